@@ -1,0 +1,26 @@
+package com.selberel.pma.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.selberel.pma.activity.index.CoudetailsActivity;
+import com.selberel.pma.entity.CourseBean;
+
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
+    final SearchActivity activity;
+
+    SearchItemClickListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Opens course details with flag 0 and the course id read from courseAdapter at the
+        // clicked position.
+        Intent inte = new Intent(activity, CoudetailsActivity.class);
+        inte.putExtra("flag", 0);
+        inte.putExtra("course_id", ((CourseBean) activity.courseAdapter.getItem(position)).getCourse_id());
+        activity.startActivity(inte);
+    }
+}

@@ -1,0 +1,33 @@
+package com.selberel.pma.activity.answerquestion;
+
+import com.selberel.pma.R;
+import com.selberel.pma.view.RadioGroup;
+
+/**选项选择监听器
+ */
+class OptionCheckListener implements RadioGroup.OnCheckedChangedListener {
+
+	final AskQuestionActivity activity;
+	
+	OptionCheckListener(AskQuestionActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCheckedChanged2(RadioGroup radioGroup, int arg1) {
+		// Any other id leaves questionStatus unchanged.
+		switch (arg1) {
+		
+	    case  R.id.btn_option_yes:
+	    	activity.questionStatus = "P";
+			break;
+			
+	    case  R.id.btn_option_no:
+	    	activity.questionStatus = "M";
+			break;
+			
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.selberel.pma.activity.answerquestion;
+
+import android.content.DialogInterface;
+
+class PlayRecordClickListener implements DialogInterface.OnClickListener {
+	
+	final QuestionDetailAcitivity activity;
+	
+	PlayRecordClickListener(QuestionDetailAcitivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (which == 0) {
+			if (activity.selectedSource == 1) {
+				QuestionDetailAcitivity.openFile(activity, activity.sourceFiles.get(0));
+			} else if (activity.selectedSource == 2) {
+				QuestionDetailAcitivity.openFile(activity, activity.sourceFiles.get(1));
+			} else if (activity.selectedSource == 3) {
+				QuestionDetailAcitivity.openFile(activity, activity.sourceFiles.get(2));
+			} else if (activity.selectedSource == 4) {
+				QuestionDetailAcitivity.openFile(activity, activity.sourceFiles.get(3));
+			}
+		}
+	}
+}

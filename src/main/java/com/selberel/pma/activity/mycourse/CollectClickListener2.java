@@ -1,0 +1,42 @@
+package com.selberel.pma.activity.mycourse;
+
+import android.view.View;
+
+import com.selberel.pma.R;
+import com.selberel.pma.config.AppState;
+import com.selberel.pma.entity.CollectBean;
+import com.selberel.pma.tools.RequestTask;
+
+class CollectClickListener2 implements View.OnClickListener {
+	final MyPaperActivity activity;
+
+	CollectClickListener2(MyPaperActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// extra holds the paper's collect id, and null means not collected, so each click toggles
+		// between collecting and removing.
+		if (activity.extra == null) {
+			CollectBean collectBean = new CollectBean();
+			collectBean.setCollect_type("T");
+			collectBean.setCollect_conid(activity.epaperId);
+			collectBean.setCourse_id(activity.courseId);
+			collectBean.setStudy_plan_id(activity.studyPlanId);
+			collectBean.setMember_id(AppState.getInstance().emptyString);
+			collectBean.setMycour_id(activity.getIntent().getStringExtra("KEY_MY_COURSE_ID"));
+			new RequestTask(activity, 10040, collectBean);
+			// The icon changes at once, before the server replies.
+			activity.commonHead14.setIconResource(R.drawable.collect_yes);
+		} else {
+			CollectBean collectBean = new CollectBean();
+			collectBean.setCollect_id(activity.extra);
+			new RequestTask(activity, 10041, collectBean);
+			// extra is cleared immediately, so the next click collects again without waiting for
+			// the removal reply.
+			activity.extra = null;
+			activity.commonHead14.setIconResource(R.drawable.collect_img);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.selberel.pma.activity.personal;
+
+import android.view.View;
+
+class WrongQuestionLoadMoreListener implements View.OnClickListener {
+    final WrongQuestionActivity activity;
+
+    WrongQuestionLoadMoreListener(WrongQuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows the spinner at once. The task posts message 2 after two seconds.
+        activity.progressBar.setVisibility(View.VISIBLE);
+        new Thread(new WrongQuestionLoadMoreTask(this)).start();
+    }
+}

@@ -1,0 +1,29 @@
+package com.selberel.pma.activity.user;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.selberel.pma.R;
+
+class SexCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
+
+	final PersonalModifyActivity activity;
+
+	SexCheckedChangeListener(PersonalModifyActivity mainactivity) {
+		activity = mainactivity;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			RadioButton rb = (RadioButton) group.getChildAt(i);
+			if (checkedId == rb.getId()) {
+				rb.setButtonDrawable(R.drawable.rad_on);
+				activity.handleRadioChecked(group, rb);
+			} else {
+				rb.setButtonDrawable(R.drawable.rad_off);
+			}
+		}
+	}
+
+}

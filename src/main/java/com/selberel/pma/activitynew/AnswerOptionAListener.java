@@ -1,0 +1,29 @@
+package com.selberel.pma.activitynew;
+
+import android.view.View;
+
+import com.selberel.pma.entity.EquestionBean;
+
+/**
+ * Sets "A" as this question's answer, replacing any earlier choice.
+ */
+class AnswerOptionAListener
+  implements View.OnClickListener
+{
+  final PractiseLookExercisesActivity.ExerciseAdapter adapter;
+  final EquestionBean question;
+
+  AnswerOptionAListener(PractiseLookExercisesActivity.ExerciseAdapter paramExerciseAdapter, EquestionBean paramEquestionBean)
+  {
+    this.adapter = paramExerciseAdapter;
+    this.question = paramEquestionBean;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.question.setMember_answer("A");
+    // Redraws the list so the new choice shows.
+    this.adapter.notifyDataSetChanged();
+  }
+}

@@ -1,0 +1,20 @@
+package com.selberel.pma.activitynew;
+
+import android.view.View;
+
+class AuditionAnswerDClickListener implements View.OnClickListener {
+    final int position;
+    final AuditionExerciseActivity.ExerciseAdapter adapter;
+
+    AuditionAnswerDClickListener(AuditionExerciseActivity.ExerciseAdapter adapter, int i) {
+        this.adapter = adapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.activity.questions.get(position).setMember_answer("D");
+        adapter.activity.countAnswers();
+        adapter.notifyDataSetChanged();
+    }
+}

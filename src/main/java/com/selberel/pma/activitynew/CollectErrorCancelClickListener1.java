@@ -1,0 +1,25 @@
+package com.selberel.pma.activitynew;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.selberel.pma.entity.CollectEquesBean;
+
+class CollectErrorCancelClickListener1 implements View.OnClickListener {
+	final CollectErrorEquestionActivity1.ExerciseAdapter holder;
+	final CollectEquesBean bean;
+	CollectErrorCancelClickListener1(CollectErrorEquestionActivity1.ExerciseAdapter $holder, CollectEquesBean $bean) {
+		holder = $holder;
+		bean = $bean;
+	}
+	@Override
+	public void onClick(View v) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity);    
+	    builder. setMessage ( "确认取消收藏吗？" );
+	    builder .setTitle( "警告" );
+	    builder .setPositiveButton( "确认" , new CollectErrorConfirmListener1(this));    
+	    builder .setNegativeButton( "取消" , new CollectErrorDismissListener1(this));    
+	    builder .create().show();
+	}
+
+}

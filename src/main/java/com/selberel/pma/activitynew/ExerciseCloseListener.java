@@ -1,0 +1,23 @@
+package com.selberel.pma.activitynew;
+
+import android.view.View;
+
+/**
+ * Close button handler. It finishes the exercise screen without submitting answers.
+ */
+class ExerciseCloseListener
+  implements View.OnClickListener
+{
+  final PractiseLookExercisesActivity activity;
+
+  ExerciseCloseListener(PractiseLookExercisesActivity argPractiseLookExercisesActivity)
+  {
+    this.activity = argPractiseLookExercisesActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,51 @@
+package com.selberel.pma.activitynew;
+
+import android.view.View;
+
+import com.selberel.pma.R;
+import com.selberel.pma.config.AppState;
+import com.selberel.pma.entity.CollectBean;
+import com.selberel.pma.tools.RequestTask;
+
+/**
+ * Toggles the collect state of the whole paper (type "T") from the header icon.
+ */
+class ExerciseCollectListener
+  implements View.OnClickListener
+{
+  final PractiseLookExercisesActivity activity;
+
+  ExerciseCollectListener(PractiseLookExercisesActivity argPractiseLookExercisesActivity)
+  {
+    this.activity = argPractiseLookExercisesActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    // lastAnswer holds the paper's collect id. Null means the paper is not collected, so a collect
+    // request is sent.
+    if (this.activity.lastAnswer == null)
+    {
+      CollectBean localCollectBean2 = new CollectBean();
+      localCollectBean2.setCollect_type("T");
+      localCollectBean2.setCollect_conid(this.activity.epaperId);
+      localCollectBean2.setCourse_id(this.activity.courseId);
+      localCollectBean2.setStudy_plan_id(this.activity.studyPlanId);
+      localCollectBean2.setMember_id(AppState.getInstance().emptyString);
+      localCollectBean2.setMycour_id(this.activity.getIntent().getStringExtra("KEY_MY_COURSE_ID"));
+      // collect request
+      new RequestTask(this.activity, 10040, localCollectBean2);
+      // The icon flips before the server replies. The receiver stores the returned id on listBean.
+      this.activity.commonHead33.setIcon(R.drawable.collect_yes);
+      return;
+    }
+    CollectBean localCollectBean1 = new CollectBean();
+    localCollectBean1.setCollect_id(this.activity.lastAnswer);
+    // cancel collect request
+    new RequestTask(this.activity, 10041, localCollectBean1);
+    // Clearing lastAnswer makes the next click send a collect request again.
+    this.activity.lastAnswer = null;
+    this.activity.commonHead33.setIcon(R.drawable.collect_img);
+  }
+}

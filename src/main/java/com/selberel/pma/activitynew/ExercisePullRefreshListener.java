@@ -1,0 +1,36 @@
+package com.selberel.pma.activitynew;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-down reloads page 1 of the questions. Pull-up requests the next page.
+ */
+class ExercisePullRefreshListener
+  implements PullToRefreshBase.OnRefreshListener2<ListView>
+{
+  final PractiseLookExercisesActivity activity;
+
+  ExercisePullRefreshListener(PractiseLookExercisesActivity argPractiseLookExercisesActivity)
+  {
+    this.activity = argPractiseLookExercisesActivity;
+  }
+
+  @Override
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  {
+    // Page 1 makes the receiver clear the questions before adding the reply.
+    this.activity.curPage = 1;
+    this.activity.loadPage(this.activity.curPage);
+  }
+
+  @Override
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  {
+    PractiseLookExercisesActivity localPractiseLookExercisesActivity = this.activity;
+    // Advanced before loading. Question numbering continues from the count already shown.
+    localPractiseLookExercisesActivity.curPage = (1 + localPractiseLookExercisesActivity.curPage);
+    this.activity.loadPage(this.activity.curPage);
+  }
+}

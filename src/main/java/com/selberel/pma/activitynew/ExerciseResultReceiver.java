@@ -1,0 +1,125 @@
+package com.selberel.pma.activitynew;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.selberel.pma.activity.mycourse.MyScoreActivity;
+import com.selberel.pma.config.AppState;
+import com.selberel.pma.config.StatusReporter;
+import com.selberel.pma.entity.CollectBean;
+import com.selberel.pma.entity.EquestionBean;
+import com.selberel.pma.entity.EquestionListBean;
+import com.selberel.pma.entity.ResponseEntity;
+import com.selberel.pma.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles question pages, collect and cancel replies, and answer submission for
+ * PractiseLookExercisesActivity.
+ */
+class ExerciseResultReceiver extends BroadcastReceiver
+{
+  final PractiseLookExercisesActivity activity;
+
+  ExerciseResultReceiver(PractiseLookExercisesActivity argPractiseLookExercisesActivity)
+  {
+    this.activity = argPractiseLookExercisesActivity;
+  }
+
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    ResponseEntity localResponseEntity = (ResponseEntity)paramIntent.getSerializableExtra(AppState.getInstance().requestDataTag);
+    // question list response
+    if (localResponseEntity.getAgreement() == 10116)
+    {
+      this.activity.listBean = ((EquestionListBean)new Gson().fromJson(localResponseEntity.getEntity(), EquestionListBean.class));
+      // Each page's collect id sets the header icon. Null shows the paper as not collected.
+      this.activity.lastAnswer = this.activity.listBean.getCollect_id();
+      if (this.activity.lastAnswer == null)
+        this.activity.commonHead33.setIcon(R.drawable.collect_img);
+      else
+        this.activity.commonHead33.setIcon(R.drawable.collect_yes);
+      // Clearing follows the activity's curPage, not the page number in the reply.
+      if (this.activity.curPage == 1)
+        this.activity.questions.clear();
+      List localList = this.activity.listBean.getEquestion_list();
+      if ((this.activity.listBean != null) && (localList != null))
+      {
+        new ArrayList();
+        // Numbering starts after the questions already loaded. With 10 loaded, the next page's
+        // first question is labelled 第11题.
+        int i = this.activity.questions.size();
+        for (int j = 0; j < localList.size(); j++)
+        {
+          EquestionBean localEquestionBean = (EquestionBean)localList.get(j);
+          i++;
+          localEquestionBean.setEques_type_name("第" + i + "题");
+          // Unless continueFlag is set, answers sent by the server are wiped, so every question
+          // starts blank.
+          if (!this.activity.continueFlag)
+            localEquestionBean.setMember_answer(null);
+          this.activity.questions.add(localEquestionBean);
+        }
+        // The redraw is posted to a handler on the main looper.
+        new Handler(this.activity.getMainLooper()).post(new ExerciseRefreshRunnable(this));
+      }
+      // Stops the spinner for any question-list reply, even one with no list.
+      this.activity.pullListView.onRefreshComplete();
+    }
+    // collect response
+    else if (localResponseEntity.getAgreement() == 10040)
+    {
+      StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "收藏成功！");
+      CollectBean localCollectBean2 = (CollectBean)new Gson().fromJson(localResponseEntity.getEntity(), CollectBean.class);
+      // A reply without a collect id changes nothing beyond the toast.
+      if ((localCollectBean2 != null) && (localCollectBean2.getCollect_id() != null))
+      {
+        // A non-"T" type is a question collect, so the id goes onto the matching question. A "T"
+        // paper collect stores it on listBean.
+        if (!localCollectBean2.getCollect_type().equals("T"))
+        {
+          for (int m = 0; m < this.activity.questions.size(); m++)
+          {
+            EquestionBean localEquestionBean3 = (EquestionBean)this.activity.questions.get(m);
+            // Stops at the first question whose eques_id matches. With no match, nothing changes.
+            if (localEquestionBean3.getEques_id().equals(localCollectBean2.getCollect_conid()))
+            {
+              localEquestionBean3.setCollect_id(localCollectBean2.getCollect_id());
+              this.activity.adapter.notifyDataSetChanged();
+              return;
+            }
+          }
+          return;
+        }
+        this.activity.listBean.setCollect_id(localCollectBean2.getCollect_id());
+      }
+    }
+    // cancel collect response
+    else if (localResponseEntity.getAgreement() == 10041)
+    {
+      StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "取消收藏成功");
+    }
+    // submit answers response
+    else if (localResponseEntity.getAgreement() == 10016)
+    {
+      StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "试卷答案提交成功");
+      EquestionListBean localEquestionListBean = (EquestionListBean)new Gson().fromJson(localResponseEntity.getEntity(), EquestionListBean.class);
+      // The toast shows before this check. Only on success does the score screen get the result,
+      // the answered questions and the plan id, after which this screen closes.
+      if (localEquestionListBean.isSuccess())
+      {
+        this.activity.listBean.setTestBean(localEquestionListBean.getTestBean());
+        this.activity.listBean.setEquestion_list(this.activity.questions);
+        this.activity.listBean.setStudy_plan_id(this.activity.studyPlanId);
+        MyScoreActivity.start(this.activity, this.activity.listBean, this.activity.getIntent().getStringExtra("KEY_EPAPER_NAME"), this.activity.courseId);
+        this.activity.finish();
+      }
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package com.selberel.pma.activitynew;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.selberel.pma.config.AppState;
+import com.selberel.pma.config.StatusReporter;
+import com.selberel.pma.entity.MessageListBean;
+import com.selberel.pma.entity.ResponseEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Applies message-list pages to PMAMessageActivity.messages.
+ */
+class MessageResultReceiver extends BroadcastReceiver
+{
+  final PMAMessageActivity activity;
+
+  MessageResultReceiver(PMAMessageActivity argPMAMessageActivity)
+  {
+    this.activity = argPMAMessageActivity;
+  }
+
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    ResponseEntity localResponseEntity = (ResponseEntity)paramIntent.getSerializableExtra(AppState.getInstance().requestDataTag);
+    // message list response
+    if (localResponseEntity.getAgreement() == 10042)
+    {
+      MessageListBean localMessageListBean = (MessageListBean)new Gson().fromJson(localResponseEntity.getEntity(), MessageListBean.class);
+      new ArrayList();
+      // The list is cleared only when the server reports page 1, so a refresh replaces the list
+      // and later pages append.
+      if ((localMessageListBean != null) && (localMessageListBean.getCur_page() == 1))
+        this.activity.messages.clear();
+      // A null bean or null list counts as no more pages. Messages already shown stay.
+      if ((localMessageListBean == null) || (localMessageListBean.getMessage_list() == null))
+        StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "已经是最后一页");
+      else
+      {
+        this.activity.messages.addAll(localMessageListBean.getMessage_list());
+        if (this.activity.messages.size() == 0)
+          StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "已经是最后一页");
+      }
+    }
+    // Runs for every reply code, so the pull-to-refresh spinner always stops.
+    this.activity.listView.onRefreshComplete();
+  }
+}

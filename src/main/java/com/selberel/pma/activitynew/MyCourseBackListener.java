@@ -1,0 +1,17 @@
+package com.selberel.pma.activitynew;
+
+import android.view.View;
+
+class MyCourseBackListener implements View.OnClickListener {
+	final CollectMyCourseListActivity activity;
+	
+	MyCourseBackListener(CollectMyCourseListActivity $activity){
+		activity = $activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.finish();
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.selberel.pma.activitynew;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.selberel.pma.activity.buy.MakeSurePayActivity;
+import com.selberel.pma.tools.AlertInfoDialog;
+
+//PMAAuditionActivity
+class PMAAuditionPayDialogListener implements AlertInfoDialog.DualClickListener {
+    final PMAAuditionActivity activity;
+
+    PMAAuditionPayDialogListener(PMAAuditionActivity activity) {
+	this.activity = activity;
+    }
+
+    @Override
+    public void onPayConfirm(DialogInterface dialog, int which) {
+	dialog.dismiss();
+
+	Intent intent = new Intent(activity, MakeSurePayActivity.class);
+	intent.putExtra("course_id", activity.courseId);
+	activity.startActivity(intent);
+
+    }
+
+    @Override
+    public void onPayCancel(DialogInterface dialog, int which) {
+	dialog.dismiss();
+
+    }
+
+}

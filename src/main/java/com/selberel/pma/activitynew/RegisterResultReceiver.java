@@ -1,0 +1,80 @@
+package com.selberel.pma.activitynew;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.selberel.pma.config.AppState;
+import com.selberel.pma.config.StatusReporter;
+import com.selberel.pma.entity.MemberBean;
+import com.selberel.pma.entity.ResponseEntity;
+import com.selberel.pma.tools.AppContextTool;
+import com.selberel.pma.view.ProgressHelper;
+
+/**
+ * Drives registration for PMARegisterActivity: name check first, then register, then login.
+ */
+class RegisterResultReceiver extends BroadcastReceiver
+{
+  final PMARegisterActivity activity;
+
+  RegisterResultReceiver(PMARegisterActivity argPMARegisterActivity)
+  {
+    this.activity = argPMARegisterActivity;
+  }
+
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    // Dismissed first, so the dialog closes on any reply.
+    ProgressHelper.dismissProgress();
+    ResponseEntity localResponseEntity = (ResponseEntity)paramIntent.getSerializableExtra(AppState.getInstance().requestDataTag);
+    // member name check response
+    if (localResponseEntity.getAgreement() == 10009)
+    {
+      // Registration is submitted only when the name check says the account does not exist. A
+      // taken name only shows a toast.
+      if (((MemberBean)new Gson().fromJson(localResponseEntity.getEntity(), MemberBean.class)).isMemberExist())
+        StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "您注册的用户名已经被使用，请更换用户名！");
+      else
+        this.activity.submitRegister();
+    }
+    // register response
+    else if (localResponseEntity.getAgreement() == 10008)
+    {
+      StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "恭喜您！注册成功！");
+      // The saved account comes from AppState.nullableTokenA, not from this reply, with an empty
+      // second value.
+      AppContextTool.getInstance().saveMember(AppState.getInstance().nullableTokenA, "");
+      this.activity.finish();
+    }
+    // login response
+    else if (localResponseEntity.getAgreement() == 10007)
+    {
+      MemberBean localMemberBean = (MemberBean)new Gson().fromJson(localResponseEntity.getEntity(), MemberBean.class);
+      // Login counts only when isSuccess is true and the account is not online elsewhere. Every
+      // other case shows a toast and leaves AppState untouched.
+      if (localMemberBean.isSuccess())
+      {
+        if (!localMemberBean.isOnline())
+        {
+          AppState.getInstance().member = localMemberBean;
+          AppState.getInstance().emptyString = localMemberBean.getMember_id();
+          AppState.getInstance().nullableTokenA = localMemberBean.getMember_account();
+          AppState.getInstance().nullableTokenB = localMemberBean.getMember_nickname();
+          AppState.getInstance().flagA = true;
+          this.activity.finish();
+          // Sent after this screen finishes. Any receiver registered for the "finish" action gets
+          // it.
+          Intent localIntent = new Intent("finish");
+          this.activity.sendBroadcast(localIntent);
+          return;
+        }
+        StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "您的账号已经在另一部手机在线，请您在另一部手机退出登录！");
+        return;
+      }
+      StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "抱歉！您输入的密码或用户名错误!");
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.selberel.pma.activitynew;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selberel.pma.config.AppState;
+import com.selberel.pma.config.ServerConfig;
+import com.selberel.pma.entity.CourseBean;
+import com.selberel.pma.entity.WatchHistoryBean;
+
+//历史记录条目的点击，打开视频播放
+class WatchHistoryClickListener implements View.OnClickListener {
+    final PMAHistoryActivity.WatchHistoryAdapter adapter;
+    final WatchHistoryBean bean;
+
+    @Override
+    public void onClick(View v) {
+    	String playPath = ((CourseBean) AppState.getInstance().getCourseMap().get(bean.getCourse_id())).getPlay_path();
+        String contentAddr = bean.getContent_addr();
+        if(playPath != null) {
+            ServerConfig.getInstance();
+            contentAddr = "http://203.0.113.10:8078/pma/video/"+playPath+bean.getVideo_name();
+        }
+
+        Intent intent = new Intent(this.adapter.activity, PMAHistoryVideoActivity.class);
+        intent.putExtra("content_id", ((this.bean.getContent_id())));
+        intent.putExtra("content_addr", contentAddr);
+        this.adapter.activity.startActivity(intent);
+    }
+
+
+	WatchHistoryClickListener(PMAHistoryActivity.WatchHistoryAdapter watchHistoryAdapter,WatchHistoryBean watchHistoryBean) {
+		adapter = watchHistoryAdapter;
+		bean = watchHistoryBean;
+	}
+}

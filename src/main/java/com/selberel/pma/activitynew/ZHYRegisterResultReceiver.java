@@ -1,0 +1,78 @@
+package com.selberel.pma.activitynew;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.selberel.pma.config.AppState;
+import com.selberel.pma.config.StatusReporter;
+import com.selberel.pma.entity.MemberBean;
+import com.selberel.pma.entity.ResponseEntity;
+import com.selberel.pma.tools.AppContextTool;
+import com.selberel.pma.view.ProgressHelper;
+
+/**
+ * Runs the name check, register and login replies for ZHYRegisterActivity.
+ */
+class ZHYRegisterResultReceiver extends BroadcastReceiver
+{
+  final ZHYRegisterActivity activity;
+
+  ZHYRegisterResultReceiver(ZHYRegisterActivity argZHYRegisterActivity)
+  {
+    this.activity = argZHYRegisterActivity;
+  }
+
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    // Runs before the code check, so every reply closes the progress dialog.
+    ProgressHelper.dismissProgress();
+    ResponseEntity localResponseEntity = (ResponseEntity)paramIntent.getSerializableExtra(AppState.getInstance().requestDataTag);
+    // member name check response
+    if (localResponseEntity.getAgreement() == 10009)
+    {
+      // Submission happens only when the name is free. An existing account just shows a toast.
+      if (((MemberBean)new Gson().fromJson(localResponseEntity.getEntity(), MemberBean.class)).isMemberExist())
+        StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "您注册的用户名已经被使用，请更换用户名！");
+      else
+        this.activity.submitRegister();
+    }
+    // register response
+    else if (localResponseEntity.getAgreement() == 10008)
+    {
+      StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "恭喜您！注册成功！");
+      // Stores the account held in AppState.nullableTokenA with an empty second value, then closes
+      // the screen.
+      AppContextTool.getInstance().saveMember(AppState.getInstance().nullableTokenA, "");
+      this.activity.finish();
+    }
+    // login response
+    else if (localResponseEntity.getAgreement() == 10007)
+    {
+      MemberBean localMemberBean = (MemberBean)new Gson().fromJson(localResponseEntity.getEntity(), MemberBean.class);
+      // Session fields are set only when login succeeds and the account is not online on another
+      // phone. Otherwise a toast explains why, and AppState keeps its old values.
+      if (localMemberBean.isSuccess())
+      {
+        if (!localMemberBean.isOnline())
+        {
+          AppState.getInstance().member = localMemberBean;
+          AppState.getInstance().emptyString = localMemberBean.getMember_id();
+          AppState.getInstance().nullableTokenA = localMemberBean.getMember_account();
+          AppState.getInstance().nullableTokenB = localMemberBean.getMember_nickname();
+          AppState.getInstance().flagA = true;
+          this.activity.finish();
+          // Broadcast after finishing this screen. Receivers registered for "finish" get it.
+          Intent localIntent = new Intent("finish");
+          this.activity.sendBroadcast(localIntent);
+          return;
+        }
+        StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "您的账号已经在另一部手机在线，请您在另一部手机退出登录！");
+        return;
+      }
+      StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "抱歉！您输入的密码或用户名错误!");
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package com.selberel.pma.adapter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.selberel.pma.entity.WrongQuestionBean;
+
+/**
+ * Keeps the user's typed answer in userAnswers, replacing the entry on every text change.
+ */
+class AnswerTextWatcher4
+    implements TextWatcher
+{
+
+    final WrongQuestionAdapter adapter;
+    final WrongQuestionBean question;
+    final EditText editText;
+
+    AnswerTextWatcher4(WrongQuestionAdapter wrongquestionadapter, WrongQuestionBean wrongquestionbean, EditText edittext)
+    {
+        adapter = wrongquestionadapter;
+        question = wrongquestionbean;
+        editText = edittext;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+        try
+        {
+            // Reads the trimmed EditText content rather than the callback's sequence, so padding
+            // spaces are never stored.
+            adapter.userAnswers.put(question.getEques_id(), editText.getText().toString().trim());
+            return;
+        }
+        catch (Exception exception)
+        {
+            // Any failure still leaves an entry for this question, set to the empty string.
+            adapter.userAnswers.put(question.getEques_id(), "");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.selberel.pma.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.selberel.pma.entity.EquestionBean;
+
+/**
+ * Click listener for checkbox J. It records or removes the letter "J" through the adapter.
+ */
+class CheckOptionJListener implements View.OnClickListener{
+	final ExerciseAdapter adapter;
+	final CheckBox checkBox;
+	final EquestionBean bean;
+	CheckOptionJListener(ExerciseAdapter adapter,CheckBox checkBox,EquestionBean bean){
+		this.adapter=adapter;
+		this.checkBox=checkBox;
+		this.bean=bean;
+	}
+	@Override
+	public void onClick(View v) {
+		// The checkbox has already toggled when onClick runs.
+		adapter.recordCheckAnswer(checkBox, bean, "J");
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.selberel.pma.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selberel.pma.activity.index.CoudetailsActivity;
+import com.selberel.pma.entity.CourseBean;
+
+/**
+ * Opens the course detail screen for the clicked course. This listener always sends "flag" as 1,
+ * together with the course id.
+ */
+class CourseItemClickListener implements View.OnClickListener {
+    final CourseSearchAdapter owner;
+    final CourseBean course;
+
+    CourseItemClickListener(CourseSearchAdapter owner, CourseBean course) {
+        this.owner = owner; this.course = course;
+    }
+    public void onClick(View view) {
+        Intent intent = new Intent(owner.activity, CoudetailsActivity.class);
+        intent.putExtra("flag", 1);
+        intent.putExtra("course_id", this.course.getCourse_id());
+        owner.activity.startActivity(intent);
+    }
+}

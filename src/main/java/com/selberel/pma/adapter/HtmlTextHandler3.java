@@ -1,0 +1,29 @@
+package com.selberel.pma.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.widget.TextView;
+
+/**
+ * Puts the HTML text registered under a message's what value into the matching TextView.
+ */
+class HtmlTextHandler3 extends Handler
+{
+
+    final WrongQuestionAdapter adapter;
+
+    HtmlTextHandler3(WrongQuestionAdapter wrongquestionadapter)
+    {
+        adapter = wrongquestionadapter;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        // The three maps share this string key. For example, what = 7 reads the entries under "7".
+        String key = (new StringBuilder()).append("").append(message.what).toString();
+        ((TextView)adapter.textViews.get(key)).setText(Html.fromHtml((String)adapter.htmlTexts.get(key), (android.text.Html.ImageGetter)adapter.imageGetters.get(key), null));
+    }
+}

@@ -1,0 +1,33 @@
+package com.selberel.pma.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.selberel.pma.entity.WrongQuestionBean;
+
+/**
+ * Marks option "H" for a multiple-choice question through the adapter, passing the clicked
+ * checkbox along.
+ */
+class OptionHClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final WrongQuestionAdapter adapter;
+    final CheckBox checkBox;
+    final WrongQuestionBean question;
+
+    OptionHClickListener(WrongQuestionAdapter wrongquestionadapter, CheckBox checkbox, WrongQuestionBean wrongquestionbean)
+    {
+        adapter = wrongquestionadapter;
+        checkBox = checkbox;
+        question = wrongquestionbean;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The letter must match the one RadioOptionABCListener stores for the same option.
+        adapter.updateSelection(checkBox, question, "H");
+    }
+}

@@ -1,0 +1,350 @@
+package com.selberel.pma.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.selberel.pma.R;
+import com.selberel.pma.config.ApiManager;
+import com.selberel.pma.config.AppState;
+import com.selberel.pma.config.AppUtils;
+import com.selberel.pma.entity.QuesReplyBean;
+import com.selberel.pma.entity.QuestionBean;
+import com.selberel.pma.tools.RequestTask;
+import com.selberel.pma.tools.StringUtil;
+import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.view.ProgressHelper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Lists questions with their replies and drives one shared reply input panel that lives in the
+ * hosting activity's layout.
+ */
+public class QuestionAdapter extends BaseAdapter
+{
+  /**
+   * Lists a single question's replies. A null list is treated as empty.
+   */
+  class ReplyAdapter extends BaseAdapter
+  {
+
+    private List<QuesReplyBean> replies;
+
+    @Override
+    public int getCount()
+    {
+        return replies.size();
+    }
+
+    @Override
+    public Object getItem(int i)
+    {
+        return replies.get(i);
+    }
+
+    @Override
+    public long getItemId(int i)
+    {
+        // The position doubles as the id, so ids are only stable while the list is unchanged.
+        return (long)i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewgroup)
+    {
+        View view1 = view;
+        if(view == null)
+            view1 = LayoutInflater.from(activity).inflate(R.layout.item_equestion_list2, null);
+        QuesReplyBean reply = replies.get(i);
+        try
+        {
+            ImageView imageview = (ImageView)view1.findViewById(R.id.user_photo);
+            TextView textview = (TextView)view1.findViewById(R.id.user_name);
+            TextView textview1 = (TextView)view1.findViewById(R.id.equestion_content);
+            TextView textview2 = (TextView)view1.findViewById(R.id.ask_equestion_time);
+            TextView textview3 = (TextView)view1.findViewById(R.id.reply_equestion);
+            TextView textview4 = (TextView)view1.findViewById(R.id.delete_equestion);
+            textview.setText(reply.getMen_name());
+            textview1.setText(reply.getReply_content());
+            textview2.setText(reply.getReply_time());
+            // Replies of type "T" never show delete. Other replies show it only to their author.
+            if(reply.getMen_type() != null)
+                if(reply.getMen_type().equals("T"))
+                    textview4.setVisibility(8);
+                else
+                if(currentUserId.equals(reply.getMen_id()))
+                    textview4.setVisibility(0);
+                else
+                    textview4.setVisibility(8);
+            textview4.setOnClickListener(new ReplyItemDeleteClickListener(this, reply));
+            textview3.setOnClickListener(new ReplyItemReplyClickListener(this, reply));
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+        return view1;
+    }
+
+        public ReplyAdapter(List<QuesReplyBean> list)
+        {
+        if(list != null)
+        {
+            replies = list;
+        } else
+        {
+            replies = new ArrayList<QuesReplyBean>();
+        }
+    }
+  }
+
+  /**
+   * One listener serves both the submit and back buttons of the reply panel, told apart by view
+   * id.
+   */
+  private class SubmitBackClickListener
+    implements android.view.View.OnClickListener
+  {
+
+    @Override
+    public void onClick(View view)
+    {
+        switch(view.getId())
+        {
+        case R.id.btn_submit:
+        {
+            String s = replyContentEdit.getText().toString().trim();
+            // A blank reply shows a toast and sends nothing.
+            if(StringUtil.isBlank(s))
+            {
+                AppUtils.showToast(activity, "\u56DE\u590D\u5185\u5BB9\u4E0D\u80FD\u4E3A\u7A7A\uFF01");
+                break;
+            }
+            QuesReplyBean quesreplybean = new QuesReplyBean();
+            // replyQuesId is whatever the last reply click on a question or reply set. Submitting
+            // before any such click sends it unset.
+            quesreplybean.setQues_id(replyQuesId);
+            quesreplybean.setMen_id(AppState.getInstance().emptyString);
+            quesreplybean.setReply_content(s);
+            quesreplybean.setReply_eval("5\u661F");
+            // The progress dialog is shown before the request object is created.
+            ProgressHelper.showProgress(AppState.getInstance().submittingMsg, activity);
+            new RequestTask(activity, ApiManager.getInstance().equestionReply, quesreplybean);
+            break;
+        }
+        case R.id.btn_back:
+            // 8 is View.GONE. Back only hides the panel and keeps the typed text and target id.
+            replyInputLayout.setVisibility(8);
+            break;
+        default:
+            break;
+        }
+    }
+
+  }
+
+
+  /**
+   * Package-visible so the click listeners in this package can reach the activity, the panel and
+   * the target question id.
+   */
+  Activity activity;
+  private String currentUserId;
+  private List<QuestionBean> questions;
+  RelativeLayout replyInputLayout;
+  String replyQuesId;
+  private EditText replyContentEdit;
+  private Button submitButton;
+  private Button backButton;
+
+  /**
+   * The activity's layout must already contain the reply panel, edit box and both buttons. If a
+   * lookup finds nothing, setting the click listeners throws.
+   */
+  public QuestionAdapter(Activity activity1, List<QuestionBean> list)
+  {
+    activity = activity1;
+    // A null list becomes an empty list, so getCount never fails.
+    if(list != null)
+    {
+      questions = list;
+    } else
+    {
+      questions = new ArrayList<QuestionBean>();
+    }
+    replyInputLayout = (RelativeLayout)activity1.findViewById(R.id.reply_input_re);
+    replyContentEdit = (EditText)activity1.findViewById(R.id.equestion_content_et);
+    submitButton = (Button)activity1.findViewById(R.id.btn_submit);
+    backButton = (Button)activity1.findViewById(R.id.btn_back);
+    currentUserId = AppState.getInstance().emptyString;
+    SubmitBackClickListener listener = new SubmitBackClickListener();
+    submitButton.setOnClickListener(listener);
+    backButton.setOnClickListener(listener);
+  }
+
+  /**
+   * Same null handling as the constructor. Always refreshes the list.
+   */
+  public void setQuestions(List<QuestionBean> list)
+  {
+      if(list != null)
+      {
+          questions = list;
+      } else
+      {
+          questions = new ArrayList<QuestionBean>();
+      }
+      notifyDataSetChanged();
+  }
+
+  @Override
+  public int getCount()
+  {
+      return questions.size();
+  }
+
+  @Override
+  public Object getItem(int i)
+  {
+      return questions.get(i);
+  }
+
+  @Override
+  public long getItemId(int i)
+  {
+      // The position doubles as the id, so ids are only stable while the list is unchanged.
+      return (long)i;
+  }
+
+  @Override
+  public View getView(final int position, View view, ViewGroup viewgroup)
+  {
+      View view1 = view;
+      if(view == null)
+              view1 = LayoutInflater.from(activity).inflate(R.layout.item_equestion_list, null);
+      final QuestionBean question = questions.get(position);
+      ImageView imageview = (ImageView)view1.findViewById(R.id.user_photo);
+      TextView textview = (TextView)view1.findViewById(R.id.user_name);
+      TextView textview1 = (TextView)view1.findViewById(R.id.equestion_content);
+      TextView textview2 = (TextView)view1.findViewById(R.id.ask_equestion_time);
+      TextView textview3 = (TextView)view1.findViewById(R.id.reply_equestion);
+      TextView textview4 = (TextView)view1.findViewById(R.id.delete_equestion);
+      LinearLayout linearlayout = (LinearLayout)view1.findViewById(R.id.reply_re);
+      // A new loader is created for every bind, with caching turned on.
+      ImageLoader imageloader = new ImageLoader(activity);
+      imageloader.setCacheEnabled(true);
+      imageloader.displayImage(question.getMember_img(), imageview);
+      textview.setText(question.getMember_name());
+      textview1.setText(question.getQues_content());
+      textview2.setText(question.getQues_time());
+      // Delete is shown only when the question's member id matches currentUserId.
+      if(currentUserId.equals(question.getMember_id()))
+          textview4.setVisibility(0);
+      else
+          textview4.setVisibility(8);
+      textview4.setOnClickListener(new DeleteQuestionClickListener(this, question));
+      textview3.setOnClickListener(new ShowQuestionReplyClickListener(this, question));
+      List<QuesReplyBean> list = question.getQues_reply_list();
+      if(list != null)
+          if(list.size() > 0)
+          {
+              linearlayout.setVisibility(0);
+              // Recycled rows already hold reply views, so they are cleared before adding, or
+              // replies would pile up.
+              linearlayout.removeAllViews();
+              QuesReplyBean quesreplybean;
+              // Every reply gets a freshly inflated view. Long reply lists cost one inflation per
+              // reply on each bind.
+              for(Iterator<QuesReplyBean> iterator = list.iterator(); iterator.hasNext(); linearlayout.addView(createReplyView(quesreplybean)))
+                  quesreplybean = iterator.next();
+
+          } else
+          {
+              linearlayout.setVisibility(8);
+          }
+      return view1;
+  }
+
+  /**
+   * Builds one reply row. Delete follows the same rules as in ReplyAdapter: hidden for type "T",
+   * otherwise shown only to the author.
+   */
+  private View createReplyView(final QuesReplyBean reply)
+  {
+      View view = LayoutInflater.from(activity).inflate(R.layout.item_equestion_list2, null);
+      ImageView imageview = (ImageView)view.findViewById(R.id.user_photo);
+      TextView textview = (TextView)view.findViewById(R.id.user_name);
+      TextView textview1 = (TextView)view.findViewById(R.id.equestion_content);
+      TextView textview2 = (TextView)view.findViewById(R.id.ask_equestion_time);
+      TextView textview3 = (TextView)view.findViewById(R.id.reply_equestion);
+      TextView textview4 = (TextView)view.findViewById(R.id.delete_equestion);
+      ImageLoader imageloader = new ImageLoader(activity);
+      imageloader.setCacheEnabled(true);
+      imageloader.displayImage(reply.getMen_img(), imageview);
+      textview.setText(reply.getMen_name());
+      textview1.setText(reply.getReply_content());
+      textview2.setText(reply.getReply_time());
+      if(reply.getMen_type() != null)
+          if(reply.getMen_type().equals("T"))
+          {
+              textview4.setVisibility(8);
+          } else
+          {
+              if(currentUserId.equals(reply.getMen_id()))
+                  textview4.setVisibility(0);
+              else
+                  textview4.setVisibility(8);
+          }
+      textview4.setOnClickListener(new DeleteReplyClickListener(this, reply));
+      // Reply on a reply targets the parent question, not the reply itself.
+      textview3.setOnClickListener(new ShowReplyItemClickListener(this, reply));
+      return view;
+  }
+
+  /**
+   * Sizes the ListView to the sum of its rows so it shows them all without scrolling. For example,
+   * 3 rows of 50 px with a 2 px divider give 150 + 2*2 = 154.
+   */
+  public void fitListViewHeight(ListView listview)
+  {
+      int i = 0;
+      ListAdapter listadapter = listview.getAdapter();
+      if(listadapter != null)
+      {
+          int j = 0;
+          do
+          {
+              // k keeps the running total from before this pass, so when the loop ends it holds
+              // the height of all rows.
+              int k = j;
+              if(i < listadapter.getCount())
+              {
+                  View view = listadapter.getView(i, null, listview);
+                  // Measuring with 0, 0 means UNSPECIFIED, so each row reports its natural height.
+                  view.measure(0, 0);
+                  j += view.getMeasuredHeight();
+                  i++;
+              } else
+              {
+                  android.view.ViewGroup.LayoutParams layoutparams = listview.getLayoutParams();
+                  layoutparams.height = k + listview.getDividerHeight() * (listadapter.getCount() - 1);
+                  listview.setLayoutParams(layoutparams);
+                  return;
+              }
+          } while(true);
+      }
+  }
+}

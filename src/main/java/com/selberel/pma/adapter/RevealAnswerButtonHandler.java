@@ -1,0 +1,39 @@
+package com.selberel.pma.adapter;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.Button;
+
+import com.selberel.pma.R;
+import com.selberel.pma.entity.WrongQuestionBean;
+
+/**
+ * Shows the correct answer on the button, restyles it, and records the reveal under the question
+ * id.
+ */
+class RevealAnswerButtonHandler
+    implements android.view.View.OnClickListener
+{
+
+    final WrongQuestionAdapter adapter;
+    final Button button;
+    final WrongQuestionBean question;
+
+    RevealAnswerButtonHandler(WrongQuestionAdapter wrongquestionadapter, Button button1, WrongQuestionBean wrongquestionbean)
+    {
+        adapter = wrongquestionadapter;
+        button = button1;
+        question = wrongquestionbean;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        ColorStateList colorstatelist = adapter.context.getResources().getColorStateList(R.color.red);
+        button.setTextColor(colorstatelist);
+        button.setText(question.getEques_answer());
+        button.setBackgroundResource(R.drawable.look_answer);
+        // Keyed by question id, so clicking again only rewrites the same entry.
+        adapter.revealedAnswers.put(question.getEques_id(), question.getEques_answer());
+    }
+}

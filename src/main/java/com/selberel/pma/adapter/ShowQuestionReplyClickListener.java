@@ -1,0 +1,30 @@
+package com.selberel.pma.adapter;
+
+import android.view.View;
+
+import com.selberel.pma.entity.QuestionBean;
+
+/**
+ * Opens the reply panel and targets replies at this question's id.
+ */
+class ShowQuestionReplyClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final QuestionAdapter adapter;
+    final QuestionBean question;
+
+    ShowQuestionReplyClickListener(QuestionAdapter questionadapter, QuestionBean questionbean)
+    {
+        adapter = questionadapter;
+        question = questionbean;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // 0 is View.VISIBLE.
+        adapter.replyInputLayout.setVisibility(0);
+        adapter.replyQuesId = question.getQues_id();
+    }
+}

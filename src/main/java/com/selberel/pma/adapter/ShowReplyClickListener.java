@@ -1,0 +1,29 @@
+package com.selberel.pma.adapter;
+
+import android.view.View;
+
+import com.selberel.pma.entity.QuesReplyBean;
+
+/**
+ * Opens the reply input and points it at this reply's parent question, so the submitted reply goes
+ * to that question.
+ */
+class ShowReplyClickListener implements View.OnClickListener
+{
+    final QuestionReplyAdapter adapter;
+    final QuesReplyBean reply;
+
+    ShowReplyClickListener(QuestionReplyAdapter questionreplyadapter, QuesReplyBean quesreplybean)
+    {
+        adapter = questionreplyadapter;
+        reply = quesreplybean;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // 0 is View.VISIBLE.
+        adapter.replyInputLayout.setVisibility(0);
+        adapter.replyQuesId = reply.getQues_id();
+    }
+}

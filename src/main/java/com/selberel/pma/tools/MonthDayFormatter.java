@@ -1,0 +1,14 @@
+package com.selberel.pma.tools;
+
+/**
+ * 从时间到月日的格式化工具实现类
+ */
+final class MonthDayFormatter implements DateUtils.TimeFormatter {
+    /**
+     * Delegates to DateUtils.formatMonthDayRelative and holds no state of its own.
+     */
+    @Override
+    public String format2(long timestamp) {
+        return DateUtils.formatMonthDayRelative(timestamp);
+    }
+}

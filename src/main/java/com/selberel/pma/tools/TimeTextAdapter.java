@@ -1,0 +1,10 @@
+package com.selberel.pma.tools;
+
+/**
+ * Adapts DateUtils.formatDateTime to the TimeFormatter interface.
+ */
+final class TimeTextAdapter implements DateUtils.TimeFormatter {
+    TimeTextAdapter() { }
+    @Override
+    public String format(long paramNumber) { return DateUtils.formatDateTime(paramNumber); }
+}
