@@ -84,7 +84,7 @@ public class LocalPayActivity extends FatherActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 0 && data != null) {
+		if (resultCode == RESULT_OK && data != null) {
 			// 支付界面返回的结果，成功时提交付款信息
 			String str = data.getStringExtra("result");
 			if (requestCode == 7000 && "success".equals(str)) {
@@ -107,6 +107,7 @@ public class LocalPayActivity extends FatherActivity {
 	@Override
 	protected void initData() {
 		this.productName = getIntent().getStringExtra("product_name");
+		this.epearId = getIntent().getStringExtra("epaper_id");
 		productNameView.setText(productName);
 	}
 
@@ -142,7 +143,7 @@ public class LocalPayActivity extends FatherActivity {
 			case 10087:
 				PMASendMoneyBean bean = new PMASendMoneyBean();
 				bean.setContent(sayInput.getText().toString());
-				bean.setMember_id(AppState.getInstance().emptyString);
+				bean.setMember_id(AppState.getInstance().memberId);
 				bean.setMember_name(AppState.getInstance().member.getMember_name());
 				bean.setMoney(moneyInput.getText().toString());
 				bean.setKpoint_id(kpointId);

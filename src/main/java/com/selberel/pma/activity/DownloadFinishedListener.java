@@ -16,7 +16,7 @@ class DownloadFinishedListener implements DownloadHelper.DownloadCallback {
         Toast.makeText(activity, " 视频下载完毕!下载地址在:" + url, Toast.LENGTH_SHORT).show();
         // Offers to install the file at url, then releases DownloadHelper once the dialog is
         // shown.
-        activity.new InstallDialog().create(activity, "提示", "是否立刻安装最新版", true, "安装", "取消", url).show();
+        activity.new InstallApkCallback().create(activity, "提示", "是否立刻安装最新版", true, "安装", "取消", url).show();
         DownloadHelper.release();
     }
 }

@@ -30,7 +30,7 @@ import com.selberel.pma.tools.BaseDialog;
 import com.selberel.pma.tools.CommonUtils;
 import com.selberel.pma.tools.DownloadHelper;
 import com.selberel.pma.tools.RequestTask;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.CommonHead;
 import com.selberel.pma.view.ProgressHelper;
 
@@ -85,12 +85,12 @@ public class SetupActivity extends BaseActivity {
 		boolean isWifiOnly = AppContextTool.getInstance().isWifiOnly();
 		learningModeBox.setChecked(isWifiOnly);
 
-		downloadDir = AppState.getInstance().installDir;
+		downloadDir = AppState.getInstance().storageRoot;
 		nicknameText = (TextView) findViewById(R.id.tv_nickname);
 		accountText = (TextView) findViewById(R.id.tv_account);
 		loginButton = (TextView) findViewById(R.id.tv_login);
 
-		if (AppState.getInstance().flagA) {
+		if (AppState.getInstance().isLoggedIn) {
 			loginButton.setBackgroundColor(getResources().getColor(R.color.red));
 			loginButton.setText("退出登录");
 		} else {
@@ -108,7 +108,7 @@ public class SetupActivity extends BaseActivity {
 	public void click(View view) {
 		switch (view.getId()) {
 		case R.id.set_up_change_persion:// 个人信息
-			if (AppState.getInstance().flagA) {
+			if (AppState.getInstance().isLoggedIn) {
 				Intent intent = new Intent(this, PersonalModifyActivity.class);
 				startActivity(intent);
 			} else {
@@ -117,7 +117,7 @@ public class SetupActivity extends BaseActivity {
 			break;
 
 		case R.id.set_up_change_pwd:// 修改密码
-			if (AppState.getInstance().flagA) {
+			if (AppState.getInstance().isLoggedIn) {
 				Intent intent = new Intent(this, ChangePwdActivity.class);
 				startActivity(intent);
 			} else {
@@ -141,7 +141,7 @@ public class SetupActivity extends BaseActivity {
 			break;
 
 		case R.id.set_up_opinion_exit_login:
-			if (AppState.getInstance().flagA) {
+			if (AppState.getInstance().isLoggedIn) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setMessage("您是否确认退出登录？");
 				builder.setTitle("警告");
@@ -166,10 +166,10 @@ public class SetupActivity extends BaseActivity {
 		AppState.getInstance();
 		AppState.clearInstance();
 
-		AppState.getInstance().flagA = false;
-		AppState.getInstance().emptyString = null;
-		AppState.getInstance().nullableTokenA = null;
-		AppState.getInstance().nullableTokenB = null;
+		AppState.getInstance().isLoggedIn = false;
+		AppState.getInstance().memberId = null;
+		AppState.getInstance().memberAccount = null;
+		AppState.getInstance().memberNickname = null;
 		AppState.getInstance().member = null;
 	}
 
@@ -264,8 +264,7 @@ public class SetupActivity extends BaseActivity {
 		accountText.setText("账号:" + mem_account);
 		if (AppState.getInstance().member != null
 				&& AppState.getInstance().member.getMember_img() != null) {
-			ImageLoader imageLoader = new ImageLoader(this);
-			imageLoader.displayImage(AppState.getInstance().member.getMember_img(),
+			ViewUtil.loadImage(AppState.getInstance().member.getMember_img(),
 					avatarView);
 		}
 	}

@@ -21,7 +21,7 @@ class SetupLogoutConfirmListener implements DialogInterface.OnClickListener {
         MemberBean mb = new MemberBean();
         // The member id is read here, before the exitSuccess broadcast makes SetupUpdateReceiver
         // null this field.
-        mb.setMember_id(AppState.getInstance().emptyString);
+        mb.setMember_id(AppState.getInstance().memberId);
         new RequestTask(activity, ApiManager.getInstance().logoutCode, mb);
         // Local login state is cleared right after the request is built, without waiting for its
         // reply.

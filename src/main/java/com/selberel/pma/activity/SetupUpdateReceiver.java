@@ -38,17 +38,17 @@ class SetupUpdateReceiver extends BroadcastReceiver {
                     if (ub.isMustUp()) {
                         activity.downloadUpdate(ub);
                     } else {
-                        activity.new UpdateDialog().create(activity, "提示", "是否下载最新版本", true, "下载", "取消", ub).show();
+                        activity.new UpdateCallback().create(activity, "提示", "是否下载最新版本", true, "下载", "取消", ub).show();
                     }
                 }
             } else {
                 Toast.makeText(activity, "当前版本已经是最新的版本", Toast.LENGTH_SHORT).show();
             }
-        } else if (action.equals(AppState.getInstance().exitSuccess) && !AppState.getInstance().flagA) {
+        } else if (action.equals(AppState.getInstance().exitSuccess) && !AppState.getInstance().isLoggedIn) {
             AppState.getInstance().member = null;
-            AppState.getInstance().emptyString = null;
-            AppState.getInstance().nullableTokenA = null;
-            AppState.getInstance().nullableTokenB = null;
+            AppState.getInstance().memberId = null;
+            AppState.getInstance().memberAccount = null;
+            AppState.getInstance().memberNickname = null;
             AppState.getInstance().setCourseMap(new ConcurrentHashMap<>());
             Toast.makeText(activity, "退出登录成功！", Toast.LENGTH_SHORT).show();
             Intent intentS = new Intent(activity, PMALoginActivity.class);

@@ -162,7 +162,7 @@ public class AuditionExerciseActivity extends BaseActivity{
         EquestionListBean bean = new EquestionListBean();
         bean.setEpaper_id(epaperId);
         bean.setStudy_plan_id(epaperId);
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         bean.setCur_page(cur_page);
         ApiManager.getInstance();
         new RequestTask(this, 10097, bean);
@@ -265,6 +265,7 @@ public class AuditionExerciseActivity extends BaseActivity{
      * 练习适配器
      */
     public class ExerciseAdapter extends BaseAdapter {
+        final AuditionExerciseActivity activity = AuditionExerciseActivity.this;
         private LayoutInflater inflater;
         private Context context;
 

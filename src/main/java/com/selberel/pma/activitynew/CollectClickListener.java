@@ -18,7 +18,7 @@ class CollectClickListener implements View.OnClickListener {
         }
 
         // 游客登陆将不能收藏
-        if (AppState.getInstance().loggedIn)
+        if (AppState.getInstance().isLoggedIn)
             this.activity.showCollectDialog();
         else
             CommonUtils.showLoginDialog(activity, true);

@@ -12,7 +12,7 @@ class CollectEpaperCourseSelectListener implements SearchPopupWindow.ItemSelectL
     }
 
     @Override
-    public void onCourseSelected(CourseBean bean) {
+    public void onItemSelected(CourseBean bean) {
         parentListener.activity.courseId = bean.getCourse_id();
         parentListener.activity.courseName = bean.getCourse_name();
         // The count shows 0 until the first page arrives and the update runnable rewrites the

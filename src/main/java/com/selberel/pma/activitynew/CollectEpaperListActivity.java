@@ -112,7 +112,7 @@ public class CollectEpaperListActivity extends BaseActivity{
      */
     final void loadEpapers(String courseId, int cur_page) {
         CollectEpaperListBean bean = new CollectEpaperListBean();
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         if (!TextUtils.isEmpty(courseId))
             bean.setCourse_id(courseId);
         else
@@ -127,7 +127,7 @@ public class CollectEpaperListActivity extends BaseActivity{
      */
     private void requestCourseList() {
         PMAExamCourseListBean bean = new PMAExamCourseListBean();
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         ApiManager.getInstance();
         new RequestTask(this, 10106, bean);
     }
@@ -173,6 +173,7 @@ public class CollectEpaperListActivity extends BaseActivity{
      * 
      */
     public class CollectEpaperAdapter extends BaseAdapter {
+        final CollectEpaperListActivity activity = CollectEpaperListActivity.this;
         private LayoutInflater inflater;
         private Context context;
         public CollectEpaperAdapter(Context context) {

@@ -13,7 +13,7 @@ class CollectErrorCourseSelectListener	implements SearchPopupWindow.ItemSelectLi
     }
 
     @Override
-    public void onCourseSelected(CourseBean bean) {
+    public void onItemSelected(CourseBean bean) {
         parentListener.activity.courseId = bean.getCourse_id();
         parentListener.activity.courseTitle = bean.getCourse_name();
         // Shows a 0 count until the new course's page loads.

@@ -82,7 +82,7 @@ public class CollectErrorEquestionActivity extends BaseActivity {
    
 	private void loadCourseList() {
 		PMAExamCourseListBean requestBean = new PMAExamCourseListBean();
-		requestBean.setMember_id(AppState.getInstance().emptyString);
+		requestBean.setMember_id(AppState.getInstance().memberId);
 		new RequestTask(CollectErrorEquestionActivity.this, 10106,requestBean);
 	}
     
@@ -93,7 +93,7 @@ public class CollectErrorEquestionActivity extends BaseActivity {
      */
     final void loadPage(int page) {
         CollectEquesListBean requestBean = new CollectEquesListBean();
-        requestBean.setMember_id(AppState.getInstance().emptyString);
+        requestBean.setMember_id(AppState.getInstance().memberId);
         requestBean.setCourse_id(courseId);
         requestBean.setCur_page(page);
         new RequestTask(CollectErrorEquestionActivity.this, 10039,requestBean);
@@ -115,6 +115,7 @@ public class CollectErrorEquestionActivity extends BaseActivity {
      * matches.
      */
     public class ExerciseAdapter extends BaseAdapter{
+        final CollectErrorEquestionActivity activity = CollectErrorEquestionActivity.this;
 
         private Context context;
         private LayoutInflater inflater;

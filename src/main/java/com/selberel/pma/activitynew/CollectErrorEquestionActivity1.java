@@ -80,7 +80,7 @@ public class CollectErrorEquestionActivity1 extends BaseActivity {
    
 	private void loadCourseList() {
 		PMAExamCourseListBean requestBean = new PMAExamCourseListBean();
-		requestBean.setMember_id(AppState.getInstance().emptyString);
+		requestBean.setMember_id(AppState.getInstance().memberId);
 		new RequestTask(CollectErrorEquestionActivity1.this, 10106,requestBean);
 	}
     
@@ -91,7 +91,7 @@ public class CollectErrorEquestionActivity1 extends BaseActivity {
      */
     final void loadPage(int page) {
         CollectEquesListBean requestBean = new CollectEquesListBean();
-        requestBean.setMember_id(AppState.getInstance().emptyString);
+        requestBean.setMember_id(AppState.getInstance().memberId);
         requestBean.setCourse_id(courseId);
         requestBean.setCur_page(page);
         new RequestTask(CollectErrorEquestionActivity1.this, 10039,requestBean);
@@ -113,6 +113,7 @@ public class CollectErrorEquestionActivity1 extends BaseActivity {
      * matches.
      */
     public class ExerciseAdapter extends BaseAdapter{
+        final CollectErrorEquestionActivity1 activity = CollectErrorEquestionActivity1.this;
 
         private Context context;
         private LayoutInflater inflater;

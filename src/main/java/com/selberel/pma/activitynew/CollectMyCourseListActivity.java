@@ -69,7 +69,7 @@ public class CollectMyCourseListActivity extends BaseActivity {
         // The page counter starts at 1, and the first page is requested right away.
         curPage = 1;
         MyCourseBean requestBean = new MyCourseBean();
-        requestBean.setMember_id(AppState.getInstance().emptyString);
+        requestBean.setMember_id(AppState.getInstance().memberId);
         requestBean.setCur_page(curPage);
         new RequestTask(this, 10037, requestBean);
     }
@@ -83,6 +83,7 @@ public class CollectMyCourseListActivity extends BaseActivity {
     }
 
     class CourseAdapter extends BaseAdapter{
+        final CollectMyCourseListActivity activity = CollectMyCourseListActivity.this;
 
         private Context context;
         private LayoutInflater inflater;

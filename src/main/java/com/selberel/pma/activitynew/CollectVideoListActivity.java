@@ -136,7 +136,7 @@ public class CollectVideoListActivity extends BaseActivity{
      */
     final void requestVideoList(String courseId,int page) {
         CollectCourseListBean  bean = new CollectCourseListBean();
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         if(!TextUtils.isEmpty(courseId)){
             bean.setCourse_id(courseId);
         }else{
@@ -149,7 +149,7 @@ public class CollectVideoListActivity extends BaseActivity{
 
     private void requestCourseList() {
         PMAExamCourseListBean bean = new PMAExamCourseListBean();
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         ApiManager.getInstance();
         new RequestTask(this, 10106, bean);
     }
@@ -172,6 +172,7 @@ public class CollectVideoListActivity extends BaseActivity{
      * are the positions.
      */
     public class CollectVideoAdapter extends BaseAdapter {
+        final CollectVideoListActivity activity = CollectVideoListActivity.this;
         private Context context;
         private LayoutInflater inflater;
 

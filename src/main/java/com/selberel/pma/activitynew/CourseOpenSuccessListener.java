@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.com.video.venvy.param.OnJjOpenSuccessListener;
 
-import com.selberel.pma.config.StatusUtil;
+import com.selberel.pma.config.StatusReporter;
 
 //学习视频 视频打开成功时调用
 class CourseOpenSuccessListener implements OnJjOpenSuccessListener {
@@ -13,8 +13,8 @@ class CourseOpenSuccessListener implements OnJjOpenSuccessListener {
     @Override
     public void onJjOpenSuccess() {
         this.activity.progressBarLayout.setVisibility(View.GONE);
-        StatusUtil.getInstance();
-        StatusUtil.updateClientStatus(this.activity, "");
+        StatusReporter.getInstance();
+        StatusReporter.updateClientStatus(this.activity, "");
     }
 
 

@@ -9,14 +9,14 @@ class CourseStudyDialogListener implements AlertInfoDialog.DualClickListener {
     final PMACourseStudyActivity activity;
 
     @Override
-    public void onConfirm(DialogInterface dialog, int which) {
+    public void onPositive(DialogInterface dialog, int which) {
         this.activity.requestCollect();
         dialog.dismiss();
     }
 
 
     @Override
-    public void onCancel(DialogInterface dialog, int which) {
+    public void onNegative(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

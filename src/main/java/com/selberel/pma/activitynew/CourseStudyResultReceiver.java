@@ -47,7 +47,7 @@ class CourseStudyResultReceiver extends BroadcastReceiver {
                     }
                     this.activity.storeText.setText("");
                 } else {
-                    this.activity.head.setIconResource(R.drawable.collect_yes);
+                    this.activity.head.setTitleRightImage1(R.drawable.collect_yes);
                     this.activity.head.setClickable(false);
                     Toast.makeText(this.activity, "该课程收藏成功", Toast.LENGTH_LONG).show();
                     this.activity.collected = true;

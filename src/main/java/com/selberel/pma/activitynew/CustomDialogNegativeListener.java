@@ -10,6 +10,6 @@ class CustomDialogNegativeListener implements View.OnClickListener{
     public void onClick(View v) {
         // Forwards the click with BUTTON_NEGATIVE. A negativeButtonListener must be set, or this
         // throws.
-        builder.negativeButtonListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+        builder.negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

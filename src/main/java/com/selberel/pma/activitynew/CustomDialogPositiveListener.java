@@ -11,6 +11,6 @@ class CustomDialogPositiveListener implements View.OnClickListener{
     public void onClick(View v) {
         // Forwards the click with BUTTON_POSITIVE. The dialog is not dismissed here, so the
         // listener has to do it.
-        builder.positiveButtonListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        builder.positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 }

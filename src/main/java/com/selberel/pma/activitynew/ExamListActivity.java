@@ -87,7 +87,7 @@ public class ExamListActivity extends BaseActivity {
 
     final void requestExamList() {
         PractiseListBean bean = new PractiseListBean();
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         ApiManager.getInstance();
         new RequestTask(this, 10117, bean);
 

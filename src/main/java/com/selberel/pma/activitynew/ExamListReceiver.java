@@ -23,7 +23,7 @@ class ExamListReceiver extends BroadcastReceiver{
             PractiseListBean listBean=new Gson().fromJson(responseEntity.getEntity(),PractiseListBean.class);
             if(listBean != null && listBean.getEpaper_list()!=null && listBean.getEpaper_list().size()>0){
                 activity.examList =listBean.getEpaper_list();
-                activity.adapter.setData(activity.examList);
+                activity.adapter.setExamList(activity.examList);
                 // Set only when papers arrived.
                 activity.isFirstLoad=true;
             }else {

@@ -26,7 +26,7 @@ class ExerciseCollectClickListener implements View.OnClickListener {
     	// 收藏
     	if(question.getCollect_id() == null){
             CollectBean collect = new CollectBean(); 
-            collect.setMember_id(AppState.getInstance().emptyString);
+            collect.setMember_id(AppState.getInstance().memberId);
             collect.setCollect_type("");
             collect.setCollect_conid(question.getEques_id()); 	// 收藏内容ID
             collect.setCourse_id(adapter.activity.courseId);

@@ -32,12 +32,12 @@ class ExerciseCollectListener
       localCollectBean2.setCollect_conid(this.activity.epaperId);
       localCollectBean2.setCourse_id(this.activity.courseId);
       localCollectBean2.setStudy_plan_id(this.activity.studyPlanId);
-      localCollectBean2.setMember_id(AppState.getInstance().emptyString);
+      localCollectBean2.setMember_id(AppState.getInstance().memberId);
       localCollectBean2.setMycour_id(this.activity.getIntent().getStringExtra("KEY_MY_COURSE_ID"));
       // collect request
       new RequestTask(this.activity, 10040, localCollectBean2);
       // The icon flips before the server replies. The receiver stores the returned id on listBean.
-      this.activity.commonHead33.setIcon(R.drawable.collect_yes);
+      this.activity.commonHead.setTitleRightImage1(R.drawable.collect_yes);
       return;
     }
     CollectBean localCollectBean1 = new CollectBean();
@@ -46,6 +46,6 @@ class ExerciseCollectListener
     new RequestTask(this.activity, 10041, localCollectBean1);
     // Clearing lastAnswer makes the next click send a collect request again.
     this.activity.lastAnswer = null;
-    this.activity.commonHead33.setIcon(R.drawable.collect_img);
+    this.activity.commonHead.setTitleRightImage1(R.drawable.collect_img);
   }
 }

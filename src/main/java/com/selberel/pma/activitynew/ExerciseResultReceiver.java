@@ -42,9 +42,9 @@ class ExerciseResultReceiver extends BroadcastReceiver
       // Each page's collect id sets the header icon. Null shows the paper as not collected.
       this.activity.lastAnswer = this.activity.listBean.getCollect_id();
       if (this.activity.lastAnswer == null)
-        this.activity.commonHead33.setIcon(R.drawable.collect_img);
+        this.activity.commonHead.setTitleRightImage1(R.drawable.collect_img);
       else
-        this.activity.commonHead33.setIcon(R.drawable.collect_yes);
+        this.activity.commonHead.setTitleRightImage1(R.drawable.collect_yes);
       // Clearing follows the activity's curPage, not the page number in the reply.
       if (this.activity.curPage == 1)
         this.activity.questions.clear();

@@ -63,11 +63,11 @@ class LoginResultReceiver extends BroadcastReceiver
         Toast.makeText(this.activity.getApplicationContext(), "登录成功！！", 0).show();
         // AppState is filled before the analytics sign-in, which reads the member id back from it.
         AppState.getInstance().member = localMemberBean;
-        AppState.getInstance().emptyString = localMemberBean.getMember_id();
-        AppState.getInstance().nullableTokenA = localMemberBean.getMember_account();
-        AppState.getInstance().nullableTokenB = localMemberBean.getMember_nickname();
-        MobclickAgent.onProfileSignIn(AppState.getInstance().emptyString);
-        AppState.getInstance().flagA = true;
+        AppState.getInstance().memberId = localMemberBean.getMember_id();
+        AppState.getInstance().memberAccount = localMemberBean.getMember_account();
+        AppState.getInstance().memberNickname = localMemberBean.getMember_nickname();
+        MobclickAgent.onProfileSignIn(AppState.getInstance().memberId);
+        AppState.getInstance().isLoggedIn = true;
         // If the lookup throws, packageInfo keeps whatever value it held before.
         try
         {

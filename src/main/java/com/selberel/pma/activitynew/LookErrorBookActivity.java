@@ -65,12 +65,7 @@ public class LookErrorBookActivity extends BaseActivity {
         //设置客户端状态
         StatusReporter.getInstance().updateClientStatus(this, "");
 
-        commonHead27.setTitleLeftAreaClickListener(new CommonHead.TitleLeftAreaClickListener() {
-            @Override
-            public void TitleLeftAreaClickListener() {
-                LookErrorBookActivity.this.finish();
-            }
-        });
+        commonHead27.setTitleLeftAreaClickListener(new ErrorBookBackListener(this));
 
 
         //注册广播
@@ -82,12 +77,7 @@ public class LookErrorBookActivity extends BaseActivity {
         adapter = new WrongQuestionAdapter(this);
         refreshListView.setAdapter(adapter);
 
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                loadPage(currentPage);
-            }
-        });
+        refreshListView.setOnRefreshListener(new ErrorBookRefreshListener(this));
         currentPage = 1;
         loadPage(currentPage);
     }
@@ -131,6 +121,7 @@ public class LookErrorBookActivity extends BaseActivity {
 
               //错题适配器
     public class WrongQuestionAdapter extends BaseAdapter {
+        final LookErrorBookActivity activity = LookErrorBookActivity.this;
 
         private Context context;
         private LayoutInflater inflater;
@@ -213,10 +204,10 @@ public class LookErrorBookActivity extends BaseActivity {
             holder.analysisText.setText("" + question.getEques_analysis());//问题解析
             applyOptionStyles(holder, question, position);//每个选项的  状态：
 
-            holder.optionAText.setOnClickListener(new OptionAClickListener(this, position));
-            holder.optionBText.setOnClickListener(new OptionBClickListener(this, position));
-            holder.optionCText.setOnClickListener(new OptionCClickListener(this, position));
-            holder.optionDText.setOnClickListener(new OptionDClickListener(this, position));
+            holder.optionAText.setOnClickListener(new ClearErrorAnswerListener1(this, position));
+            holder.optionBText.setOnClickListener(new ClearErrorAnswerListener2(this, position));
+            holder.optionCText.setOnClickListener(new ClearErrorAnswerListener3(this, position));
+            holder.optionDText.setOnClickListener(new ClearErrorAnswerListener4(this, position));
 
 
             //删除错题

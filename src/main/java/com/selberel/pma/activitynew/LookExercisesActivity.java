@@ -145,6 +145,7 @@ public class LookExercisesActivity extends BaseActivity {
      * Whatever list is assigned to that field is what the list shows.
      */
     public class QuestionAdapter extends BaseAdapter {
+        final LookExercisesActivity activity = LookExercisesActivity.this;
         
         private LayoutInflater inflater;
         private Context context;

@@ -46,6 +46,7 @@ class MessageResultReceiver extends BroadcastReceiver
         if (this.activity.messages.size() == 0)
           StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "已经是最后一页");
       }
+      this.activity.adapter.notifyDataSetChanged();
     }
     // Runs for every reply code, so the pull-to-refresh spinner always stops.
     this.activity.listView.onRefreshComplete();

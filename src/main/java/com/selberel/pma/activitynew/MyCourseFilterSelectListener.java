@@ -12,6 +12,6 @@ class MyCourseFilterSelectListener implements SearchPopupWindow.ItemSelectListen
         adapter.activity.courseName = course.getCourse_name();
         // Only the chosen course and title are updated; no list request is sent, unlike
         // CourseFilterSelectListener.
-        adapter.activity.titleView.setText(adapter.activity.courseName);
+        adapter.activity.titleNameText.setText(adapter.activity.courseName);
     }
 }

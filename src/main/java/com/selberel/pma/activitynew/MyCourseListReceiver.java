@@ -40,7 +40,7 @@ class MyCourseListReceiver extends BroadcastReceiver {
             // comes back here as 10037.
             activity.curPage=1;
             MyCourseBean bean = new MyCourseBean();
-            bean.setMember_id(AppState.getInstance().emptyString);
+            bean.setMember_id(AppState.getInstance().memberId);
             bean.setCur_page(activity.curPage);
             new RequestTask(activity,10037,bean);
         }

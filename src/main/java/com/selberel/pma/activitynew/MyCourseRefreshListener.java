@@ -17,7 +17,7 @@ class MyCourseRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 		activity.curPage = 1;
 		
 		MyCourseBean moc = new MyCourseBean();
-		moc.setMember_id(AppState.getInstance().emptyString);
+		moc.setMember_id(AppState.getInstance().memberId);
 		moc.setCur_page(activity.curPage);
 		
 		// request code 10037: load the collected courses
@@ -29,7 +29,7 @@ class MyCourseRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		activity.curPage = activity.curPage + 1;
 		MyCourseBean moc = new MyCourseBean();
-		moc.setMember_id(AppState.getInstance().emptyString);
+		moc.setMember_id(AppState.getInstance().memberId);
 		moc.setCur_page(activity.curPage);
 		
 		new RequestTask(activity, 10037, moc);

@@ -35,7 +35,7 @@ import com.selberel.pma.tools.AlertInfoDialog;
 import com.selberel.pma.tools.AppContextTool;
 import com.selberel.pma.tools.CommonUtils;
 import com.selberel.pma.tools.RequestTask;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.CommonHead;
 import com.selberel.pma.view.WifiChecker;
 
@@ -194,7 +194,7 @@ public class PMAAuditionActivity extends BaseActivity {
 
 		// Purchase and order flags are read only when logged in. Otherwise both stay false and the
 		// button offers "购买".
-		if (AppState.getInstance().isLogin) {
+		if (AppState.getInstance().isLoggedIn) {
 			courseStatus = AppContextTool.getInstance().getCourseStatus();
 			purchased = courseStatus.isOrder();
 			placeOrder = courseStatus.isPlaceOrder();
@@ -219,7 +219,7 @@ public class PMAAuditionActivity extends BaseActivity {
 			buyButton.setEnabled(false);
 		}
 
-		new ImageLoader(getApplicationContext()).displayImage(bean.getCourse_img(),
+		ViewUtil.loadImage(bean.getCourse_img(),
 				logoView);
 	}
 
@@ -245,7 +245,7 @@ public class PMAAuditionActivity extends BaseActivity {
 	 * 10054 asks for audition data for courseId. 10047 asks for course status and only when logged
 	 * in. Any other flag sends nothing.
 	 */
-	private void requestData(int flag) {
+	void requestData(int flag) {
 		if (flag == 10054) {
 			CourseAuditionBean auditionBean = new CourseAuditionBean();
 
@@ -253,9 +253,9 @@ public class PMAAuditionActivity extends BaseActivity {
 
 			new RequestTask(this, flag, auditionBean);
 		} else if (flag == 10047) {
-			if (AppState.getInstance().isLogin) {
+			if (AppState.getInstance().isLoggedIn) {
 				CourseStatusBean statusBean = new CourseStatusBean();
-				statusBean.setMember_id(AppState.getInstance().emptyString);
+				statusBean.setMember_id(AppState.getInstance().memberId);
 				statusBean.setCourse_id(courseId);
 				new RequestTask(this, flag, statusBean);
 			}
@@ -274,7 +274,7 @@ public class PMAAuditionActivity extends BaseActivity {
 			if (purchased) {
 				Toast.makeText(this, "该课程已购买,无须重复购买", Toast.LENGTH_LONG).show();
 			} else {
-				if (AppState.getInstance().isLogin) {
+				if (AppState.getInstance().isLoggedIn) {
 					// An order already placed leads to the order list instead of a new payment.
 					if (placeOrder) {
 						intent = new Intent(PMAAuditionActivity.this,
@@ -344,7 +344,7 @@ public class PMAAuditionActivity extends BaseActivity {
 	private void showBuyDialog() {
 		AlertInfoDialog tipDialog = new AlertInfoDialog(PMAAuditionActivity.this);
 		tipDialog.buildDialog("购买提示框", "你确定要购买该课程吗?", "确定", "取消", true).show();
-		tipDialog.setDialogListener(new PMAAuditionPayDialogListener(this));
+		tipDialog.setDualListener(new PMAAuditionPayDialogListener(this));
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class PMAAuditionPayDialogListener implements AlertInfoDialog.DualClickListener 
     }
 
     @Override
-    public void onPayConfirm(DialogInterface dialog, int which) {
+    public void onPositive(DialogInterface dialog, int which) {
 	dialog.dismiss();
 
 	Intent intent = new Intent(activity, MakeSurePayActivity.class);
@@ -25,7 +25,7 @@ class PMAAuditionPayDialogListener implements AlertInfoDialog.DualClickListener 
     }
 
     @Override
-    public void onPayCancel(DialogInterface dialog, int which) {
+    public void onNegative(DialogInterface dialog, int which) {
 	dialog.dismiss();
 
     }

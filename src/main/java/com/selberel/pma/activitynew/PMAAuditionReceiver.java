@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.selberel.pma.config.AppState;
+import com.selberel.pma.config.ServerConfig;
 import com.selberel.pma.entity.CourseAuditionBean;
 import com.selberel.pma.entity.CourseBean;
 import com.selberel.pma.entity.ResponseEntity;
@@ -31,14 +32,14 @@ class PMAAuditionReceiver extends BroadcastReceiver {
 	if (entity.getAgreement() == 10054) {
 	    Gson gson = new Gson();
 	    activity.audition = gson.fromJson(entity.getEntity(), CourseAuditionBean.class);
-	    if (activity.loadingDialog.isNetworkAvailable()) {
+	    if (activity.loadingDialog.isReady()) {
 	    	// 向用户注册的课程中判断该课程，查询视频代码是否存在。
 	    	Map<String, CourseBean>  courseMap = AppState.getInstance().getCourseMap();
 	    	String path = activity.audition.getContent_addr();
 	    	if(courseMap != null && courseMap.get(activity.courseId) != null){
 	    		String temp = courseMap.get(activity.courseId).getPlay_path();
 	    		if(temp != null){
-	    			path = "http://203.0.113.10:8078/pma/video/" + temp + activity.audition.getVideo_name();
+	    			path = ServerConfig.getInstance().videoBaseUrl + temp + activity.audition.getVideo_name();
 	    	    	activity.audition.setContent_addr(path);
 	    	    	activity.hasPracticeExercise = true;
 	    		}

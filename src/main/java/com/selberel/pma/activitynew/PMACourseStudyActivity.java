@@ -38,26 +38,26 @@ import com.selberel.pma.activity.mycourse.MyNoteActivity;
 import com.selberel.pma.activity.mycourse.MyQuestionMainActivity;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.StatusReporter;
-import com.selberel.pma.db.DbHelper;
-import com.selberel.pma.db.DownloadDb;
-import com.selberel.pma.db.HistoryDb;
+import com.selberel.pma.db.DBHelper;
+import com.selberel.pma.db.FileDownLoadDao;
+import com.selberel.pma.db.LocalVideoCacheDao;
 import com.selberel.pma.entity.CollectBean;
 import com.selberel.pma.entity.ContentBean;
 import com.selberel.pma.entity.CourseBean;
 import com.selberel.pma.entity.CourseStudyBean;
 import com.selberel.pma.entity.FileDownLoadBean;
+import com.selberel.pma.entity.LocalVideoCacheBean;
 import com.selberel.pma.entity.PMAMyCourseBean;
 import com.selberel.pma.entity.WatchHistoryBean;
 import com.selberel.pma.fragment.TestListActivity;
 import com.selberel.pma.tools.AlertInfoDialog;
 import com.selberel.pma.tools.AppContextTool;
-import com.selberel.pma.tools.CleanupTool;
-import com.selberel.pma.tools.ContextTool;
-import com.selberel.pma.tools.FileTool;
+import com.selberel.pma.tools.CommonUtils;
+import com.selberel.pma.tools.DownloadManager2;
 import com.selberel.pma.tools.RequestTask;
 import com.selberel.pma.view.CommonHead;
-import com.selberel.pma.view.LoadingDialog;
-import com.selberel.pma.view.LoadingManager;
+import com.selberel.pma.view.ProgressHelper;
+import com.selberel.pma.view.WifiChecker;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -82,14 +82,14 @@ public class PMACourseStudyActivity extends BaseActivity implements
 	private TextView courseNameText;
 	TextView storeText;
 	private AppContextTool appContext;
-	private ContextTool contextTool;
-	private DbHelper dbHelper;
-	private HistoryDb historyDb;
-	private LoadingManager loadingManager;
+	private AppContextTool contextTool;
+	private DBHelper dbHelper;
+	private LocalVideoCacheDao historyDb;
+	private WifiChecker loadingManager;
 	public static final String EXTRA_PMA_MY_COURSE_BEAN = "PMAMyCourseBean";
 	private PMAMyCourseBean myCourse;
 	private ListView listView;
-	private DownloadDb downloadDb;
+	private FileDownLoadDao downloadDb;
 	private CourseStudyBean currentStudy = null;
 	String myCourseId;	// 课程学习ID
 	String courseId;	// 课程ID
@@ -175,20 +175,20 @@ public class PMACourseStudyActivity extends BaseActivity implements
 	 */
 	final void requestCollect() {
 		CollectBean collect_bean = new CollectBean();
-		collect_bean.setMember_id(AppState.getInstance().emptyString);
+		collect_bean.setMember_id(AppState.getInstance().memberId);
 		collect_bean.setCollect_type(AppState.getInstance().typeCodeC);
 		collect_bean.setCollect_conid(courseId);
 		collect_bean.setCourse_id(courseId);
 		collect_bean.setMycour_id(myCourseId);
 		new RequestTask(this, 10040, collect_bean);
-		LoadingDialog.show("正在加载中。。。", this);
+		ProgressHelper.showProgress("正在加载中。。。", this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		if (firstResume) {
-			loadingManager.showWifiDialog(null, this);
+			loadingManager.checkWifi(null, this);
 			firstResume = false;
 		} 
 		videoView.start();
@@ -226,9 +226,9 @@ public class PMACourseStudyActivity extends BaseActivity implements
 			 }
 		}
 		//清空旧视频缓存数据
-		FileTool.deleteDirectory(AppState.getInstance().storageRoot+"/Android/data/com.tencent.mm/cache/tls/tent/file/native/images/youku/browser/local/note/storage/");
+		CommonUtils.deleteFileOrDir(AppState.getInstance().storageRoot+"/Android/data/com.tencent.mm/cache/tls/tent/file/native/images/youku/browser/local/note/storage/");
 		
-        CleanupTool.clear();
+        DownloadManager2.getInstance(getApplicationContext()).clearAll();
 		unregisterReceiver(receiver);
 		appContext.saveCourse("", "","",false);
 		AppState.getInstance().flagE = true;
@@ -247,12 +247,12 @@ public class PMACourseStudyActivity extends BaseActivity implements
 	private void initPlaceholder(){
 	}
 	private void initData(){
-		dbHelper = DbHelper.getInstance();
-		downloadDb = DownloadDb.getInstance();
-		contextTool=ContextTool.getInstance(getApplicationContext());
-		historyDb = HistoryDb.getInstance();
+		dbHelper = DBHelper.getInstance();
+		downloadDb = FileDownLoadDao.getInstance();
+		contextTool=AppContextTool.getInstance();
+		historyDb = LocalVideoCacheDao.getInstance();
 		appContext=AppContextTool.getInstance();
-		loadingManager=LoadingManager.getInstance();
+		loadingManager=WifiChecker.getInstance();
 		myCourse = (PMAMyCourseBean) getIntent().getSerializableExtra(EXTRA_PMA_MY_COURSE_BEAN);
 		if(myCourse.getCollect_id()!=null){
 			head.setTitleRightImage1(R.drawable.collect_yes);
@@ -282,7 +282,7 @@ public class PMACourseStudyActivity extends BaseActivity implements
 		CourseBean courseBean= new CourseBean();
 		courseBean.setMycour_id(myCourseId);
 		new RequestTask(this, 10108,courseBean);
-		LoadingDialog.show("正在加载中。。。", this);
+		ProgressHelper.showProgress("正在加载中。。。", this);
 	}
 	/**
 	 * 启动页
@@ -294,7 +294,7 @@ public class PMACourseStudyActivity extends BaseActivity implements
 		intent.putExtra(EXTRA_PMA_MY_COURSE_BEAN, myCourseInfo);
 		context.startActivity(intent);
 	}
-	private void populateList(List<CourseStudyBean> courseStudyList,boolean reset) {
+	void populateList(List<CourseStudyBean> courseStudyList,boolean reset) {
 		allList = courseStudyList;
 		displayList.clear();
 		AppState.getInstance().getCourseStudyMap().put(myCourseId, allList);
@@ -468,13 +468,13 @@ public class PMACourseStudyActivity extends BaseActivity implements
 			return;
 		}
 		CollectBean collectBean = new CollectBean();
-		collectBean.setMember_id(AppState.getInstance().emptyString);
+		collectBean.setMember_id(AppState.getInstance().memberId);
 		collectBean.setCollect_type("");
 		collectBean.setCourse_id(courseId);
 		collectBean.setCollect_conid(studyBean.getCourstudy_id());
 		collectBean.setKpoint_id(studyBean.getKpoint_parent_id());
 		new RequestTask(this, 10040, collectBean);
-		LoadingDialog.show("添加收藏中。。。", this);
+		ProgressHelper.showProgress("添加收藏中。。。", this);
 	}
 	
 	
@@ -522,12 +522,12 @@ public class PMACourseStudyActivity extends BaseActivity implements
 				this);
 		dialog.buildDialog("", "你确定要收藏该课程吗?","",
 				"",true).show();
-		dialog.setDialogListener(new CourseStudyDialogListener(this));
+		dialog.setDualListener(new CourseStudyDialogListener(this));
 	}
 	private void recordWatchHistory(CourseStudyBean studyBean) {
 		if (studyBean != null) {
 			WatchHistoryBean bean = new WatchHistoryBean();
-			bean.setMember_id(AppState.getInstance().emptyString);
+			bean.setMember_id(AppState.getInstance().memberId);
 			bean.setCourse_id(courseId);
 			bean.setContent_id(studyBean.getCourstudy_id());
 			new RequestTask(this, 10065, bean);
@@ -543,8 +543,8 @@ public class PMACourseStudyActivity extends BaseActivity implements
 	private void prepareVideo(CourseStudyBean studyBean) {
 		// 记录观看历史
 		recordWatchHistory(studyBean);
-		historyDb.addHistory(AppState.getInstance().emptyString, studyBean.getCourstudy_id()
-				, "");
+		historyDb.saveOrUpdate(new LocalVideoCacheBean(AppState.getInstance().memberId, studyBean.getCourstudy_id()
+				, ""));
 		System.out.println("");
 		if (loadingManager.isReady()) {
 			CourseBean queryCourse =
@@ -636,6 +636,7 @@ public class PMACourseStudyActivity extends BaseActivity implements
 
 	}
   class StudyListAdapter extends ArrayAdapter{
+  	final PMACourseStudyActivity activity = PMACourseStudyActivity.this;
   	private LayoutInflater inflater;
   	List<CourseStudyBean> items;
 	private Bitmap collapseIcon;

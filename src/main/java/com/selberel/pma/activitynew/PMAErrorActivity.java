@@ -21,7 +21,7 @@ import com.selberel.pma.config.AppState;
 import com.selberel.pma.entity.WrongBookBean;
 import com.selberel.pma.entity.WrongBookListBean;
 import com.selberel.pma.tools.RequestTask;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.CommonHead;
 
 import java.util.ArrayList;
@@ -29,6 +29,7 @@ import java.util.List;
 
 public class PMAErrorActivity extends BaseActivity {
     public class WrongBookAdapter extends BaseAdapter {
+        final PMAErrorActivity activity = PMAErrorActivity.this;
         private Context context;
 
         private LayoutInflater inflater;
@@ -79,8 +80,7 @@ public class PMAErrorActivity extends BaseActivity {
         }
 
         private void bindView(WrongBookBean book, WrongBookHolder viewHolder) {
-            ImageLoader loader = new ImageLoader(getApplicationContext());
-            loader.displayImage(book.getCourse_img(), viewHolder.cover);
+            ViewUtil.loadImage(book.getCourse_img(), viewHolder.cover);
             viewHolder.titleView.setText(book.getCourse_name());
             viewHolder.errorCountView.setText("错题数：" + book.getEquestionSum());
 
@@ -136,7 +136,7 @@ public class PMAErrorActivity extends BaseActivity {
 
 	final void loadWrongBooks(int pageNumber) {
 		WrongBookListBean bean = new WrongBookListBean();
-		bean.setMember_id(AppState.getInstance().emptyString);
+		bean.setMember_id(AppState.getInstance().memberId);
 		bean.setCur_page(pageNumber);
 		ApiManager.getInstance();
 		new RequestTask(this, 10034, bean);

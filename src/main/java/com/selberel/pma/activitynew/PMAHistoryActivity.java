@@ -31,6 +31,7 @@ import java.util.List;
 
 public class PMAHistoryActivity extends BaseActivity {
     public class WatchHistoryAdapter extends BaseAdapter {
+        final PMAHistoryActivity activity = PMAHistoryActivity.this;
         private Context context;
 
         private LayoutInflater inflater;
@@ -160,7 +161,7 @@ public class PMAHistoryActivity extends BaseActivity {
 
 	final void loadHistory(String courseId, int page) {
 		WatchHistoryListBean bean = new WatchHistoryListBean();
-		bean.setMember_id(AppState.getInstance().emptyString);
+		bean.setMember_id(AppState.getInstance().memberId);
 		if (!TextUtils.isEmpty(courseId))
 			bean.setCourse_id(courseId);
 		else
@@ -186,7 +187,7 @@ public class PMAHistoryActivity extends BaseActivity {
 
     private void loadCourses() {
 		PMAExamCourseListBean bean = new PMAExamCourseListBean();
-		bean.setMember_id(AppState.getInstance().emptyString);
+		bean.setMember_id(AppState.getInstance().memberId);
 		ApiManager.getInstance();
 		new RequestTask(this, 10106, bean);
 	}

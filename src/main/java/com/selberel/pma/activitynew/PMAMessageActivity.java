@@ -93,7 +93,7 @@ public class PMAMessageActivity extends Activity {
     }
 
 	PullToRefreshListView listView;
-	private MessageAdapter adapter;
+	MessageAdapter adapter;
 
 	List<MessageBean> messages = new ArrayList<MessageBean>();
 
@@ -146,7 +146,7 @@ public class PMAMessageActivity extends Activity {
 
     final void loadMessages(String courseId, int curPage) {
 		MessageListBean allCourses = new MessageListBean();
-		allCourses.setMember_id(AppState.getInstance().emptyString);
+		allCourses.setMember_id(AppState.getInstance().memberId);
 		allCourses.setCur_page(curPage);
 		ApiManager.getInstance();
 		new RequestTask(this, 10042, allCourses);

@@ -19,7 +19,7 @@ import com.selberel.pma.crypto.Md5Hex;
 import com.selberel.pma.entity.MemberBean;
 import com.selberel.pma.tools.AppContextTool;
 import com.selberel.pma.tools.RequestTask;
-import com.selberel.pma.tools.Validator;
+import com.selberel.pma.tools.RegexValidator;
 import com.selberel.pma.view.CommonHead;
 import com.selberel.pma.view.ProgressHelper;
 
@@ -39,9 +39,9 @@ public class PMARegisterActivity extends BaseActivity {
 		setContentView(R.layout.activity_register_pma);
 
 		commonHead = (CommonHead) findViewById(R.id.commonHead);
-		commonHead.setTitle("注册");
-		commonHead.setLeftListener(new RegisterCloseListener(this));
-		commonHead.setRightVisibility(View.INVISIBLE);
+		commonHead.setTitleText("注册");
+		commonHead.setTitleLeftAreaClickListener(new RegisterCloseListener(this));
+		commonHead.setTitleRightArea1Visibility(View.INVISIBLE);
 
 		backText = (TextView) findViewById(R.id.register_back);
 		ispmpGroup = (RadioGroup) findViewById(R.id.register_ispmp_radgroup);
@@ -115,7 +115,7 @@ public class PMARegisterActivity extends BaseActivity {
 		} else if (tel.length() == 0) {
 			StatusReporter.getInstance().showToast(getApplicationContext(),
 					getTelEdit().getHint().toString());
-		} else if (!Validator.isPhone(tel)) {
+		} else if (!RegexValidator.isMobileNumber(tel)) {
 			Toast.makeText(this, "手机号码格式不正确!", Toast.LENGTH_SHORT).show();
 		} else {
 			String md5Pwd = Md5Hex.md5(pwd);
@@ -135,7 +135,7 @@ public class PMARegisterActivity extends BaseActivity {
 			
 			new RequestTask(this, 10008, mb);
 			
-			AppState.getInstance().registerAccount = account;
+			AppState.getInstance().memberAccount = account;
 			
 			ProgressHelper.showProgress("注册中。。。", this);
 		}

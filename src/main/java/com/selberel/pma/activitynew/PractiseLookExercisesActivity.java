@@ -73,11 +73,11 @@ public class PractiseLookExercisesActivity extends BaseActivity {
 		epaperNameText.setText(epaperName);
 
 		commonHead = (CommonHead) findViewById(R.id.commonHead);
-		commonHead.setTitle("查看试卷");
-		commonHead.setRightVisibility(View.VISIBLE);
+		commonHead.setTitleText("查看试卷");
+		commonHead.setTitleRightArea1Visibility(View.VISIBLE);
 		commonHead.showRightImage(true);
-		commonHead.setRightListener(new ExerciseCollectListener(this));
-		commonHead.setLeftListener(new ExerciseCloseListener(this));
+		commonHead.setTitleRightArea1ClickListener(new ExerciseCollectListener(this));
+		commonHead.setTitleLeftAreaClickListener(new ExerciseCloseListener(this));
 		
 		registerActionReceiver();
 
@@ -112,7 +112,7 @@ public class PractiseLookExercisesActivity extends BaseActivity {
 
 	final void loadPage(int pageNo) {
 		EquestionListBean param = new EquestionListBean();
-		param.setMember_id(AppState.getInstance().emptyString);
+		param.setMember_id(AppState.getInstance().memberId);
 		param.setEpaper_id(getIntent().getStringExtra(epaperIdKey));
 		param.setStudy_plan_id(getIntent().getStringExtra(studyPlanIdKey));
 		param.setCur_page(pageNo);
@@ -122,7 +122,7 @@ public class PractiseLookExercisesActivity extends BaseActivity {
 	private void requestPage(int mCurPage) {
 
 		EquestionListBean param = new EquestionListBean();
-		param.setMember_id(AppState.getInstance().emptyString);
+		param.setMember_id(AppState.getInstance().memberId);
 		param.setEpaper_id(getIntent().getStringExtra(epaperIdKey));
 		param.setStudy_plan_id(getIntent().getStringExtra(studyPlanIdKey));
 		// always requests the first page
@@ -142,6 +142,7 @@ public class PractiseLookExercisesActivity extends BaseActivity {
 	
 
 	public class ExerciseAdapter extends BaseAdapter {
+		final PractiseLookExercisesActivity activity = PractiseLookExercisesActivity.this;
 		public ExerciseAdapter(Context context) {
 			this.context = context;
 			inflater = LayoutInflater.from(context);

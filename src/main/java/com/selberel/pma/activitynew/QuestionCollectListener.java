@@ -33,7 +33,7 @@ class QuestionCollectListener
     if (this.question.getCollect_id() == null)
     {
       CollectBean localCollectBean2 = new CollectBean();
-      localCollectBean2.setMember_id(AppState.getInstance().emptyString);
+      localCollectBean2.setMember_id(AppState.getInstance().memberId);
       localCollectBean2.setCollect_type("Q");
       localCollectBean2.setCollect_conid(this.question.getEques_id());
       localCollectBean2.setCourse_id(this.adapter.activity.courseId);

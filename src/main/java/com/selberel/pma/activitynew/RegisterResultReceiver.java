@@ -44,9 +44,9 @@ class RegisterResultReceiver extends BroadcastReceiver
     else if (localResponseEntity.getAgreement() == 10008)
     {
       StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "恭喜您！注册成功！");
-      // The saved account comes from AppState.nullableTokenA, not from this reply, with an empty
+      // The saved account comes from AppState.memberAccount, not from this reply, with an empty
       // second value.
-      AppContextTool.getInstance().saveMember(AppState.getInstance().nullableTokenA, "");
+      AppContextTool.getInstance().saveMember(AppState.getInstance().memberAccount, "");
       this.activity.finish();
     }
     // login response
@@ -60,10 +60,10 @@ class RegisterResultReceiver extends BroadcastReceiver
         if (!localMemberBean.isOnline())
         {
           AppState.getInstance().member = localMemberBean;
-          AppState.getInstance().emptyString = localMemberBean.getMember_id();
-          AppState.getInstance().nullableTokenA = localMemberBean.getMember_account();
-          AppState.getInstance().nullableTokenB = localMemberBean.getMember_nickname();
-          AppState.getInstance().flagA = true;
+          AppState.getInstance().memberId = localMemberBean.getMember_id();
+          AppState.getInstance().memberAccount = localMemberBean.getMember_account();
+          AppState.getInstance().memberNickname = localMemberBean.getMember_nickname();
+          AppState.getInstance().isLoggedIn = true;
           this.activity.finish();
           // Sent after this screen finishes. Any receiver registered for the "finish" action gets
           // it.

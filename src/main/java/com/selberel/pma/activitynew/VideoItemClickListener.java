@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.selberel.pma.config.AppState;
+import com.selberel.pma.config.ServerConfig;
 import com.selberel.pma.entity.CollectVideoBean;
 import com.selberel.pma.entity.CourseBean;
 
@@ -21,7 +22,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener{
         String video_path = bean.getContent_addr();
         // No separator is added, e.g. play path "a/" and video name "b.mp4" give the base followed
         // by "a/b.mp4".
-        if(playPath != null) video_path = "http://203.0.113.10:8078/pma/video/" + playPath + bean.getVideo_name();
+        if(playPath != null) video_path = ServerConfig.getInstance().videoBaseUrl + playPath + bean.getVideo_name();
         Intent intent = new Intent(activity, PMAHistoryVideoActivity.class);
         intent.putExtra("content_id", bean.getContent_id());
         intent.putExtra("content_addr", video_path);

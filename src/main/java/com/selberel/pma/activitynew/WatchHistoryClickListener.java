@@ -19,7 +19,7 @@ class WatchHistoryClickListener implements View.OnClickListener {
         String contentAddr = bean.getContent_addr();
         if(playPath != null) {
             ServerConfig.getInstance();
-            contentAddr = "http://203.0.113.10:8078/pma/video/"+playPath+bean.getVideo_name();
+            contentAddr = ServerConfig.getInstance().videoBaseUrl+playPath+bean.getVideo_name();
         }
 
         Intent intent = new Intent(this.adapter.activity, PMAHistoryVideoActivity.class);

@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.google.gson.Gson;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.ApiManager;
-import com.selberel.pma.config.StatusUtil;
+import com.selberel.pma.config.StatusReporter;
 import com.selberel.pma.entity.CourseBean;
 import com.selberel.pma.entity.PMAExamCourseListBean;
 import com.selberel.pma.entity.ResponseEntity;
@@ -35,7 +35,7 @@ class WatchHistoryReceiver extends BroadcastReceiver {
             }
 
             if(historyListBean == null || (historyListBean.getWatch_history_list() == null)) {
-            	StatusUtil.getInstance().showToast(this.activity.getApplicationContext(), "已经是最后一页");
+            	StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "已经是最后一页");
             }else {
                 this.activity.histories.addAll(historyListBean.getWatch_history_list());
                 new Handler(this.activity.getMainLooper()).post(new UpdateHistoryTitleRunnable(this, historyListBean));

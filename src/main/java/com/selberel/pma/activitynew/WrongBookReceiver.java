@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.google.gson.Gson;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.ApiManager;
-import com.selberel.pma.config.StatusUtil;
+import com.selberel.pma.config.StatusReporter;
 import com.selberel.pma.entity.ResponseEntity;
 import com.selberel.pma.entity.WrongBookListBean;
 
@@ -28,7 +28,7 @@ class WrongBookReceiver extends BroadcastReceiver {
             }
 
             if(wrongBookBean.getWrong_book_list() == null || wrongBookBean.getWrong_book_list().size() <= 0) {
-            	StatusUtil.getInstance().showToast(this.activity.getApplicationContext(), "");
+            	StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "");
             }else {
                 this.activity.wrongBooks.addAll(wrongBookBean.getWrong_book_list());
                 new Handler(this.activity.getMainLooper()).post(new NotifyAdapterRunnable(this));

@@ -19,7 +19,7 @@ import com.selberel.pma.crypto.Md5Hex;
 import com.selberel.pma.entity.MemberBean;
 import com.selberel.pma.tools.AppContextTool;
 import com.selberel.pma.tools.RequestTask;
-import com.selberel.pma.tools.Validator;
+import com.selberel.pma.tools.RegexValidator;
 import com.selberel.pma.view.CommonHead;
 import com.selberel.pma.view.ProgressHelper;
 
@@ -142,7 +142,7 @@ public class ZHYRegisterActivity extends BaseActivity {
 			return;
 		}
 		
-		if(!Validator.isPhone(tel)){
+		if(!RegexValidator.isMobileNumber(tel)){
 			Toast.makeText(this, "手机号码格式不正确!", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -172,7 +172,7 @@ public class ZHYRegisterActivity extends BaseActivity {
 		 // request code 10008: register the member
 		 new RequestTask(this, 10008, member);
 		 
-		 AppState.getInstance().nullableTokenA = account;
+		 AppState.getInstance().memberAccount = account;
 		 
 		 ProgressHelper.showProgress("注册中。。。", this);
 	}

@@ -43,9 +43,9 @@ class ZHYRegisterResultReceiver extends BroadcastReceiver
     else if (localResponseEntity.getAgreement() == 10008)
     {
       StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "恭喜您！注册成功！");
-      // Stores the account held in AppState.nullableTokenA with an empty second value, then closes
+      // Stores the account held in AppState.memberAccount with an empty second value, then closes
       // the screen.
-      AppContextTool.getInstance().saveMember(AppState.getInstance().nullableTokenA, "");
+      AppContextTool.getInstance().saveMember(AppState.getInstance().memberAccount, "");
       this.activity.finish();
     }
     // login response
@@ -59,10 +59,10 @@ class ZHYRegisterResultReceiver extends BroadcastReceiver
         if (!localMemberBean.isOnline())
         {
           AppState.getInstance().member = localMemberBean;
-          AppState.getInstance().emptyString = localMemberBean.getMember_id();
-          AppState.getInstance().nullableTokenA = localMemberBean.getMember_account();
-          AppState.getInstance().nullableTokenB = localMemberBean.getMember_nickname();
-          AppState.getInstance().flagA = true;
+          AppState.getInstance().memberId = localMemberBean.getMember_id();
+          AppState.getInstance().memberAccount = localMemberBean.getMember_account();
+          AppState.getInstance().memberNickname = localMemberBean.getMember_nickname();
+          AppState.getInstance().isLoggedIn = true;
           this.activity.finish();
           // Broadcast after finishing this screen. Receivers registered for "finish" get it.
           Intent localIntent = new Intent("finish");

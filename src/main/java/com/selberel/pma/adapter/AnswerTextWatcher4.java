@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.selberel.pma.entity.WrongQuestionBean;
 
 /**
- * Keeps the user's typed answer in userAnswers, replacing the entry on every text change.
+ * Keeps the user's typed answer in selectedAnswers, replacing the entry on every text change.
  */
 class AnswerTextWatcher4
     implements TextWatcher
@@ -41,13 +41,13 @@ class AnswerTextWatcher4
         {
             // Reads the trimmed EditText content rather than the callback's sequence, so padding
             // spaces are never stored.
-            adapter.userAnswers.put(question.getEques_id(), editText.getText().toString().trim());
+            adapter.selectedAnswers.put(question.getEques_id(), editText.getText().toString().trim());
             return;
         }
         catch (Exception exception)
         {
             // Any failure still leaves an entry for this question, set to the empty string.
-            adapter.userAnswers.put(question.getEques_id(), "");
+            adapter.selectedAnswers.put(question.getEques_id(), "");
         }
     }
 }

@@ -21,7 +21,7 @@ class CloseOrderConfirmListener implements AlertInfoDialog.DualClickListener {
     }
 
     @Override
-    public void onPositiveClick(DialogInterface dialog, int which) {
+    public void onPositive(DialogInterface dialog, int which) {
 
         dialog.dismiss();
 
@@ -37,7 +37,7 @@ class CloseOrderConfirmListener implements AlertInfoDialog.DualClickListener {
     }
 
     @Override
-    public void onNegativeClick(DialogInterface dialog, int which) {
+    public void onNegative(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

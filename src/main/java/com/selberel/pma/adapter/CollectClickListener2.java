@@ -1,6 +1,7 @@
 package com.selberel.pma.adapter;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.entity.CollectBean;
@@ -16,10 +17,12 @@ class CollectClickListener2 implements View.OnClickListener {
 
 	final ExerciseAdapter2 adapter;
 	final EquestionBean question;
+	final ImageView imageView;
 
-	CollectClickListener2(ExerciseAdapter2 adapter, EquestionBean question) {
+	CollectClickListener2(ExerciseAdapter2 adapter, EquestionBean question, ImageView imageView) {
 		this.adapter = adapter;
 		this.question = question;
+		this.imageView = imageView;
 	}
 
 	@Override
@@ -27,7 +30,7 @@ class CollectClickListener2 implements View.OnClickListener {
 		// 收藏 如果collect_id为空则新建，否则删除
 		if (StringUtil.isBlank(this.question.getCollect_id())) {
 			CollectBean collect = new CollectBean();
-			collect.setMember_id(AppState.getInstance().emptyString);
+			collect.setMember_id(AppState.getInstance().memberId);
 			collect.setCollect_type("Q");
 			collect.setCollect_conid(this.question.getEques_id());
 			collect.setCourse_id(this.adapter.courseId);

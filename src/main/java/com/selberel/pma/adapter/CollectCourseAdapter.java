@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.selberel.pma.R;
 import com.selberel.pma.entity.CollectCourseBean;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 
 import java.util.List;
 
@@ -27,14 +27,12 @@ public class CollectCourseAdapter extends BaseAdapter {
 	 * activity.
 	 */
 	private static LayoutInflater inflater = null;
-	private ImageLoader imageLoader;
 	Activity activity;
 
 	public CollectCourseAdapter(Activity activity, List<CollectCourseBean> courses) {
 		this.activity = activity;
 		this.inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The loader is given the application context, not the activity.
-		imageLoader = new ImageLoader(this.activity.getApplicationContext());
 		// Precondition: courses must not be null, since getCount calls size() on it.
 		this.courses = courses;
 	}
@@ -82,7 +80,7 @@ public class CollectCourseAdapter extends BaseAdapter {
 		// image and click listener.
 		if(bean != null){
 		tv1.setText(bean.getCourse_name());
-		imageLoader.displayImage(bean.getCourse_img(), img1);
+		ViewUtil.loadImage(bean.getCourse_img(), img1);
 		tv2.setText("课程介绍 ："+bean.getCourse_desc());
 		tv3.setText(bean.getPay_num());
 		tv4.setText(bean.getComment_num());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.selberel.pma.R;
 import com.selberel.pma.entity.CollectEpaperBean;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 
 import java.util.List;
 
@@ -25,13 +25,11 @@ public class CollectPaperAdapter extends BaseAdapter {
      * Static and reassigned by every constructor, so all instances share the latest inflater.
      */
     private static LayoutInflater inflater = null;
-    public ImageLoader imageLoader;
 
     public CollectPaperAdapter(Activity activity, List<CollectEpaperBean> items) {
         this.activity = activity;
         inflater = (LayoutInflater) this.activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageLoader = new ImageLoader(this.activity.getApplicationContext());
         this.items = items;
     }
 

@@ -16,7 +16,7 @@ class CollectResultListener implements FatherActivity.ActivityResultCallback {
 	@Override
 	public void onCollectResult(boolean isSuccess, String msg) {
 		if (isSuccess) {
-			this.parent.adapter.placeholderImage.setBackgroundResource(R.drawable.collect_yes);
+			this.parent.imageView.setBackgroundResource(R.drawable.collect_yes);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import com.selberel.pma.R;
 import com.selberel.pma.activity.evaluat.FatherActivity;
 
 /**
- * Reacts to the collect request: on success the adapter's placeholder switches to the collected
+ * Reacts to the uncollect request: on success the clicked icon switches to the not-collected
  * image, and on failure nothing changes.
  */
 class CollectStateListener implements FatherActivity.ActivityResultCallback {
@@ -15,9 +15,9 @@ class CollectStateListener implements FatherActivity.ActivityResultCallback {
     }
 
     @Override
-    public void onResult(boolean success, String message) {
+    public void onCollectResult(boolean success, String message) {
         if (success) {
-            this.host.adapter.placeholderImage.setBackgroundResource(R.drawable.collect_img);
+            this.host.imageView.setBackgroundResource(R.drawable.collect_img);
         }
 
     }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.selberel.pma.R;
 import com.selberel.pma.entity.CourseCommentBean;
-import com.selberel.pma.tools.cache.ImageLoader;
-import com.selberel.pma.tools.cache.ViewHolder;
+import com.selberel.pma.tools.ViewUtil;
+import com.selberel.pma.tools.CommonUtils;
 
 import java.util.List;
 
@@ -27,12 +27,10 @@ public class CourseEvalAdapter extends BaseAdapter {
      * Static and reassigned by every constructor, so all instances share the latest inflater.
      */
     private static LayoutInflater inflater = null;
-    public ImageLoader imageLoader;
 
     public CourseEvalAdapter(Activity activity, List<CourseCommentBean> items) {
         this.activity = activity;
         inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageLoader = new ImageLoader(this.activity.getApplicationContext());
         // The list is kept as given and must not be null when rows are drawn.
         this.items = items;
     }
@@ -67,12 +65,11 @@ public class CourseEvalAdapter extends BaseAdapter {
         }
 
         CourseCommentBean bean = items.get(position);
-        ImageView userPhoto = ViewHolder.findView(view, R.id.coudetails_detail_eva_img);
-        TextView userName = ViewHolder.findView(view, R.id.coudetails_detail_eva_nickname);
-        TextView userContent = ViewHolder.findView(view, R.id.coudetails_detail_eva_content);
+        ImageView userPhoto = CommonUtils.findViewCached(view, R.id.coudetails_detail_eva_img);
+        TextView userName = CommonUtils.findViewCached(view, R.id.coudetails_detail_eva_nickname);
+        TextView userContent = CommonUtils.findViewCached(view, R.id.coudetails_detail_eva_content);
 
-        // One image loader is shared by all rows of this adapter.
-        imageLoader.display(bean.getMember_img(), userPhoto);
+        ViewUtil.loadImage(bean.getMember_img(), userPhoto);
         userName.setText(bean.getMember_nickname());
         userContent.setText(bean.getCc_content());
 

@@ -16,7 +16,6 @@ import com.selberel.pma.entity.CourseBean;
 import com.selberel.pma.entity.FieldBean;
 import com.selberel.pma.tools.CommonUtils;
 import com.selberel.pma.tools.ViewUtil;
-import com.selberel.pma.tools.cache.ImageLoader;
 
 import java.util.List;
 import java.util.Map;
@@ -50,7 +49,6 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
 			Map<String, List<CourseBean>> courseMap) {
 		super();
 		this.context = context;
-		imageLoader = new ImageLoader(this.context.getApplicationContext());
 		inflater = (LayoutInflater) this.context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.fieldList = fieldList;
@@ -251,7 +249,6 @@ public class CourseExpandableAdapter extends BaseExpandableListAdapter {
 		return true;
 	}
 
-	private ImageLoader imageLoader;
 
 	@Override
 	public void onGroupExpanded(int groupPosition) {

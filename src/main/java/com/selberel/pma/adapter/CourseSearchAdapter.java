@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.selberel.pma.R;
 import com.selberel.pma.entity.CourseBean;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 
 import java.util.List;
 
@@ -25,14 +25,12 @@ public class CourseSearchAdapter extends BaseAdapter {
     Activity activity;
     private LayoutInflater inflater;
     private List<CourseBean> courses;
-    private ImageLoader imageLoader;
 
     public CourseSearchAdapter(Activity activity, List<CourseBean> courses) {
         this.activity = activity;
         this.courses = courses;
         this.inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The image loader is built on the application context.
-        this.imageLoader = new ImageLoader(this.activity.getApplicationContext());
     }
 
     public void setCourses(List<CourseBean> courses) {
@@ -82,7 +80,7 @@ public class CourseSearchAdapter extends BaseAdapter {
 
 
             //// 课程图标
-            imageLoader.displayImage(_course.getCourse_img(), courseImg);
+            ViewUtil.loadImage(_course.getCourse_img(), courseImg);
 
             //// 课程标题
             courseTitle.setText(_course.getCourse_name());

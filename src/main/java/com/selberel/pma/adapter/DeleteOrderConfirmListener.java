@@ -24,7 +24,7 @@ class DeleteOrderConfirmListener implements AlertInfoDialog.DualClickListener {
     }
 
     @Override
-    public void onPositiveClick(DialogInterface dialog, int which) {
+    public void onPositive(DialogInterface dialog, int which) {
         // The dialog is dismissed before the request and progress dialog start.
         dialog.dismiss();
 
@@ -36,7 +36,7 @@ class DeleteOrderConfirmListener implements AlertInfoDialog.DualClickListener {
     }
 
     @Override
-    public void onNegativeClick(DialogInterface dialog, int which) {
+    public void onNegative(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

@@ -67,7 +67,7 @@ public class DownloadListAdapter extends BaseAdapter {
 		TextView btn = (TextView) v.findViewById(R.id.loading_item_btn);
 
 		task.bindProgressViews(pro, percent);
-		task.setCompleteListener(new DownloadStatusListener(status, btn));
+		task.setStatusListener(new DownloadStatusListener(status, btn));
 
 		name.setText(currentTask.getDownload_file_name());
 		

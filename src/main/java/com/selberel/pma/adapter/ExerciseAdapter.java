@@ -21,7 +21,7 @@ import com.selberel.pma.config.AppUtils;
 import com.selberel.pma.db.ExerciseDao;
 import com.selberel.pma.entity.EquestionBean;
 import com.selberel.pma.tools.StringUtil;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.RadioGroup;
 
 import java.util.ArrayList;
@@ -38,7 +38,6 @@ public class ExerciseAdapter extends BaseAdapter {
 	private List<EquestionBean> questions;
 	private String mode;
 	private final int requestCode = 1000;
-	ImageLoader imageLoader;
 	HashMap<String, String> selectedAnswers;
 	/**
 	 * Correct answers the user has already revealed, keyed by eques_id. The rebind methods read it
@@ -72,7 +71,6 @@ public class ExerciseAdapter extends BaseAdapter {
 		} else {
 			this.questions = new ArrayList<>();
 		}
-		imageLoader = new ImageLoader(context);
 	}
 
 	/**
@@ -143,7 +141,7 @@ public class ExerciseAdapter extends BaseAdapter {
 		// The image view is shown only when the second part ends in "png". Otherwise it is hidden.
 		if(str[1].endsWith("png")){
 			imageView.setVisibility(View.VISIBLE);
-			imageLoader.displayImage(str[1],imageView);
+			ViewUtil.loadImage(str[1],imageView);
 		}
 		else{
 			imageView.setVisibility(View.GONE);

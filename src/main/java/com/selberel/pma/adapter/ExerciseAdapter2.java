@@ -20,7 +20,7 @@ import com.selberel.pma.entity.CollectCourseBean;
 import com.selberel.pma.entity.EquestionBean;
 import com.selberel.pma.tools.RequestTask;
 import com.selberel.pma.tools.StringUtil;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.RadioGroup;
 
 import java.util.ArrayList;
@@ -49,8 +49,7 @@ public class ExerciseAdapter2 extends BaseAdapter {
 	private boolean answerHidden;
 	private final int requestTimeout = 1000;
 	private Runnable refreshRunnable = new DelayedRefreshRunnable2(this);
-	Handler uiHandler = new RefreshHandler2(this);
-	private ImageLoader imageLoader;
+	Handler uiHandler = new HtmlTextHandler2(this);
 	private boolean showAnalysis;// 是否显示解析
 
 	String mycourId, courseId, studyPlanId;
@@ -82,7 +81,6 @@ public class ExerciseAdapter2 extends BaseAdapter {
 			this.questions = new ArrayList<EquestionBean>();
 		}
 
-		imageLoader = new ImageLoader(activity);
 	}
 
 	public String getMycourId() {
@@ -219,7 +217,7 @@ public class ExerciseAdapter2 extends BaseAdapter {
 		// Only a second part ending in "png" is loaded; anything else hides the image view.
 		if (title[1].endsWith("png")) {
 			item_exercises_iv.setVisibility(View.VISIBLE);
-			imageLoader.displayImage(title[1], item_exercises_iv);
+			ViewUtil.loadImage(title[1], item_exercises_iv);
 		} else {
 			item_exercises_iv.setVisibility(View.GONE);
 		}
@@ -270,7 +268,7 @@ public class ExerciseAdapter2 extends BaseAdapter {
 		} else {
 			tv_analysis.setVisibility(View.GONE);
 		}
-		collectImage.setOnClickListener(new CollectClickListener2(this, bean));
+		collectImage.setOnClickListener(new CollectClickListener2(this, bean, collectImage));
 
 		// 单选题显示选项 选项为A、B、C...或者A、B、C、D
 		option1.setVisibility(View.VISIBLE);
@@ -642,7 +640,7 @@ public class ExerciseAdapter2 extends BaseAdapter {
 	 * @param bean
 	 * @param evaluat
 	 */
-	private void updateMultiAnswer(final CheckBox checkBox,
+	void updateMultiAnswer(final CheckBox checkBox,
 			final EquestionBean bean, final String evaluat) {
 		if (checkBox.isChecked()) {
 			if (this.answers.containsKey(bean.getEques_id())) { // 如果已经选择了答案

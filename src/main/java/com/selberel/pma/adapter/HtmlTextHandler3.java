@@ -24,6 +24,6 @@ class HtmlTextHandler3 extends Handler
         super.handleMessage(message);
         // The three maps share this string key. For example, what = 7 reads the entries under "7".
         String key = (new StringBuilder()).append("").append(message.what).toString();
-        ((TextView)adapter.textViews.get(key)).setText(Html.fromHtml((String)adapter.htmlTexts.get(key), (android.text.Html.ImageGetter)adapter.imageGetters.get(key), null));
+        ((TextView)adapter.titleViews.get(key)).setText(Html.fromHtml((String)adapter.contents.get(key), (android.text.Html.ImageGetter)adapter.imageGetters.get(key), null));
     }
 }

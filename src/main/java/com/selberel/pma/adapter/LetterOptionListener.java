@@ -14,7 +14,7 @@ class LetterOptionListener implements RadioGroup.OnCheckedChangedListener {
     }
 
     @Override
-    public void onCheckedChanged2(RadioGroup group, int checkedId) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // An id outside A to J falls back to "A", so an unmatched id records the same answer as
         // option A.
         String answer = "A";

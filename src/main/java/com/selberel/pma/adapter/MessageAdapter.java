@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.selberel.pma.R;
 import com.selberel.pma.entity.MessageBean;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 
 import java.util.List;
 
@@ -23,7 +23,6 @@ public class MessageAdapter extends BaseAdapter {
      * This field is static and shared by every instance; each new adapter replaces it.
      */
     private static LayoutInflater inflater = null;
-    private ImageLoader imageLoader;
 
     public MessageAdapter(Context context, List<MessageBean> messages) {
         this.context = context;
@@ -31,7 +30,6 @@ public class MessageAdapter extends BaseAdapter {
         inflater = (LayoutInflater) this.context.getSystemService((Context.LAYOUT_INFLATER_SERVICE));
         // The loader gets the application context, so it does not hold on to the passed-in
         // context.
-        imageLoader = new ImageLoader(context.getApplicationContext());
 
         this.messages = messages;
     }
@@ -76,7 +74,7 @@ public class MessageAdapter extends BaseAdapter {
         if (_message != null) {
             // With no image URL, the image view keeps whatever it showed before.
             if (_message.getMymsg_img() != null) {
-                imageLoader.displayImage(_message.getMymsg_img(), img);
+                ViewUtil.loadImage(_message.getMymsg_img(), img);
             }
 
             title.setText(_message.getMymsg_title());

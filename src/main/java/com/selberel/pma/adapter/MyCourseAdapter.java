@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.selberel.pma.R;
 import com.selberel.pma.entity.CourseBean;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 
 import java.util.List;
 
@@ -20,14 +20,12 @@ public class MyCourseAdapter extends BaseAdapter {
     private Activity activity;
     private List<CourseBean> courses;
     private LayoutInflater inflater;
-    private ImageLoader imageLoader;
 
     public MyCourseAdapter(Activity activity, List<CourseBean> courses) {
         this.activity = activity;
         this.courses = courses;
 
         inflater = (LayoutInflater) this.activity.getSystemService((Context.LAYOUT_INFLATER_SERVICE));
-        imageLoader = new ImageLoader(this.activity.getApplicationContext());
     }
 
     public void setCourses(List<CourseBean> courses) {
@@ -69,7 +67,7 @@ public class MyCourseAdapter extends BaseAdapter {
         desc.setText("课程简介：" + course.getCourse_desc());
 
         ImageView icon = (ImageView) convertView.findViewById(R.id.mycourse_item_img);
-        imageLoader.displayImage(course.getCourse_img(), icon);
+        ViewUtil.loadImage(course.getCourse_img(), icon);
 
         ProgressBar progress = (ProgressBar) convertView.findViewById(R.id.mycourse_item_progress);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.selberel.pma.R;
 import com.selberel.pma.entity.CourseBean;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 
 import java.util.List;
 
@@ -22,14 +22,12 @@ public class MyNotesAdapter extends BaseAdapter {
     private Activity activity;
     private List<CourseBean> courses;
     private LayoutInflater inflater;
-    private ImageLoader imageLoader;
 
     public MyNotesAdapter(Activity activity, List<CourseBean> courses) {
         this.activity = activity;
         this.courses = courses;
 
         inflater = (LayoutInflater) this.activity.getSystemService((Context.LAYOUT_INFLATER_SERVICE));
-        imageLoader = new ImageLoader(this.activity.getApplicationContext());
     }
 
     public void setCourses(List<CourseBean> courses) {
@@ -69,7 +67,7 @@ public class MyNotesAdapter extends BaseAdapter {
 
         // A null entry leaves the row's image and texts as they were.
         if (course != null) {
-            imageLoader.displayImage(course.getCourse_img(), img);
+            ViewUtil.loadImage(course.getCourse_img(), img);
             title.setText(course.getCourse_name());
             description.setText(course.getCourse_desc());
         }

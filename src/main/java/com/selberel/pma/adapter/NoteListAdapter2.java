@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.selberel.pma.R;
 import com.selberel.pma.entity.NoteBean;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 
 import java.util.List;
 
@@ -22,7 +22,6 @@ public class NoteListAdapter2 extends BaseAdapter {
 
     private List<NoteBean> notes;
 
-    public ImageLoader imageLoader;
 
     public NoteListAdapter2(Activity a, List<NoteBean> notes) {
 
@@ -32,7 +31,6 @@ public class NoteListAdapter2 extends BaseAdapter {
 
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        this.imageLoader = new ImageLoader(activity.getApplicationContext());
 
         this.notes = notes;
     }

@@ -21,7 +21,7 @@ class OptionRadioListener  implements
 	}
 
 	@Override
-	public void onCheckedChanged2(RadioGroup group, int checkId) {
+	public void onCheckedChanged(RadioGroup group, int checkId) {
 		// An unknown id keeps this default, so it is stored as option A.
 		String answer = "A";
 

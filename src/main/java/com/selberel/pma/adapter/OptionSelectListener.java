@@ -19,7 +19,7 @@ class OptionSelectListener implements RadioGroup.OnCheckedChangedListener {
     }
 
     @Override
-    public void onCheckedChanged2(RadioGroup group, int checkedId) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Single choice over options A to J. An unmatched id falls back to "A", which reads the
         // same as choosing A.
         String answer = "A";

@@ -13,7 +13,7 @@ import com.selberel.pma.db.OrderChildDao;
 import com.selberel.pma.entity.OrderBean;
 import com.selberel.pma.entity.OrderChildBean;
 import com.selberel.pma.tools.AlertInfoDialog;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 
 import java.util.List;
 
@@ -26,14 +26,12 @@ public class OrderListAdapter extends BaseAdapter {
     Context context;
     private static LayoutInflater inflater = null;
     private List<OrderBean> orders;
-    private String selectedOrderId;
-    private ImageLoader imageLoader;
+    String selectedOrderId;
 
 
     public OrderListAdapter(Context c, List<OrderBean> orders) {
         context = c;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.imageLoader = new ImageLoader(context.getApplicationContext());
         this.orders = orders;
     }
 
@@ -119,7 +117,7 @@ public class OrderListAdapter extends BaseAdapter {
             holder.payButton.setTag(childBean);
 
             holder.courseName.setText(childBean.getCourse_name());
-            imageLoader.displayImage(childBean.getCourse_img(), holder.courseImage);
+            ViewUtil.loadImage(childBean.getCourse_img(), holder.courseImage);
             holder.price.setText("￥" + childBean.getOrder_money());
 
             String status = "未支付";
@@ -162,7 +160,7 @@ public class OrderListAdapter extends BaseAdapter {
     private void confirmDeleteOrder(final OrderBean order) {
         AlertInfoDialog dialog = new AlertInfoDialog(context);
         dialog.buildDialog("系统提示", "您确定要删除该订单项?", "确定", "取消", true).show();
-        dialog.setDualClickListener(new DeleteOrderConfirmListener( this, order ));
+        dialog.setDualListener(new DeleteOrderConfirmListener( this, order ));
     }
 
     /**
@@ -191,7 +189,7 @@ public class OrderListAdapter extends BaseAdapter {
     void confirmCloseOrder(final OrderChildBean orderChild) {
         AlertInfoDialog dialog = new AlertInfoDialog(context);
         dialog.buildDialog("系统提示", "您确定要关闭该订单项?", "确定", "取消", true).show();
-        dialog.setDualClickListener(new CloseOrderConfirmListener( this, orderChild ));
+        dialog.setDualListener(new CloseOrderConfirmListener( this, orderChild ));
 
     }
 

@@ -27,6 +27,7 @@ class PayOrderClickListener implements View.OnClickListener {
         i.putExtra("course_name", orderChild.getCourse_name());
         i.putExtra("order_money", orderChild.getOrder_money());
         i.putExtra("payMoneyType", true);
+        owner.selectedOrderId = orderChild.getOrder_id();
 
         owner.context.startActivity(i);
 

@@ -22,7 +22,7 @@ import com.selberel.pma.entity.QuesReplyBean;
 import com.selberel.pma.entity.QuestionBean;
 import com.selberel.pma.tools.RequestTask;
 import com.selberel.pma.tools.StringUtil;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.ProgressHelper;
 
 import java.util.ArrayList;
@@ -42,6 +42,7 @@ public class QuestionAdapter extends BaseAdapter
   {
 
     private List<QuesReplyBean> replies;
+    final QuestionAdapter questionAdapter = QuestionAdapter.this;
 
     @Override
     public int getCount()
@@ -89,8 +90,8 @@ public class QuestionAdapter extends BaseAdapter
                     textview4.setVisibility(0);
                 else
                     textview4.setVisibility(8);
-            textview4.setOnClickListener(new ReplyItemDeleteClickListener(this, reply));
-            textview3.setOnClickListener(new ReplyItemReplyClickListener(this, reply));
+            textview4.setOnClickListener(new DeleteReplyListener(this, reply));
+            textview3.setOnClickListener(new ShowReplyInputListener(this, reply));
         }
         catch(Exception exception)
         {
@@ -137,7 +138,7 @@ public class QuestionAdapter extends BaseAdapter
             // replyQuesId is whatever the last reply click on a question or reply set. Submitting
             // before any such click sends it unset.
             quesreplybean.setQues_id(replyQuesId);
-            quesreplybean.setMen_id(AppState.getInstance().emptyString);
+            quesreplybean.setMen_id(AppState.getInstance().memberId);
             quesreplybean.setReply_content(s);
             quesreplybean.setReply_eval("5\u661F");
             // The progress dialog is shown before the request object is created.
@@ -189,7 +190,7 @@ public class QuestionAdapter extends BaseAdapter
     replyContentEdit = (EditText)activity1.findViewById(R.id.equestion_content_et);
     submitButton = (Button)activity1.findViewById(R.id.btn_submit);
     backButton = (Button)activity1.findViewById(R.id.btn_back);
-    currentUserId = AppState.getInstance().emptyString;
+    currentUserId = AppState.getInstance().memberId;
     SubmitBackClickListener listener = new SubmitBackClickListener();
     submitButton.setOnClickListener(listener);
     backButton.setOnClickListener(listener);
@@ -244,9 +245,7 @@ public class QuestionAdapter extends BaseAdapter
       TextView textview4 = (TextView)view1.findViewById(R.id.delete_equestion);
       LinearLayout linearlayout = (LinearLayout)view1.findViewById(R.id.reply_re);
       // A new loader is created for every bind, with caching turned on.
-      ImageLoader imageloader = new ImageLoader(activity);
-      imageloader.setCacheEnabled(true);
-      imageloader.displayImage(question.getMember_img(), imageview);
+      ViewUtil.loadImage(question.getMember_img(), imageview);
       textview.setText(question.getMember_name());
       textview1.setText(question.getQues_content());
       textview2.setText(question.getQues_time());
@@ -291,9 +290,7 @@ public class QuestionAdapter extends BaseAdapter
       TextView textview2 = (TextView)view.findViewById(R.id.ask_equestion_time);
       TextView textview3 = (TextView)view.findViewById(R.id.reply_equestion);
       TextView textview4 = (TextView)view.findViewById(R.id.delete_equestion);
-      ImageLoader imageloader = new ImageLoader(activity);
-      imageloader.setCacheEnabled(true);
-      imageloader.displayImage(reply.getMen_img(), imageview);
+      ViewUtil.loadImage(reply.getMen_img(), imageview);
       textview.setText(reply.getMen_name());
       textview1.setText(reply.getReply_content());
       textview2.setText(reply.getReply_time());

@@ -19,7 +19,7 @@ import com.selberel.pma.entity.QuesReplyBean;
 import com.selberel.pma.entity.QuestionBean;
 import com.selberel.pma.tools.RequestTask;
 import com.selberel.pma.tools.StringUtil;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.ProgressHelper;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class QuestionReplyAdapter extends BaseAdapter {
         submitButton = (Button) activity.findViewById(R.id.btn_submit);
         backButton = (Button) activity.findViewById(R.id.btn_back);
         // Delete buttons appear only on items whose member id equals this value.
-        memberId = AppState.getInstance().emptyString;
+        memberId = AppState.getInstance().memberId;
         ReplyClickListener clickListener = new ReplyClickListener();
         submitButton.setOnClickListener(clickListener);
         backButton.setOnClickListener(clickListener);
@@ -133,9 +133,7 @@ public class QuestionReplyAdapter extends BaseAdapter {
         // 回复列表布局
         LinearLayout replyList = (LinearLayout) v.findViewById(R.id.reply_re);
 
-        ImageLoader loader = new ImageLoader(activity);
-        loader.setCacheEnabled(true);
-        loader.display(question.getMember_img(), userPhoto);
+        ViewUtil.loadImage(question.getMember_img(), userPhoto);
         userName.setText(question.getMember_name());
         questionContent.setText(question.getQues_content());
         askQuestionTime.setText(question.getQues_time());
@@ -211,9 +209,7 @@ public class QuestionReplyAdapter extends BaseAdapter {
         TextView replyQuestion = (TextView) v.findViewById(R.id.reply_equestion);
         // 删除回复按钮
         TextView deleteQuestion = (TextView) v.findViewById(R.id.delete_equestion);
-        ImageLoader loader = new ImageLoader(activity);
-        loader.setCacheEnabled(true);
-        loader.display(bean.getMen_img(), userPhoto);
+        ViewUtil.loadImage(bean.getMen_img(), userPhoto);
         userName.setText(bean.getMen_name());
         questionContent.setText(bean.getReply_content());
         askQuestionTime.setText(bean.getReply_time());
@@ -255,7 +251,7 @@ public class QuestionReplyAdapter extends BaseAdapter {
                         QuesReplyBean replyBean = new QuesReplyBean();
                         // The reply targets whatever quesId holds when submit is pressed.
                         replyBean.setQues_id(quesId);
-                        replyBean.setMen_id(AppState.getInstance().emptyString);
+                        replyBean.setMen_id(AppState.getInstance().memberId);
                         replyBean.setReply_content(content);
                         replyBean.setReply_eval("5星");
                         // The progress indicator is shown before the request starts.

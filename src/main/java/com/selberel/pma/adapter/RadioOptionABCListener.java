@@ -61,6 +61,6 @@ class RadioOptionABCListener
                 break;
         }
         // Overwrites any earlier answer for the same question, so only the latest choice is kept.
-        adapter.userAnswers.put(question.getEques_id(), s);
+        adapter.selectedAnswers.put(question.getEques_id(), s);
     }
 }

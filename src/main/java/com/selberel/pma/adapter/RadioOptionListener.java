@@ -36,6 +36,6 @@ class RadioOptionListener
             default:
                 break;
         }
-        adapter.userAnswers.put(question.getEques_id(), s);
+        adapter.selectedAnswers.put(question.getEques_id(), s);
     }
 }

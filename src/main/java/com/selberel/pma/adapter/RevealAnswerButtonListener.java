@@ -34,6 +34,6 @@ class RevealAnswerButtonListener
         button.setText(question.getEques_answer());
         button.setBackgroundResource(R.drawable.look_answer);
         // Keyed by question id, so clicking again only rewrites the same entry.
-        adapter.revealedAnswers.put(question.getEques_id(), question.getEques_answer());
+        adapter.answerTexts.put(question.getEques_id(), question.getEques_answer());
     }
 }

@@ -24,6 +24,6 @@ class ShowReplyClickListener implements View.OnClickListener
     {
         // 0 is View.VISIBLE.
         adapter.replyInputLayout.setVisibility(0);
-        adapter.replyQuesId = reply.getQues_id();
+        adapter.quesId = reply.getQues_id();
     }
 }

@@ -39,7 +39,7 @@ class SubmitReplyListener implements OnClickListener {
 			// The target is the captured question, not whichever question is shown or selected
 			// later.
 			bean.setQues_id(question.getQues_id());
-			bean.setMen_id(AppState.getInstance().emptyString);
+			bean.setMen_id(AppState.getInstance().memberId);
 			bean.setReply_content(msg);
 			bean.setReply_eval("5星");
 			// Progress is shown before the request is created. The input box is not cleared here.

@@ -11,14 +11,13 @@ import android.widget.TextView;
 
 import com.selberel.pma.R;
 import com.selberel.pma.entity.WatchHistoryBean;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 
 import java.util.List;
 
 public class WatchHistoryAdapter extends BaseAdapter {
 
 	private List<WatchHistoryBean> historyList;
-	private ImageLoader imageLoader;
 	/**
 	 * The inflater is static, so each new adapter replaces the one shared by every instance.
 	 */
@@ -33,7 +32,6 @@ public class WatchHistoryAdapter extends BaseAdapter {
 		this.activity = activity;
 		inflater = (LayoutInflater) this.activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = new ImageLoader(this.activity.getApplicationContext());
 		this.historyList = historyList;
 	}
 
@@ -77,7 +75,7 @@ public class WatchHistoryAdapter extends BaseAdapter {
 				.findViewById(R.id.history_watchtime);
 		// A null entry leaves whatever the recycled row showed before.
 		if (bean != null) {
-			imageLoader.displayImage(bean.getCourse_img(), logoImage);
+			ViewUtil.loadImage(bean.getCourse_img(), logoImage);
 			videoName.setText(bean.getContent_name());
 			videoLength.setText(bean.getContent_timelen());
 			watchTime.setText(bean.getWh_time());

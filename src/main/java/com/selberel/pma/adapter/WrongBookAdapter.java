@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.selberel.pma.R;
 import com.selberel.pma.entity.WrongBookBean;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 
 import java.util.List;
 
@@ -79,8 +79,7 @@ public class WrongBookAdapter extends BaseAdapter {
 	}
 
 	private void bindView(WrongBookBean bean, ViewHolder viewHolder) {
-		ImageLoader imageLoader = new ImageLoader(activity);
-		imageLoader.displayImage(bean.getCourse_img(), viewHolder.courseImage);
+		ViewUtil.loadImage(bean.getCourse_img(), viewHolder.courseImage);
 		viewHolder.titleText.setText(bean.getCourse_name());
 		viewHolder.wrongNumText.setText("错题数：" + bean.getEquestionSum() + "题");
 		// Both buttons are disabled when the wrong-question count is zero or less.

@@ -19,7 +19,7 @@ import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.AppUtils;
 import com.selberel.pma.entity.WrongQuestionBean;
 import com.selberel.pma.tools.StringUtil;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.RadioGroup;
 
 import java.util.ArrayList;
@@ -47,7 +47,6 @@ public class WrongQuestionAdapter extends BaseAdapter {
     HashMap<String,String> answerTexts;
     Handler handler;
     private List<WrongQuestionBean> questions;
-    private ImageLoader imageLoader;
     private ImageView imageView;
     private HashMap<String, String> analysisTexts;
     private View singleChoiceView;
@@ -82,7 +81,6 @@ public class WrongQuestionAdapter extends BaseAdapter {
         } else {
             this.questions = new ArrayList<>();
         }
-        imageLoader = new ImageLoader(context);
     }
 
     public void setQuestions(List<WrongQuestionBean> questions) {
@@ -152,7 +150,7 @@ public class WrongQuestionAdapter extends BaseAdapter {
         // Only a middle part ending in "png" is loaded. Any other value hides the image view.
         if(strings[1].endsWith("png")){
             iv_exercises.setVisibility(View.VISIBLE);
-            imageLoader.displayImage(strings[1], iv_exercises);
+            ViewUtil.loadImage(strings[1], iv_exercises);
         }else{
             iv_exercises.setVisibility(View.GONE);
         }

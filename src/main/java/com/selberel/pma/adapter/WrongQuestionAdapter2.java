@@ -19,7 +19,7 @@ import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.AppUtils;
 import com.selberel.pma.entity.CollectEquesBean;
 import com.selberel.pma.tools.StringUtil;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.RadioGroup;
 
 import java.util.ArrayList;
@@ -39,7 +39,6 @@ public class WrongQuestionAdapter2 extends BaseAdapter {
 	private View typeThreeView;
 	private View typeFourView;
 
-	private ImageLoader imageLoader;
 	private String sourceKey;
 	
 	private ImageView placeholderView;
@@ -84,7 +83,6 @@ public class WrongQuestionAdapter2 extends BaseAdapter {
 		} else {
 			this.questions = new ArrayList<CollectEquesBean>();
 		}
-		imageLoader = new ImageLoader(context);
 	}
 
 	/**
@@ -159,7 +157,7 @@ public class WrongQuestionAdapter2 extends BaseAdapter {
 		} else {
 			iv.setVisibility(View.VISIBLE);
 			// 图片加载
-			imageLoader.displayImage(split[1], iv);
+			ViewUtil.loadImage(split[1], iv);
 		}
 
 		TextView tv_sourseInfo = (TextView) convertView.findViewById(R.id.item_wrongquestion_sourse_info);

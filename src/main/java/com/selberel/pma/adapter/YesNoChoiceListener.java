@@ -20,7 +20,7 @@ class YesNoChoiceListener implements RadioGroup.OnCheckedChangedListener {
     }
 
     @Override
-    public void onCheckedChanged2(RadioGroup group, int checkedId) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Any checked id other than yes or no stores "A".
         String answer = "A";
 

@@ -20,7 +20,7 @@ class YesNoOptionListener  implements
 	}
 
 	@Override
-	public void onCheckedChanged2(RadioGroup group, int checkId) {
+	public void onCheckedChanged(RadioGroup group, int checkId) {
 
 		// Any checked id other than the two buttons keeps this default, so "A" is stored.
 		String answer = "A";

@@ -14,7 +14,7 @@ class YesNoOptionListener2 implements RadioGroup.OnCheckedChangedListener {
     }
 
     @Override
-    public void onCheckedChanged2(RadioGroup group, int checkedId) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Any id other than the yes or no button stores "A", so the question always gets an answer
         // entry.
         String answer = "A";

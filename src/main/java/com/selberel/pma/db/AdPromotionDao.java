@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.selberel.pma.config.ServerConfig;
 import com.selberel.pma.entity.AdPromotionBean;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class AdPromotionDao extends BaseDao {
 					sqlBuffer.toString(),
 					new Object[] {
 							bean.getAp_id(),
-							(bean.getAp_img_url() == null) ? "http://203.0.113.47:8078/img/ad/ad_03.png"
+							(bean.getAp_img_url() == null) ? ServerConfig.getInstance().defaultAdImageUrl
 							: bean.getAp_img_url(),
 							(bean.getAp_add_url() == null) ? "http://www.baidu.com"
 							: bean.getAp_add_url(),

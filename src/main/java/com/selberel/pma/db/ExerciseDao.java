@@ -38,10 +38,9 @@ public class ExerciseDao extends BaseDao {
 	}
 	
 	/**
-	 * Read once, when the single instance is built. Every method that uses this field keeps that
-	 * captured value for the life of the process.
+	 * The logged-in member, read at each call.
 	 */
-	private final String memberId = AppState.getInstance().emptyString;
+	private String memberId() { return AppState.getInstance().memberId; }
 
 	/**
 	 * 保存习题列表
@@ -54,7 +53,7 @@ public class ExerciseDao extends BaseDao {
 		if (equestionList == null) {
 			return;
 		}
-		String member_id = AppState.getInstance().emptyString;
+		String member_id = AppState.getInstance().memberId;
 
 		// Any exception that reaches the outer catch stops the loop, so the remaining questions
 		// are not saved.
@@ -224,7 +223,7 @@ public class ExerciseDao extends BaseDao {
 
 		// 根据查询条件获取所有的记录
 		Cursor cur = dbRead.rawQuery(sbQuery.toString(),
-				new String[] { String.valueOf(examEpaperID), String.valueOf(memberId) });
+				new String[] { String.valueOf(examEpaperID), String.valueOf(memberId()) });
 
 		// 重新组成需求中的数据结构
 		List<EquestionBean> lstQuestion = new ArrayList<EquestionBean>();
@@ -249,7 +248,7 @@ public class ExerciseDao extends BaseDao {
 
 				EquestionBean ques = new EquestionBean();
 
-				ques.setMember_id(memberId);
+				ques.setMember_id(memberId());
 				ques.setEques_id(AppUtils.getCursorString(cur, "eques_id"));
 
 				//增加收藏id的赋值
@@ -278,7 +277,7 @@ public class ExerciseDao extends BaseDao {
 			// 读取收藏id
 			Cursor collectCur = dbRead.rawQuery("select collect_id from tbl_exercises_detail where "
 					+ "epaper_id = ? and member_id = ?",
-					new String[] { String.valueOf(examEpaperID), String.valueOf(memberId) });
+					new String[] { String.valueOf(examEpaperID), String.valueOf(memberId()) });
 
 			if (collectCur.moveToNext()) {
 				questions.setCollect_id(AppUtils.getCursorString(collectCur, "collect_id"));
@@ -317,7 +316,7 @@ public class ExerciseDao extends BaseDao {
 		while (iter.hasNext()) {
 			try {
 				String key = iter.next();
-				String [] args = { key, memberId };
+				String [] args = { key, memberId() };
 				HashMap<String, String> values = new HashMap<String, String>();
 				values.put("equestion_flag", "1");
 				values.put("user_answer", answers.get(key));
@@ -612,13 +611,13 @@ public class ExerciseDao extends BaseDao {
 			// the paper detail row. Any other type changes nothing. A null type is caught below.
 			if (t.getCollect_type().equals("Q")) {
 				String [] args = { t.getCollect_conid(),
-						memberId };
+						memberId() };
 				HashMap<String, String> values = new HashMap<String, String>();
 				values.put("collect_id", t.getCollect_id());
 				updateRows( "tbl_exercises_question", "eques_id = ? and member_id = ?", args, values);
 			} else if (t.getCollect_type().equals("T")) {
 				String [] args = { t.getCollect_conid(),
-						memberId };
+						memberId() };
 				HashMap<String, String> values = new HashMap<String, String>();
 				values.put("collect_id", t.getCollect_id());
 				updateRows( "tbl_exercises_detail", "epaper_id = ? and member_id = ?", args, values);

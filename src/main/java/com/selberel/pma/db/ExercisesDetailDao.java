@@ -33,10 +33,10 @@ public class ExercisesDetailDao extends BaseDao {
 
 	public void save(EpaperBean bean) {
 		if (bean != null) {
-			// The member key comes from AppState.emptyString. The same value is used for the
+			// The member key comes from AppState.memberId. The same value is used for the
 			// existence check and for the inserted row, so a later save with the same epaper_id
 			// finds this row.
-			String member_id = AppState.getInstance().emptyString;
+			String member_id = AppState.getInstance().memberId;
 			String epaper_id = bean.getEpaper_id();
 			boolean has = hasRecord(epaper_id, member_id);
 			// An existing row is updated in place rather than inserted again.

@@ -32,7 +32,6 @@ public class LocalVideoCacheDao extends BaseDao {
 		return instance;
 	}
 
-	@Override
 	public LocalVideoCacheBean cursorToBean(Cursor cursor) {
 		LocalVideoCacheBean localVideoCache = new LocalVideoCacheBean();
 		localVideoCache.setMember_id(cursor.getString(cursor.getColumnIndex("member_id")));

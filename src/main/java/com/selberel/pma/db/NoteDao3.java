@@ -31,7 +31,6 @@ public class NoteDao3 extends BaseDao {
 		return instance;
 	}
 
-	@Override
 	public NoteBean cursorToBean(Cursor cursor) {
 		NoteBean note = new NoteBean();
 		note.setNote_id(cursor.getString(cursor.getColumnIndex("note_id")));

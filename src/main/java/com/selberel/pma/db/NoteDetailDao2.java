@@ -42,7 +42,6 @@ public class NoteDetailDao2 extends BaseDao {
 	 * Columns are looked up by name, so the cursor must come from a query that selects note_id,
 	 * nd_id, nd_type and nd_addr. A missing column gives index -1, and getString then fails.
 	 */
-	@Override
 	public NoteDataBean cursorToBean(Cursor cursor) {
 		NoteDataBean noteDetailBean = new NoteDataBean();
 		noteDetailBean.setNd_id(cursor.getString(cursor.getColumnIndex("nd_id")));

@@ -45,7 +45,7 @@ public class QuestionDao extends BaseDao {
 	 */
 	public void saveQuestionList(QuestionListBean questionListBean) {
 		// 如果当前是第一页，就先删除缓存中的所有数据
-		if (AppState.getInstance().testpaperMinPage == 1) {
+		if (AppState.getInstance().listCurPage == 1) {
 			// Only page 1 clears the cache; later pages append to it. The reply table is cleared
 			// with it because replies are only reachable through their questions.
 			delete("tbl_question_list", "");

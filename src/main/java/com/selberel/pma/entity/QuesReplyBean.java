@@ -1,10 +1,12 @@
 package com.selberel.pma.entity;
 
+import java.io.Serializable;
+
 /**
  * 
     * description: 问题回复信息
  */
-public class QuesReplyBean {
+public class QuesReplyBean implements Serializable {
 	
 	
 	/**

@@ -1,10 +1,12 @@
 package com.selberel.pma.entity;
 
+import java.io.Serializable;
+
 /**
  * Every field is a plain String, including qd_type and qd_status; no allowed values are checked
  * here.
  */
-public class QuestionDataBean {
+public class QuestionDataBean implements Serializable {
 	
 	private String qd_id;
 	

@@ -156,7 +156,7 @@ public class SoundRecorderControl implements MediaRecorder.OnErrorListener, Medi
 	 * @return
 	 */
 	private boolean createFolder(String path) {
-		File file = CommonUtils.parentPath(path);
+		String file = CommonUtils.parentPath(path);
 		// Only a non-null result from mkdirsIfAbsent counts as success.
 		return CommonUtils.mkdirsIfAbsent(file) != null;
 	}

@@ -77,7 +77,7 @@ public class EvaluatFragment extends Fragment {
 		registerReceivers();
 		rootView = inflater.inflate(R.layout.fragment_evaluat, null);
 		loginStatusView = (TextView) rootView.findViewById(R.id.evaluat_login_status);
-		if(AppState.getInstance().isLogin){
+		if(AppState.getInstance().isLoggedIn){
 		  loginStatusView.setText(AppState.getInstance().loginStatusText);
 		}
 		expListView = (RTPullExpandableListView) rootView.findViewById(R.id.evaluat_explist);
@@ -85,7 +85,7 @@ public class EvaluatFragment extends Fragment {
 		expListView.setAdapter(adapter);
 	}
 	
-		private void requestData(int command,boolean showProgress){
+		void requestData(int command,boolean showProgress){
 			// Only command 10098 is handled; any other value does nothing.
 			if (10098 == command){
 				ExamListBean bean=new ExamListBean();

@@ -34,7 +34,7 @@ class HomePageCourseClickListener implements ExpandableListView.OnChildClickList
         } else {
             // With a mycour_id, no screen opens and a HAS_BUY_COURSE status holder is passed on
             // instead.
-            de.greenrobot.event.c.a().e(new CourseStatusHolder(CourseStatusHolder.CourseState.HAS_BUY_COURSE));
+            de.greenrobot.event.EventBus.getDefault().post(new CourseStatusHolder(CourseStatusHolder.CourseState.HAS_BUY_COURSE));
         }
         return false;
     }

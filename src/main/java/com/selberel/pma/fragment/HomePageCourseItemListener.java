@@ -11,7 +11,7 @@ import com.selberel.pma.entity.CourseBean;
 import com.selberel.pma.tools.CommonUtils;
 
 /**
- * Course tap from the adapter's callback. Details open only once flagA is set, which
+ * Course tap from the adapter's callback. Details open only once isLoggedIn is set, which
  * HomePageDataReceiver does after a successful login.
  */
 class HomePageCourseItemListener implements CourseExpandableAdapter.OnCourseClickListener {
@@ -23,14 +23,14 @@ class HomePageCourseItemListener implements CourseExpandableAdapter.OnCourseClic
 
     @Override
     public void onCourseClick(View view, CourseBean entity) {
-        if (AppState.getInstance().flagA) {
+        if (AppState.getInstance().isLoggedIn) {
             Intent intent = new Intent(fragment.activity, CoudetailsActivity.class);
             intent.putExtra("flag", 1);
             intent.putExtra("course_id", entity.getCourse_id());
             intent.putExtra("course", new Gson().toJson(entity, CourseBean.class));
             fragment.startActivity(intent);
         } else {
-            // When flagA is not set, the login dialog is shown and no activity starts.
+            // When isLoggedIn is not set, the login dialog is shown and no activity starts.
             CommonUtils.showLoginDialog(fragment.getActivity(), false);
         }
     }

@@ -77,15 +77,15 @@ class HomePageDataReceiver extends BroadcastReceiver {
                             Toast.makeText(this.fragment.getActivity(), "您的账号已经在另一部手机在线，请您在另一部手机退出登录！", 1).show();
                         } else if (bean2.isSuccess()) {
                             // On success, the member and its id, account and nickname go into
-                            // AppState and flagA is set. The login UI is updated next, and the id
+                            // AppState and isLoggedIn is set. The login UI is updated next, and the id
                             // is then reported to MobclickAgent.
                             AppState.getInstance().member = bean2;
-                            AppState.getInstance().emptyString = bean2.getMember_id();
-                            AppState.getInstance().nullableTokenA = bean2.getMember_account();
-                            AppState.getInstance().nullableTokenB = bean2.getMember_nickname();
-                            AppState.getInstance().flagA = true;
+                            AppState.getInstance().memberId = bean2.getMember_id();
+                            AppState.getInstance().memberAccount = bean2.getMember_account();
+                            AppState.getInstance().memberNickname = bean2.getMember_nickname();
+                            AppState.getInstance().isLoggedIn = true;
                             this.fragment.updateLoginState();
-                            MobclickAgent.onProfileSignIn(AppState.getInstance().emptyString);
+                            MobclickAgent.onProfileSignIn(AppState.getInstance().memberId);
                         }
                     } else {
                         Toast.makeText(this.fragment.getActivity(), "您输入的密码不正确！", 1).show();

@@ -89,7 +89,7 @@ public class HomePageFragment extends Fragment {
  		leftArea.setOnClickListener(new HomePageLoginClickListener(this));
  		
  		headView = inflater.inflate(R.layout.homepage_list_head, null);
- 		if(AppState.getInstance().isLogin){
+ 		if(AppState.getInstance().isLoggedIn){
 		  loginText.setVisibility(View.GONE);
  		}else{
 		  loginText.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class HomePageFragment extends Fragment {
     }
     
     public void updateLoginState(){
-    	if(AppState.getInstance().isLogin){
+    	if(AppState.getInstance().isLoggedIn){
     		loginText.setVisibility(View.GONE);
     	}else{
     		loginText.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class HomePageFragment extends Fragment {
     	super.onDetach();
     }
     
-    private void requestData(int command,boolean showProgress){
+    void requestData(int command,boolean showProgress){
     	if (10001 == command){
     		AdListBean reqBean = new AdListBean();
     		reqBean.setNum(AppState.getInstance().adNum);

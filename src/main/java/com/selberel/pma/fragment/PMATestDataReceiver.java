@@ -11,7 +11,7 @@ import com.selberel.pma.config.AppState;
 import com.selberel.pma.entity.CourseBean;
 import com.selberel.pma.entity.EpaperListBean;
 import com.selberel.pma.entity.PMAExamCourseListBean;
-import com.selberel.pma.entity.PMAPractiseListBean;
+import com.selberel.pma.entity.EpaperPractiseListBean;
 import com.selberel.pma.entity.ResponseEntity;
 import com.selberel.pma.view.ProgressHelper;
 
@@ -30,7 +30,7 @@ class PMATestDataReceiver extends BroadcastReceiver {
         ResponseEntity entity = (ResponseEntity) intent.getSerializableExtra(AppState.getInstance().requestDataTag);
         Log.e("getExamUnitAndExam=============", "getExamUnitAndExam============" + ApiManager.getInstance().getExamUnitAndExam);
         if(entity.getAgreement() == ApiManager.getInstance().getExamUnitAndExam){
-            PMAPractiseListBean list = new Gson().fromJson(entity.getEntity(), PMAPractiseListBean.class);
+            EpaperPractiseListBean list = new Gson().fromJson(entity.getEntity(), EpaperPractiseListBean.class);
             Log.e("entity=============", "entity============" + entity.getEntity());
             // A null body or a null epaper_list leaves the list, the map and the refresh spinner
             // untouched.

@@ -23,7 +23,7 @@ import com.selberel.pma.entity.CourseBean;
 import com.selberel.pma.entity.EpaperBean;
 import com.selberel.pma.entity.EpaperListBean;
 import com.selberel.pma.entity.PMAExamCourseListBean;
-import com.selberel.pma.entity.PMAPractiseListBean;
+import com.selberel.pma.entity.EpaperPractiseListBean;
 import com.selberel.pma.tools.RTPullExpandableListView;
 import com.selberel.pma.tools.RequestTask;
 import com.selberel.pma.view.CommonHead;
@@ -91,7 +91,7 @@ public class PMATestFragment extends Fragment{
     @Override
     public void onStart() {
     	super.onStart();
-    	if(AppState.getInstance().isLogin){
+    	if(AppState.getInstance().isLoggedIn){
     		courseChooseLayout.setVisibility(View.VISIBLE);
     		// With no course chosen yet, the course list (command 10106) is fetched first;
     		// otherwise the papers for the chosen course are reloaded.
@@ -132,8 +132,7 @@ public class PMATestFragment extends Fragment{
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// One unregisterReceiver call removes this receiver from every filter, including both
-		// registrations made during onCreateView.
+		// Removes the registration made during onCreateView.
 		activity.unregisterReceiver(receiver);
 	}
 
@@ -151,7 +150,6 @@ public class PMATestFragment extends Fragment{
 	  private void initView(){
   		unitList = new ArrayList<EpaperListBean>();
   		epaperMap = new HashMap<String, List<EpaperBean>>();
-  		registerReceiver();
   		expListView = (RTPullExpandableListView) rootView.findViewById(R.id.evaluat_explist);
   		adapter = new EpaperExpandAdapter(activity,unitList,epaperMap);
   		expListView.setAdapter(adapter);
@@ -163,7 +161,7 @@ public class PMATestFragment extends Fragment{
 	 */
 	final void requestData(int command,boolean showProgress){
 		if (10098 == command){
-			PMAPractiseListBean bean=new PMAPractiseListBean();
+			EpaperPractiseListBean bean=new EpaperPractiseListBean();
 			bean.setMember_id(AppState.getInstance().memberId);
 			bean.setCourse_id(courseId);
 			new RequestTask(activity, command,bean);
@@ -195,6 +193,7 @@ public class PMATestFragment extends Fragment{
 	 * id. Every group needs a map entry, or counting its children throws NullPointerException.
 	 */
 	class EpaperExpandAdapter extends BaseExpandableListAdapter{
+		final PMATestFragment fragment = PMATestFragment.this;
 		Context context;
 		private LayoutInflater inflater;
 		private List<EpaperListBean> groups;

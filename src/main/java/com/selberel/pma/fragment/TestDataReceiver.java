@@ -32,16 +32,16 @@ class TestDataReceiver extends BroadcastReceiver {
             this.fragment.courses.clear();
             if (courses != null && courses.size() > 0) {
                 this.fragment.courses.addAll(courses);
-                this.fragment.adapter.setData(this.fragment.courses);
+                this.fragment.adapter.setCourses(this.fragment.courses);
                 // Clearing the parsed list after addAll does not empty fragment.courses, which
                 // holds its own references.
                 courses.clear();
             }
         } else if (action.equals(AppState.getInstance().loginSuccess)) {
-            if (AppState.getInstance().flagA) {
-                this.fragment.statusText.setText(AppState.getInstance().nullableTokenB);
+            if (AppState.getInstance().isLoggedIn) {
+                this.fragment.statusText.setText(AppState.getInstance().memberNickname);
             }
-        } else if (action.equals(AppState.getInstance().exitSuccess) && !AppState.getInstance().flagA) {
+        } else if (action.equals(AppState.getInstance().exitSuccess) && !AppState.getInstance().isLoggedIn) {
             this.fragment.statusText.setText("未登录");
         }
     }

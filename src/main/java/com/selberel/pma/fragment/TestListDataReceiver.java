@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.entity.EpaperListBean;
-import com.selberel.pma.entity.PMAPractiseListBean;
+import com.selberel.pma.entity.EpaperPractiseListBean;
 import com.selberel.pma.entity.ResponseEntity;
 import com.selberel.pma.view.ProgressHelper;
 
@@ -28,7 +28,7 @@ class TestListDataReceiver extends BroadcastReceiver {
         ProgressHelper.dismissProgress();
         ResponseEntity entity = (ResponseEntity) intent.getSerializableExtra(AppState.getInstance().requestDataTag);
         if (entity.getAgreement() == ApiManager.getInstance().getExamUnitAndExam) {
-            PMAPractiseListBean list = (PMAPractiseListBean) new Gson().fromJson(entity.getEntity(), PMAPractiseListBean.class);
+            EpaperPractiseListBean list = (EpaperPractiseListBean) new Gson().fromJson(entity.getEntity(), EpaperPractiseListBean.class);
             // A null body or a null epaper_list keeps the previous data and leaves any refresh
             // spinner running.
             if (list != null && list.getEpaper_list() != null) {

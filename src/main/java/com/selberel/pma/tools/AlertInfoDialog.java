@@ -80,6 +80,6 @@ public class AlertInfoDialog {
     }
 
     public interface SingleClickListener {
-        public void onClick(DialogInterface dialogInterface, int id);
+        public void onSingleClick(DialogInterface dialogInterface, int id);
     }
 }

@@ -49,7 +49,7 @@ public class AppContextTool extends Application {
         super.onCreate();
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);     		// 初始化 JPush
-        AppInitializer.initialize(this);
+        ImageLoaderHelper.init(this);
         Intent i = new Intent(this, AutoReceiver.class);
         i.setAction("VIDEO_TIMER");
         PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, 0);
@@ -63,7 +63,7 @@ public class AppContextTool extends Application {
         super.onTerminate();
         Intent i = new Intent(this, AutoReceiver.class);
         i.setAction("VIDEO_TIMER_CLOSE");
-        this.startActivity(i);
+        this.sendBroadcast(i);
     }
 
     /**

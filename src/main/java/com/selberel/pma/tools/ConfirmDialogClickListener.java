@@ -5,10 +5,10 @@ import android.view.View;
 
 final class ConfirmDialogClickListener implements View.OnClickListener {
 
-    final DialogTool.DialogCallback callback;
+    final ViewUtil.DialogCallback callback;
     final AlertDialog dialog;
 
-    ConfirmDialogClickListener(DialogTool.DialogCallback callback, AlertDialog dialog) {
+    ConfirmDialogClickListener(ViewUtil.DialogCallback callback, AlertDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

@@ -59,7 +59,7 @@ public class FileUploadTask extends AsyncTask<String, Void, String> {
         StringBuilder sb = new StringBuilder();
         // base server address (a constant of ServerConfig)
         ServerConfig.getInstance();
-        sb.append("http://203.0.113.10:41888");
+        sb.append(ServerConfig.getInstance().serverUrl);
         sb.append("/").append("uploadfile");
         uploadUrl = sb.toString();
     }

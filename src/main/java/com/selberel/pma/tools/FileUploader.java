@@ -26,7 +26,7 @@ public class FileUploader {
         StringBuilder sb = new StringBuilder();
         // base server address (a constant of ServerConfig)
         ServerConfig.getInstance();
-        sb.append("http://203.0.113.10:41888");
+        sb.append(ServerConfig.getInstance().serverUrl);
         sb.append("/").append("uploadfile");
         UPLOAD_URL = sb.toString();
     }
@@ -60,6 +60,13 @@ public class FileUploader {
                     handler.sendMessage(msg);
 
                     successCount++;
+                } else {
+                    // A failed upload is reported like a missing file, so the next one still
+                    // starts and the dialog closes after the last.
+                    Message msg = new Message();
+                    msg.what = ERROR_CODE;
+                    msg.obj = index;
+                    handler.sendMessage(msg);
                 }
             } else {
                 // A null file is reported with ERROR_CODE, and its index is carried in obj.

@@ -55,7 +55,7 @@ public class HttpRequester {
 		// failure with callNum as the reason. It also clears the marker, so the next call can
 		// start.
 		if (requestThread == null) {
-			requestThread = new RequestThread(this, url, requestTag, callNum);
+			requestThread = new HttpSendThread(this, url, requestTag, callNum);
 			requestThread.start();
 		} else {
 			requestThread = null;
@@ -94,6 +94,13 @@ public class HttpRequester {
 		// Each call replaces the single listener, so responses from earlier calls go to the newest
 		// one.
 		listener = _listener;
-		new RequestTask(this).execute(new RequestEntity[]{requestEntity});
+		new EncryptRequestTask(this).execute(new RequestEntity[]{requestEntity});
+	}
+
+	/**
+	 * Sends the encoded body on its own thread; the outcome comes back through the handler.
+	 */
+	void ar_send(int callbackId, String body, int requestTag) {
+		new HttpSendThread(this, body, callbackId, requestTag).start();
 	}
 }

@@ -2,6 +2,8 @@ package com.selberel.pma.tools;
 
 import android.os.Message;
 
+import com.selberel.pma.config.ServerConfig;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -37,7 +39,7 @@ class HttpSendThread extends Thread
 		BufferedReader in = null;
 		try
 		{
-			URL url = new URL("http://203.0.113.10:41888");
+			URL url = new URL(ServerConfig.getInstance().serverUrl);
 			URLConnection conn = url.openConnection();
 			conn.setRequestProperty("accept", "*/*");
 			conn.setRequestProperty("connection", "Keep-Alive");

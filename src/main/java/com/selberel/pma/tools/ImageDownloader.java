@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
 
-import com.selberel.pma.tools.cache.IoUtils;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -92,7 +92,7 @@ public class ImageDownloader {
 			InputStream inputStream = connection.getInputStream();
 			// The target file is overwritten from the start.
 			OutputStream outputStream = new FileOutputStream(target);
-			IoUtils.copyStream(inputStream, outputStream);
+			IoUtils.copyStream(inputStream, outputStream, null);
 			outputStream.close();
 			connection.disconnect();
 			result = true;
@@ -127,7 +127,7 @@ public class ImageDownloader {
 			connection.setInstanceFollowRedirects(true);
 			InputStream inputStream = connection.getInputStream();
 			OutputStream outputStream = new FileOutputStream(target);
-			IoUtils.copyStream(inputStream, outputStream);
+			IoUtils.copyStream(inputStream, outputStream, null);
 			outputStream.close();
 			connection.disconnect();
 			bitmap = decodeSampled(target);
@@ -256,7 +256,7 @@ public class ImageDownloader {
 			connection.setInstanceFollowRedirects(true);
 			InputStream inputStream = connection.getInputStream();
 			OutputStream outputStream = new FileOutputStream(target);
-			IoUtils.copyStream(inputStream, outputStream);
+			IoUtils.copyStream(inputStream, outputStream, null);
 			outputStream.flush();
 			outputStream.close();
 			connection.disconnect();

@@ -23,7 +23,7 @@ public class ImageLoaderHelper
 	{
 		DisplayImageOptions options = defaultOptions();
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
-				context).a(4).f(75 * 1024 * 1024).defaultDisplayImageOptions(options).c();
+				context).threadPoolSize(4).diskCacheSize(75 * 1024 * 1024).defaultDisplayImageOptions(options).build();
 		imageLoader().init(config);
 	}
 
@@ -33,39 +33,39 @@ public class ImageLoaderHelper
 	 */
 	private static DisplayImageOptions.Builder optionsBuilder()
 	{
-		return new DisplayImageOptions.Builder().b(R.drawable.loading)
-				.c(android.R.color.white).b(true).d(true)
+		return new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loading)
+				.showImageForEmptyUri(android.R.color.white).cacheInMemory(true).cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-				.bitmapConfig(Bitmap.Config.RGB_565).e(true);
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true);
 	}
 
 	public static DisplayImageOptions defaultOptions()
 	{
-		return optionsBuilder().d();
+		return optionsBuilder().build();
 	}
 
 	public static DisplayImageOptions optionsWith(
 			DisplayImageOptions options)
 	{
 		DisplayImageOptions.Builder builder = optionsBuilder();
-		// A null argument yields the base options. d(false) is applied after cloneFrom, so it
-		// overrides the copied value.
+		// A null argument yields the base options. cacheOnDisk(false) is applied after cloneFrom,
+		// so it overrides the copied value.
 		if (options != null)
 			builder.cloneFrom(options);
-		return builder.d(false).d();
+		return builder.cacheOnDisk(false).build();
 	}
 
 	public static DisplayImageOptions fadeInOptions()
 	{
 		// The fade lasts 500 ms, and the rounded variant uses a 20 px corner radius.
 		return optionsBuilder().displayer(
-				new FadeInBitmapDisplayer(500)).d();
+				new FadeInBitmapDisplayer(500)).build();
 	}
 
 	public static DisplayImageOptions roundedOptions()
 	{
 		return optionsBuilder().displayer(
-				new RoundedBitmapDisplayer(20)).d();
+				new RoundedBitmapDisplayer(20)).build();
 	}
 
 	public static ImageLoader imageLoader()

@@ -136,7 +136,7 @@ public class RequestTask {
     }
 
     // Parses the response by its agreement code, stores it locally and notifies the screens by broadcast.
-    private void dispatchResponse(ResponseEntity responseEntity, Gson gson) {
+    void dispatchResponse(ResponseEntity responseEntity, Gson gson) {
         if (responseEntity.getAgreement() == 10001) {
             AdListBean adListBean = gson.fromJson(responseEntity.getEntity(), AdListBean.class);
 
@@ -146,14 +146,14 @@ public class RequestTask {
             // Ads are replaced only when ap_list is present. A response without it keeps the old
             // rows, yet the broadcast below still goes out.
             if (adPromotionBeanList != null) {
-                adPromotionDao.clear();
+                adPromotionDao.deleteAll();
                 // adCount is the size of the list as received, null entries included. With 5
                 // entries of which one is null, adCount is 5 while 4 rows are inserted.
                 AppState.getInstance().adCount = adPromotionBeanList.size();
                 for (int i = 0; i < adPromotionBeanList.size(); i++) {
                     AdPromotionBean adPromotionBean = adPromotionBeanList.get(i);
                     if (adPromotionBean != null) {
-                        adPromotionDao.insert(adPromotionBean);
+                        adPromotionDao.save(adPromotionBean);
                     }
                 }
             }
@@ -169,7 +169,7 @@ public class RequestTask {
                 // in order. If each page carries 10 courses, page 1 leaves 10 rows and page 2
                 // brings the total to 20.
                 if(myCourseBean.getCur_page() == 1){
-                    myCourseDao.clear();
+                    myCourseDao.clearAll();
                 }
                 AppState.getInstance().myCourseTotalPage = myCourseBean.getTatal_page();
                 AppState.getInstance().myCourseCurPage = myCourseBean.getCur_page();
@@ -196,13 +196,13 @@ public class RequestTask {
             if (noteListBean != null) {
 
                 NoteDao2 noteDao = NoteDao2.getInstance();
-                noteDao.clear();
+                noteDao.deleteAll();
 
-                AppContextTool.getInstance().setNoteTitle(noteListBean.getCourse_name(), noteListBean.getKpoint_name());
+                AppContextTool.getInstance().saveNoteList(noteListBean.getCourse_name(), noteListBean.getKpoint_name());
                 for (int i = 0; i < noteListBean.getNote_list().size(); i++) {
                     NoteBean noteBean = noteListBean.getNote_list().get(i);
 
-                    noteDao.insert(noteBean);
+                    noteDao.addNote(noteBean);
                 }
                 broadcastAction(AppState.getInstance().actionNoteListLoaded);
             }
@@ -224,22 +224,22 @@ public class RequestTask {
 
             // Course info in AppContextTool is updated even when upoint_list is missing. In that
             // case the stored points are left as they were.
-            AppContextTool.getInstance().setCourseInfo(courseDetailBean.getStudy_plan_id(),
+            AppContextTool.getInstance().saveCourse(courseDetailBean.getStudy_plan_id(),
                     courseDetailBean.getCourse_id(),
                     courseDetailBean.getCourse_name(),
                     courseDetailBean.isCollect());
             List<KPointBean> upointList = courseDetailBean.getUpoint_list();
             if (upointList != null) {
-                kPointDao.clear();
+                kPointDao.clearKPoints();
                 // The study store is emptied together with the points, and this branch puts
                 // nothing back into it.
-                courseStudyDao.clear();
+                courseStudyDao.clearAll();
 
                 for(int i=0;i<upointList.size();i++){
 
                     KPointBean kPointBean = upointList.get(i);
                     if (kPointBean != null) {
-                        kPointDao.insert(kPointBean);
+                        kPointDao.addKPoint(kPointBean);
                     }
                 }
             }
@@ -263,13 +263,13 @@ public class RequestTask {
                         JPushInterface.setAlias(activity.getApplicationContext(), memberBean.getMember_id(), aliasCallback);
                         // These fields are filled before the save and the broadcast, so receivers
                         // of actionLoginSuccess can read the logged-in member from AppState.
-                        AppState.getInstance().loggedIn = true;
+                        AppState.getInstance().isLoggedIn = true;
                         AppState.getInstance().memberId = memberBean.getMember_id();
                         AppState.getInstance().memberAccount = memberBean.getMember_account();
                         AppState.getInstance().memberNickname = memberBean.getMember_nickname();
                         AppState.getInstance().member = memberBean;
 
-                        MemberDao.getInstance().save(memberBean);
+                        MemberDao.getInstance().insert(memberBean);
                         broadcastAction(AppState.getInstance().actionLoginSuccess);
                     } else {
                         broadcastAction(AppState.getInstance().actionLoginFailed);
@@ -304,7 +304,7 @@ public class RequestTask {
         }else if (responseEntity.getAgreement() == 10010) {
             MemberBean memberBean = gson.fromJson(responseEntity.getEntity(),MemberBean.class);
             if (memberBean != null) {
-                MemberDao.getInstance().save(memberBean);
+                MemberDao.getInstance().insert(memberBean);
                 broadcastAction(AppState.getInstance().actionMemberSaved);
             }
         }else if (responseEntity.getAgreement() == 10011) {
@@ -330,11 +330,11 @@ public class RequestTask {
         }else if (responseEntity.getAgreement() == 10014) {
             // 10014 and 10015 are handled the same way.
             EquestionListBean equestionListBean = gson.fromJson(responseEntity.getEntity(),EquestionListBean.class);
-            ExerciseDao.getInstance().saveQuestionList(equestionListBean);
+            ExerciseDao.getInstance().saveQuestions(equestionListBean);
             broadcastAction(AppState.getInstance().actionContentLoaded);
         }else if(responseEntity.getAgreement() == 10015){
             EquestionListBean equestionListBean = gson.fromJson(responseEntity.getEntity(),EquestionListBean.class);
-            ExerciseDao.getInstance().saveQuestionList(equestionListBean);
+            ExerciseDao.getInstance().saveQuestions(equestionListBean);
             broadcastAction(AppState.getInstance().actionContentLoaded);
         }else if (responseEntity.getAgreement() == 10016) {
             Intent intent = new Intent(AppState.getInstance().actionSubmitResult);
@@ -376,7 +376,7 @@ public class RequestTask {
         }else if (responseEntity.getAgreement() == 10020) {
             EquestionListBean equestionListBean = gson.fromJson(responseEntity.getEntity(),EquestionListBean.class);
 
-            ExerciseDao.getInstance().updateQuestionList(equestionListBean);
+            ExerciseDao.getInstance().saveTestResult(equestionListBean);
 
             broadcastAction(AppState.getInstance().actionSubmitResult);
         }else if (responseEntity.getAgreement() == 10021) {
@@ -385,7 +385,7 @@ public class RequestTask {
                 // The member is saved only on success, and an unsuccessful reply sends no
                 // broadcast.
                 if (memberBean.isSuccess()) {
-                    MemberDao.getInstance().save(memberBean);
+                    MemberDao.getInstance().insert(memberBean);
                     broadcastAction(AppState.getInstance().actionMemberModified);
                 }
             }
@@ -432,13 +432,13 @@ public class RequestTask {
             if (fieldBeanList != null) {
                 // Fields and courses are cleared together, and only when field_list is present, so
                 // both stores change within the same response.
-                fieldDao.clear();
-                courseDao.clear();
+                fieldDao.deleteAll();
+                courseDao.clearAll();
 
                 for(int i = 0;i<fieldBeanList.size();i++){
                     FieldBean fieldBean = fieldBeanList.get(i);
                     if(fieldBean != null){
-                        fieldDao.insert(fieldBean);
+                        fieldDao.save(fieldBean);
                     }
 
                 }
@@ -450,7 +450,7 @@ public class RequestTask {
                     for(int i = 0;i<courseList.size();i++){
                         CourseBean courseBean = courseList.get(i);
                         if(courseBean !=null){
-                            courseDao.insert(courseBean);
+                            courseDao.save(courseBean);
                         }
                     }
                 }
@@ -461,17 +461,17 @@ public class RequestTask {
         }else if (responseEntity.getAgreement() == 10026) {
             CourseLastBean courseLastBean = gson.fromJson(responseEntity.getEntity(), CourseLastBean.class);
             if (courseLastBean != null) {
-                AppContextTool.getInstance().setCourseLast(courseLastBean);
+                AppContextTool.getInstance().saveLastCourse(courseLastBean);
 
                 CourseLastDao courseLastDao = CourseLastDao.getInstance();
                 // The unit store is emptied before the unit list is checked, so a response without
                 // units leaves it empty.
-                courseLastDao.clear();
+                courseLastDao.clearAll();
 
                 if(courseLastBean.getCourse_unit_list()!= null){
                     for (int i = 0; i < courseLastBean.getCourse_unit_list().size(); i++) {
                         CourseUnitBean courseUnitBean = courseLastBean.getCourse_unit_list().get(i);
-                        courseLastDao.insert(courseUnitBean);
+                        courseLastDao.save(courseUnitBean);
                     }
                 }
             }
@@ -483,12 +483,12 @@ public class RequestTask {
                 SearchCourseDao searchCourseDao = SearchCourseDao.getInstance();
                 // The search store is emptied on every parsed response, so a missing course list
                 // leaves it empty.
-                searchCourseDao.clear();
+                searchCourseDao.clearCourses();
 
                 if(courseListBean.getCourse_list() != null){
                     for (int i = 0;i<courseListBean.getCourse_list().size();i++) {
                         CourseBean courseBean = courseListBean.getCourse_list().get(i);
-                        searchCourseDao.insert(courseBean);
+                        searchCourseDao.saveCourse(courseBean);
                     }
                 }
             }
@@ -506,7 +506,7 @@ public class RequestTask {
                 for (int i = 0; i < allCourseCommentBean.getCourseComment_list().size(); i++) {
                     CourseCommentBean courseCommentBean = allCourseCommentBean.getCourseComment_list().get(i);
 
-                    courseCommentDao.insert(courseCommentBean);
+                    courseCommentDao.save(courseCommentBean);
                 }
             }
             broadcastAction(AppState.getInstance().actionCourseCommentLoaded);
@@ -524,14 +524,14 @@ public class RequestTask {
             // 10120 and 10125 are handled the same way.
             UpdateBean updateBean = gson.fromJson(responseEntity.getEntity(), UpdateBean.class);
             if (updateBean != null) {
-                AppContextTool.getInstance().setUpdateInfo(updateBean);
+                AppContextTool.getInstance().saveUpdate(updateBean);
                 broadcastAction(AppState.getInstance().actionUpdateInfoLoaded);
             }
 
         }else if (responseEntity.getAgreement() == 10125) {
             UpdateBean updateBean = gson.fromJson(responseEntity.getEntity(), UpdateBean.class);
             if (updateBean != null) {
-                AppContextTool.getInstance().setUpdateInfo(updateBean);
+                AppContextTool.getInstance().saveUpdate(updateBean);
                 broadcastAction(AppState.getInstance().actionUpdateInfoLoaded);
             }
 
@@ -546,14 +546,14 @@ public class RequestTask {
                 AppState.getInstance().wrongBookCurPage = wrongBookListBean.getCur_page();
                 if (AppState.getInstance().wrongBookCurPage == 1) {
                     WrongBookDao dao = WrongBookDao.getInstance();
-                    dao.clear();
+                    dao.clearWrongBooks();
                 }
 
                 for (int i = 0; i < wrongBookListBean.getWrong_book_list().size(); i++) {
                     WrongBookBean wrongBookBean = wrongBookListBean.getWrong_book_list().get(i);
 
                     WrongBookDao dao = WrongBookDao.getInstance();
-                    dao.insert(wrongBookBean);
+                    dao.addWrongBook(wrongBookBean);
                 }
                 if (AppState.getInstance().wrongBookCurPage == 1) {
                     broadcastAction(AppState.getInstance().actionWrongBookFirstPage);
@@ -569,13 +569,13 @@ public class RequestTask {
                 AppState.getInstance().wrongQuestionCurPage = wrongQuestionListBean.getCur_page();
                 if (AppState.getInstance().wrongQuestionCurPage == 1) {
                     WrongQuestionDao dao = WrongQuestionDao.getInstance();
-                    dao.clear();
+                    dao.clearWrongQuestions();
                 }
 
                 for (int i = 0; i < wrongQuestionListBean.getWrong_question_list().size(); i++) {
                     WrongQuestionBean wrongQuestionBean = wrongQuestionListBean.getWrong_question_list().get(i);
                     WrongQuestionDao dao = WrongQuestionDao.getInstance();
-                    dao.insert(wrongQuestionBean);
+                    dao.addWrongQuestion(wrongQuestionBean);
                 }
                 if (AppState.getInstance().wrongQuestionCurPage == 1) {
                     broadcastAction(AppState.getInstance().actionWrongQuestionFirstPage);
@@ -600,13 +600,13 @@ public class RequestTask {
                 AppState.getInstance().listCurPage = collectCourseListBean.getCur_page();
                 if (AppState.getInstance().listCurPage == 1) {
                     CollectCourseDao dao = CollectCourseDao.getInstance();
-                    dao.clear();
+                    dao.deleteAll();
                 }
                 for (int i = 0; i < collectCourseListBean.getCourse_list().size(); i++) {
                     CollectCourseBean collectCourseBean = collectCourseListBean.getCourse_list().get(i);
 
                     CollectCourseDao dao = CollectCourseDao.getInstance();
-                    dao.insert(collectCourseBean);
+                    dao.saveCourse(collectCourseBean);
 
                 }
                 if (AppState.getInstance().listCurPage == 1) {
@@ -624,13 +624,13 @@ public class RequestTask {
                 AppState.getInstance().collectEpaperCurPage = collectEpaperListBean.getCur_page();
                 if (AppState.getInstance().collectEpaperCurPage == 1) {
                     CollectEpaperDao dao = CollectEpaperDao.getInstance();
-                    dao.clear();
+                    dao.deleteAll();
                 }
                 for (int i = 0; i < collectEpaperListBean.getEpaper_list().size(); i++) {
                     CollectEpaperBean collectEpaperBean = collectEpaperListBean.getEpaper_list().get(i);
 
                     CollectEpaperDao dao = CollectEpaperDao.getInstance();
-                    dao.insert(collectEpaperBean);
+                    dao.save(collectEpaperBean);
                 }
                 if (AppState.getInstance().collectEpaperCurPage == 1) {
                     broadcastAction(AppState.getInstance().actionCollectEpaperFirstPage);
@@ -647,13 +647,13 @@ public class RequestTask {
                 AppState.getInstance().collectQuestionCurPage = collectEquesListBean.getCur_page();
                 if (AppState.getInstance().collectQuestionCurPage == 1) {
                     CollectEquesDao dao = CollectEquesDao.getInstance();
-                    dao.clear();
+                    dao.deleteAll();
                 }
                 for (int i = 0; i < collectEquesListBean.getEquestion_list().size(); i++) {
                     CollectEquesBean collectEquesBean = collectEquesListBean.getEquestion_list().get(i);
 
                     CollectEquesDao dao = CollectEquesDao.getInstance();
-                    dao.insert(collectEquesBean);
+                    dao.save(collectEquesBean);
 
                 }
                 if (AppState.getInstance().collectQuestionCurPage == 1) {
@@ -672,7 +672,7 @@ public class RequestTask {
                 } else if (collectBean.getCollect_type().equals("T")) {
                     // For papers the broadcast is sent before ExerciseDao records the collect.
                     broadcastAction(AppState.getInstance().actionEpaperCollected);
-                    ExerciseDao.getInstance().updateCollect(collectBean);
+                    ExerciseDao.getInstance().deleteCollect(collectBean);
                 } else if (collectBean.getCollect_type().equals("Q")) {
                     Intent intent = new Intent(AppState.getInstance().actionQuestionCollected);
                     // Question collects pass the raw JSON under "entity" rather than storing
@@ -703,7 +703,7 @@ public class RequestTask {
                 AppState.getInstance().messageCurPage = messageListBean.getCur_page();
                 if (AppState.getInstance().messageCurPage == 1) {
                     MessageDao dao = MessageDao.getInstance();
-                    dao.clear();
+                    dao.clearAll();
                 }
                 for (int i = 0; i < messageListBean.getMessage_list().size(); i++) {
                     MessageBean messageBean = messageListBean.getMessage_list().get(i);
@@ -738,8 +738,8 @@ public class RequestTask {
                 // Orders and their child rows are cleared together on page 1, so child rows from
                 // an earlier list do not stay behind without their orders.
                 if (AppState.getInstance().orderCurPage == 1) {
-                    OrderDao.getInstance().clear();
-                    OrderChildDao.getInstance().clear();
+                    OrderDao.getInstance().deleteAll();
+                    OrderChildDao.getInstance().deleteAll();
                 }
 
                 for (int i = 0; i < orderListBean.getOrder_list().size(); i++) {
@@ -779,7 +779,7 @@ public class RequestTask {
         }else if (responseEntity.getAgreement() == 10047) {
             CourseStatusBean courseStatusBean = gson.fromJson(responseEntity.getEntity(), CourseStatusBean.class);
             if (courseStatusBean != null) {
-                AppContextTool.getInstance().setCourseStatus(courseStatusBean);
+                AppContextTool.getInstance().saveCourseStatus(courseStatusBean);
                 broadcastAction(AppState.getInstance().actionCourseStatusLoaded);
             }
         }else if (responseEntity.getAgreement() == 10048) {
@@ -789,7 +789,7 @@ public class RequestTask {
                 AppState.getInstance().listCurPage = questionDetailBean.getCur_page();
 
                 QuestionDao dao = QuestionDao.getInstance();
-                dao.saveList(questionDetailBean);
+                dao.saveQuestionList(questionDetailBean);
                 // The first page of these lists is announced as actionContentLoaded rather than as
                 // a first-page action.
                 if (AppState.getInstance().listCurPage == 1) {
@@ -806,7 +806,7 @@ public class RequestTask {
                 AppState.getInstance().listCurPage = QuestionDetailBean.getCur_page();
 
                 QuestionDao dao = QuestionDao.getInstance();
-                dao.saveList(QuestionDetailBean);
+                dao.saveQuestionList(QuestionDetailBean);
                 if (AppState.getInstance().listCurPage == 1) {
                     broadcastAction(AppState.getInstance().actionContentLoaded);
                 } else {
@@ -850,16 +850,16 @@ public class RequestTask {
             // Exams are replaced only when the unit list has at least one entry. An empty or
             // missing list keeps the previous exams, while actionExamListLoaded still goes out.
             if (examUnitBeanList != null && examUnitBeanList.size() > 0) {
-                examUnitDao.clear();
-                examDao.clear();
+                examUnitDao.deleteAll();
+                examDao.deleteAll();
                 for (int i = 0; i < examUnitBeanList.size(); i++) {
                     ExamUnitBean examUnitBean = examUnitBeanList.get(i);
                     // Each unit is stored before the exams it contains.
-                    examUnitDao.insert(examUnitBean);
+                    examUnitDao.save(examUnitBean);
 
                     List<ExamBean> examBeanList = examUnitBean.getExam_list();
                     for (int j = 0; j < examBeanList.size(); j++) {
-                        examDao.insert(examBeanList.get(j));
+                        examDao.save(examBeanList.get(j));
                     }
                 }
             }
@@ -867,7 +867,7 @@ public class RequestTask {
         }else if (responseEntity.getAgreement() == 10056) {
             EpaperListBean epaperListBean = gson.fromJson(responseEntity.getEntity(), EpaperListBean.class);
             UnitTestingDao dao = UnitTestingDao.getInstance();
-            dao.save(epaperListBean);
+            dao.insertEpaperList(epaperListBean);
 
             broadcastAction(AppState.getInstance().actionContentLoaded);
         }else if (responseEntity.getAgreement() == 10057) {
@@ -879,7 +879,7 @@ public class RequestTask {
                 AppState.getInstance().myNotesCurPage = courseListBean.getCur_page();
                 if (AppState.getInstance().myNotesCurPage == 1) {
                     MyNotesDao dao = MyNotesDao.getInstance();
-                    dao.clear();
+                    dao.clearAll();
                 }
                 for (int i = 0; i < courseListBean.getCourse_list().size(); i++) {
                     CourseBean courseBean = courseListBean.getCourse_list().get(i);
@@ -900,10 +900,10 @@ public class RequestTask {
                 CourseKpointDao courseKpointDao = CourseKpointDao.getInstance();
                 // Both stores are emptied, but only CourseKpointDao is refilled here. NoteDao
                 // stays empty until a 10067 response inserts notes.
-                courseKpointDao.clear();
+                courseKpointDao.deleteAll();
 
                 NoteDao noteDao = NoteDao.getInstance();
-                noteDao.clear();
+                noteDao.deleteAll();
 
                 for(int i = 0;i<courseNoteBean.getNote_list().size();i++){
                     NoteListBean noteListBean = courseNoteBean.getNote_list().get(i);
@@ -914,7 +914,7 @@ public class RequestTask {
         }else if (responseEntity.getAgreement() == 10059) {
             NoteBean noteBean = gson.fromJson(responseEntity.getEntity(), NoteBean.class);
             if (noteBean != null) {
-                AppContextTool.getInstance().setNote(noteBean);
+                AppContextTool.getInstance().saveNote(noteBean);
 
                 NoteDetailDao noteDetailDao = NoteDetailDao.getInstance();
                 // Detail rows are replaced per note id, so stored details of other notes stay.
@@ -958,9 +958,9 @@ public class RequestTask {
             EpaperDao dao = EpaperDao.getInstance();
             if (epaperListBean != null) {
                 // The paper list is replaced whenever the bean parsed, even if its list is empty.
-                dao.clear();
+                dao.deleteAllEpapers();
                 for (EpaperBean epaperBean : epaperListBean.getEpaper_list()) {
-                    dao.insert(epaperBean);
+                    dao.saveEpaper(epaperBean);
                 }
                 broadcastAction(AppState.getInstance().actionEpaperListLoaded);
             }
@@ -972,13 +972,13 @@ public class RequestTask {
                 AppState.getInstance().watchHistoryCurPage = watchHistoryListBean.getCur_page();
                 if (AppState.getInstance().watchHistoryCurPage == 1) {
                     WatchHistoryDao dao = WatchHistoryDao.getInstance();
-                    dao.clear();
+                    dao.deleteAll();
                 }
                 for (int i = 0; i < watchHistoryListBean.getWatch_history_list().size(); i++) {
                     WatchHistoryBean watchHistoryBean = watchHistoryListBean.getWatch_history_list().get(i);
 
                     WatchHistoryDao dao = WatchHistoryDao.getInstance();
-                    dao.insert(watchHistoryBean);
+                    dao.save(watchHistoryBean);
 
                 }
                 if (AppState.getInstance().watchHistoryCurPage == 1) {
@@ -1005,7 +1005,7 @@ public class RequestTask {
                 // The rows removed are those under AppState.noteQueryKey, not a key taken from the
                 // response. noteQueryKey therefore has to name the same query this request was
                 // sent for before the reply arrives.
-                dao.delete(AppState.getInstance().noteQueryKey);
+                dao.deleteByKpoint(AppState.getInstance().noteQueryKey);
                 for(int i = 0;i<noteListBean.getNote_list().size();i++){
                     NoteBean noteBean = noteListBean.getNote_list().get(i);
 
@@ -1017,7 +1017,7 @@ public class RequestTask {
             QuestionBean QuestionDetailBean = gson.fromJson(responseEntity.getEntity(), QuestionBean.class);
 
             QuestionDao dao = QuestionDao.getInstance();
-            dao.save(QuestionDetailBean);
+            dao.saveQuestionDetail(QuestionDetailBean);
 
             broadcastAction(AppState.getInstance().actionContentLoaded);
         }else if (responseEntity.getAgreement() == 10069) {
@@ -1025,7 +1025,7 @@ public class RequestTask {
 
             QuestionDao dao = QuestionDao.getInstance();
             // The question is saved whatever isSuccess says. Only the broadcast depends on it.
-            dao.save(QuestionDetailBean);
+            dao.saveQuestionDetail(QuestionDetailBean);
 
             if (QuestionDetailBean.isSuccess()) {
                 broadcastAction(AppState.getInstance().actionPaperQuestionModified);
@@ -1037,13 +1037,13 @@ public class RequestTask {
             OrderChildDao2 orderChildDao2 = OrderChildDao2.getInstance();
 
             if (orderBean != null) {
-                orderDao2.save(orderBean);
+                orderDao2.addBean(orderBean);
 
                 // Child rows are inserted without removing any that OrderChildDao2 already holds.
                 List<OrderChildBean> orderChildBeanList = orderBean.getOrderChild_list();
                 for (int i = 0; i < orderChildBeanList.size(); i++) {
                     OrderChildBean orderChildBean = orderChildBeanList.get(i);
-                    orderChildDao2.insert(orderChildBean);
+                    orderChildDao2.addBean(orderChildBean);
                 }
 
                 broadcastAction(AppState.getInstance().actionOrderInfoLoaded);
@@ -1057,11 +1057,11 @@ public class RequestTask {
                 // The dictionary is replaced only for a non-empty list. An empty list keeps the
                 // old entries, but actionDataDictionaryLoaded still goes out.
                 if(dataDictionaryBeanList.size()>0){
-                    dao.clear();
+                    dao.deleteAll();
                 }
                 for(int i =0;i<dataDictionaryBeanList.size();i++){
                     DataDictionaryBean dataDictionaryBean = dataDictionaryBeanList.get(i);
-                    dao.insert(dataDictionaryBean);
+                    dao.save(dataDictionaryBean);
                 }
                 broadcastAction(AppState.getInstance().actionDataDictionaryLoaded);
             }
@@ -1071,8 +1071,8 @@ public class RequestTask {
             ShareCourseDao dao = ShareCourseDao.getInstance();
             if (courseBean != null) {
                 // The share store holds exactly one course, the latest one received.
-                dao.clear();
-                dao.insert(courseBean);
+                dao.clearCourses();
+                dao.saveCourse(courseBean);
 
                 broadcastAction(AppState.getInstance().actionCourseInfoLoaded);
             }
@@ -1096,16 +1096,16 @@ public class RequestTask {
                 // The detail stores are cleared only when order_id is present. Without it, the
                 // bean is inserted alongside the previous detail.
                 if(orderDetailBean.getOrder_id() != null){
-                    orderDetailDao.clear();
-                    orderChildDetailDao.clear();
+                    orderDetailDao.deleteAll();
+                    orderChildDetailDao.deleteAll();
                 }
 
-                orderDetailDao.insert(orderDetailBean);
+                orderDetailDao.addBean(orderDetailBean);
 
                 List<OrderChildBean> orderChildBeanList = orderDetailBean.getOrderChild_list();
 
                 for (OrderChildBean orderChildBean : orderChildBeanList) {
-                    orderChildDetailDao.insert(orderChildBean);
+                    orderChildDetailDao.addBean(orderChildBean);
                 }
                 broadcastAction(AppState.getInstance().actionOrderDetailLoaded);
             }
@@ -1128,11 +1128,11 @@ public class RequestTask {
                 // Same rule as the data dictionary: an empty list keeps the old education types,
                 // and the broadcast still goes out.
                 if(dataDictionaryBeanList.size()>0){
-                    dao.clear();
+                    dao.deleteAll();
                 }
                 for(int i =0;i<dataDictionaryBeanList.size();i++){
                     DataDictionaryBean dataDictionaryBean = dataDictionaryBeanList.get(i);
-                    dao.insert(dataDictionaryBean);
+                    dao.save(dataDictionaryBean);
                 }
                 broadcastAction(AppState.getInstance().actionEducationTypeLoaded);
             }
@@ -1152,7 +1152,7 @@ public class RequestTask {
     }
 
     // Notifies the screens that the request with the given code failed.
-    private  void dispatchFailure(String message, int requestCmd) {
+    void dispatchFailure(String message, int requestCmd) {
         // This check stands apart from the else-if chain below, but 10002 matches none of the
         // later codes, so it behaves as if it were chained. Any code not listed here sends no
         // failure broadcast at all, so a screen waiting on such a request hears nothing when it

@@ -38,7 +38,7 @@ public final class ViewUtil {
     private ViewUtil() {
     }
 
-    public static Drawable getDrawable2(Context context, int resourceId) {
+    public static Drawable getDrawable(Context context, int resourceId) {
         return context.getResources().getDrawable(resourceId);
     }
 
@@ -88,11 +88,11 @@ public final class ViewUtil {
             DisplayImageOptions _options_ = null;
             if (!supported) {
                 // Local sources get options from ImageLoaderHelper built on the given ones.
-                _options_ = ImageLoaderHelper.getLocalImageOptions(options);
+                _options_ = ImageLoaderHelper.optionsWith(options);
             } else {
                 _options_ = options;
             }
-            ImageLoader imageEngine = ImageLoaderHelper.getImageLoader();
+            ImageLoader imageEngine = ImageLoaderHelper.imageLoader();
             try {
                 imageEngine.displayImage(url, imageView, _options_, listener, progressListener);
             } catch (Throwable e) {
@@ -115,7 +115,7 @@ public final class ViewUtil {
     ) {
         // Failures here are printed and dropped, so the caller never sees them.
         try {
-            imageEngine.d();
+            imageEngine.clearMemoryCache();
         } catch (Throwable e) {
             e.printStackTrace(System.err);
         }
@@ -286,7 +286,7 @@ public final class ViewUtil {
         TextView tvRight = (TextView) dialog.getWindow().getDecorView()
                 .findViewById(R.id.tv_right);
         tvRight.setText(cancelText);
-        tvRight.setOnClickListener(new CancelClickListener(
+        tvRight.setOnClickListener(new ConfirmDialogClickListener(
                 cancelCallback, dialog));
         return dialog;
     }

@@ -21,7 +21,7 @@ class DialogClickListener implements AlertInfoDialog.DualClickListener {
 	}
 
 	@Override
-	public void onPositiveClick(DialogInterface dialog, int which) {
+	public void onPositive(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		owner.wifiManager.setWifiEnabled(true); // 设置wifi打开
 		owner.wifiEnabled = true;
@@ -33,7 +33,7 @@ class DialogClickListener implements AlertInfoDialog.DualClickListener {
 	 * 非WIFI提醒确认
 	 */
 	@Override
-	public void onNegativeClick(DialogInterface dialog, int which) {
+	public void onNegative(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// When wifiOnly is set, declining reports false. Otherwise it reports true so the caller
 		// can continue without WiFi.

@@ -128,7 +128,7 @@ public class WifiChecker {
 		dialog.show();
 		// Dialog clicks go to DialogClickListener, which finishes the check.
 		alertInfoDialog
-				.setDualClickListener(new DialogClickListener(this, listener));
+				.setDualListener(new DialogClickListener(this, listener));
 	}
 
 	public boolean isReady() {

@@ -26,7 +26,7 @@ class AddQuestionUploadListener implements FileUploader.UploadListener{
 		}
 		// Submits once, on the last upload, whether or not that upload succeeded.
 		if(last){
-			activity.submitQuestion();
+			activity.sendRequest();
 		}
 
 	}

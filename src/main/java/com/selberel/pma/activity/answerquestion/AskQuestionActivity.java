@@ -289,7 +289,7 @@ public class AskQuestionActivity extends FatherActivity {
 
         questionStatus = "P";
         // Extras may be absent, in which case these fields stay null.
-        memberId = AppState.getInstance().emptyString;
+        memberId = AppState.getInstance().memberId;
         courseId = getIntent().getStringExtra("course_id");
         kpointId = getIntent().getStringExtra("kpoint_id");
         courseName = getIntent().getStringExtra("course_name");
@@ -332,6 +332,9 @@ public class AskQuestionActivity extends FatherActivity {
         break_time_filter.addAction(AppState.getInstance().oneFlagB);
         // The same receiver is removed in onDestroy.
         registerReceiver(receiver, break_time_filter);
+        IntentFilter fail_filter = new IntentFilter();
+        fail_filter.addAction(AppState.getInstance().zeroFlagC);
+        registerReceiver(receiver, fail_filter);
     }
 
     @Override
@@ -362,6 +365,7 @@ public class AskQuestionActivity extends FatherActivity {
                         if(path.endsWith(".jpg") || path.endsWith(".png")){
                             bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, bfOptions);
                             if(bitmap != null){
+                                setSourceVisible(true);
                                 showImage();
                                 saveImage();
                             }
@@ -381,6 +385,7 @@ public class AskQuestionActivity extends FatherActivity {
                 bitmap = CommonUtils.scaleBitmapBy(bitmap, 0.25f);
                 // showImage marks the slot as "P" before saveImage records its file, so the two
                 // always agree.
+                setSourceVisible(true);
                 showImage();
                 saveImage();
             }else if(requestCode == RECORD_REQUEST_CODE){
@@ -409,9 +414,10 @@ public class AskQuestionActivity extends FatherActivity {
             filename = sourceNames[3] + ".png";
             sourceFiles.set(3, new File(filepath + filename));
         }
-        // The returned path replaces filepath and is opened only when it is not null.
-        filepath =  AppUtils.saveBitmapToFile(bitmap, filename, filepath);
-        openFile(filepath);
+        // The saved file is opened only when it was written.
+        if (AppUtils.saveBitmapToFile(bitmap, filename, filepath)) {
+            openFile(filepath + filename);
+        }
     }
 
     private void showImage(){
@@ -453,7 +459,7 @@ public class AskQuestionActivity extends FatherActivity {
         }
     }
 
-    private void openFile(String filepath){
+    void openFile(String filepath){
         if(filepath != null){
             File file = new File(filepath);
             Intent intent = new Intent();
@@ -570,8 +576,8 @@ public class AskQuestionActivity extends FatherActivity {
         AlertInfoDialog infoDialog = new AlertInfoDialog(this);
         // The listener is attached after show(), so it must not depend on events fired during
         // show.
-        infoDialog.build("系统提示","您选择的不是有效的图片","确定",null,true).show();
-        infoDialog.setDialogListener(new AskAlertDismissListener(this));
+        infoDialog.buildDialog("系统提示","您选择的不是有效的图片","确定",null,true).show();
+        infoDialog.setDualListener(new AskAlertDismissListener(this));
     }
 
     @Override

@@ -13,7 +13,7 @@ class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
-			activity.showSourceDialog();
+			activity.showAttachmentDialog();
 		} else if (which == 1) {
 			activity.clearSource();
 		}

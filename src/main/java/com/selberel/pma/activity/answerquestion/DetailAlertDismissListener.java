@@ -16,13 +16,13 @@ class DetailAlertDismissListener implements AlertInfoDialog.DualClickListener {
 	}
 	
 	@Override
-	public void onConfirm(DialogInterface dialog, int which) {
+	public void onPositive(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		
 	}
 
 	@Override
-	public void onCancel(DialogInterface dialog, int which) {
+	public void onNegative(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		
 	}

@@ -140,7 +140,7 @@ public class MyQuestionListActivity extends FatherActivity{
         tabAdapter = new PopupStringAdapter(this, tabNames);
         courseSpinner.setAdapter(tabAdapter);
 
-        memberId = AppState.getInstance().emptyString;
+        memberId = AppState.getInstance().memberId;
         // Pages are counted from 1.
         currentPage = 1;
     }
@@ -262,7 +262,7 @@ public class MyQuestionListActivity extends FatherActivity{
         }else{
             count = questionAdapter.getCount();
         }
-        if(count!= 0 && AppState.getInstance().testpaperMinPage != AppState.getInstance().testpaperInitialPage){
+        if(count!= 0 && AppState.getInstance().listCurPage != AppState.getInstance().listTotalPage){
             // currentPage moves forward before the request, so the request asks for the following
             // page.
             currentPage++;

@@ -64,16 +64,16 @@ class MyQuestionReceiver extends BroadcastReceiver {
 				// The reply box is emptied and hidden before the list is requested again.
 				activity.replyContentEditText.setText("");
 				activity.replyInputLayout.setVisibility(View.GONE);
-				activity.requestQuestionList();
+				activity.loadQuestions();
 			}else if(action.equals(AppState.getInstance().deleteQuestionSuccess)){
 		
 				AppUtils.showToast(activity, "删除问题成功");
-				activity.requestQuestionList();
+				activity.loadQuestions();
 		
 			}else if(action.equals(AppState.getInstance().deleteReplySuccess)){
 		
 				AppUtils.showToast(activity, "删除回复成功");
-				activity.requestQuestionList();
+				activity.loadQuestions();
 		
 			}else if(action.equals(AppState.getInstance().collectionCourseLoading)){
 				// Clearing isLoading lets the footer start the next load.

@@ -14,7 +14,7 @@ class OptionCheckListener implements RadioGroup.OnCheckedChangedListener {
 	}
 	
 	@Override
-	public void onCheckedChanged2(RadioGroup radioGroup, int arg1) {
+	public void onCheckedChanged(RadioGroup radioGroup, int arg1) {
 		// Any other id leaves questionStatus unchanged.
 		switch (arg1) {
 		

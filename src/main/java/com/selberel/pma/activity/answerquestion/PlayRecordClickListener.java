@@ -14,13 +14,13 @@ class PlayRecordClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
 			if (activity.selectedSource == 1) {
-				QuestionDetailAcitivity.openFile(activity, activity.sourceFiles.get(0));
+				activity.openFile(activity.sourceFiles.get(0));
 			} else if (activity.selectedSource == 2) {
-				QuestionDetailAcitivity.openFile(activity, activity.sourceFiles.get(1));
+				activity.openFile(activity.sourceFiles.get(1));
 			} else if (activity.selectedSource == 3) {
-				QuestionDetailAcitivity.openFile(activity, activity.sourceFiles.get(2));
+				activity.openFile(activity.sourceFiles.get(2));
 			} else if (activity.selectedSource == 4) {
-				QuestionDetailAcitivity.openFile(activity, activity.sourceFiles.get(3));
+				activity.openFile(activity.sourceFiles.get(3));
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selberel.pma.config.AppState;
-import com.selberel.pma.common.ToastHelper;
+import com.selberel.pma.view.ToastHelper;
 import com.selberel.pma.view.ProgressHelper;
 
 class QuestionActionReceiver extends BroadcastReceiver {

@@ -129,6 +129,7 @@ public class QuestionDetailAcitivity extends FatherActivity {
 							if (bitmap != null) {
 								// setPhotoSource must run first, because savePhoto writes the same
 								// bitmap field and reads selectedSource.
+								markSourceAdded(true);
 								setPhotoSource();
 								savePhoto();
 							}
@@ -148,6 +149,7 @@ public class QuestionDetailAcitivity extends FatherActivity {
 				Bundle extras = data.getExtras();
 				bitmap = (Bitmap) extras.get("data");
 				bitmap = CommonUtils.scaleBitmapBy(bitmap, 0.25f);
+				markSourceAdded(true);
 				setPhotoSource();
 				savePhoto();
 			}
@@ -165,9 +167,9 @@ public class QuestionDetailAcitivity extends FatherActivity {
 	 */
 	private void showInvalidImageDialog() {
 		AlertInfoDialog dialog = new AlertInfoDialog(this);
-		dialog.createDialog("系统提示", "您选择的不是有效的图片", "确定", null, true)
+		dialog.buildDialog("系统提示", "您选择的不是有效的图片", "确定", null, true)
 				.show();
-		dialog.setListener(new InvalidImageDialogListener(this));
+		dialog.setDualListener(new DetailAlertDismissListener(this));
 	}
 
 	@Override
@@ -188,7 +190,7 @@ public class QuestionDetailAcitivity extends FatherActivity {
 
 		questionId = getIntent().getStringExtra("ques_id");
 		memberId = getIntent().getStringExtra("member_id");
-		currentMemberId = AppState.getInstance().emptyString;
+		currentMemberId = AppState.getInstance().memberId;
 		// The delete and change buttons appear only when the question's member_id equals this
 		// value. The intent must carry "member_id", or equals throws NullPointerException.
 		if (memberId.equals(currentMemberId)) {
@@ -398,7 +400,7 @@ public class QuestionDetailAcitivity extends FatherActivity {
 		String[] items = { "拍照", "相册" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("选择种类");
-		builder.setItems(items, new PhotoSourceListener(
+		builder.setItems(items, new AttachmentChoiceListener(
 				QuestionDetailAcitivity.this));
 		builder.create().show();
 	}
@@ -440,7 +442,7 @@ public class QuestionDetailAcitivity extends FatherActivity {
 		}
 	}
 
-	private void openFile(File file) {
+	void openFile(File file) {
 		if (file != null) {
 			Intent intent = new Intent();
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -516,8 +518,9 @@ public class QuestionDetailAcitivity extends FatherActivity {
 			sourceFiles.set(3, new File(dirPath + fileName));
 		}
 		// When selectedSource is outside 1 to 4, fileName stays "" and no slot entry is recorded.
-		File file = AppUtils.saveBitmapToFile(bitmap, fileName, dirPath);
-		openFile(file);
+		if (AppUtils.saveBitmapToFile(bitmap, fileName, dirPath)) {
+			openFile(new File(dirPath + fileName));
+		}
 	}
 
 	/**

@@ -5,11 +5,11 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.selberel.pma.R;
-import com.selberel.pma.tools.FileDownloader;
+import com.selberel.pma.tools.ImageDownloader;
 
 import java.io.File;
 
-class QuestionImageLoadCallback implements FileDownloader.OnFileDownloadListener {
+class QuestionImageLoadCallback implements ImageDownloader.OnFileDownloadListener {
 	
 	final QuestionDetailAcitivity activity;
 	

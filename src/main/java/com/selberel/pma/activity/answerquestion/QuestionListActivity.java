@@ -116,14 +116,14 @@ public class QuestionListActivity extends FatherActivity {
 	@Override
 	protected void initData() {
 		pageIndex = 1;
-		memberId = AppState.getInstance().emptyString;
+		memberId = AppState.getInstance().memberId;
 		courseId = getIntent().getStringExtra("course_id");
 		kpointId = getIntent().getStringExtra("kpoint_id");
 		courseName = getIntent().getStringExtra("course_name");
 		upointName = getIntent().getStringExtra("upoint_name");
 
 		courseTitleView.setText(courseName);
-		courseTitleView.setText(upointName);
+		testingNumView.setText(upointName);
 	}
 
 	@Override
@@ -236,7 +236,7 @@ public class QuestionListActivity extends FatherActivity {
 		// are equal.
 		int count = adapter != null ? adapter.getCount() : 0;
 
-		if(count == 0 || AppState.getInstance().testpaperMinPage ==  AppState.getInstance().testpaperInitialPage){
+		if(count == 0 || AppState.getInstance().listCurPage ==  AppState.getInstance().listTotalPage){
 			progressBar.setVisibility(View.GONE);
 			AppUtils.showToast(this, "已加载到最多");
 			return;

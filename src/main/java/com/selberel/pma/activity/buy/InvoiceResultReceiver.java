@@ -25,7 +25,7 @@ class InvoiceResultReceiver extends BroadcastReceiver {
             this.activity.loadInvoice(false);
             // Selection comes after the adapter receives the list, so the current type can be
             // matched against its items.
-            this.activity.typeAdapter.setData(this.activity.invoiceTypeList);
+            this.activity.typeAdapter.setItems(this.activity.invoiceTypeList);
             this.activity.selectCurrentType();
         }
 

@@ -29,7 +29,7 @@ import com.selberel.pma.entity.PMAInvoiceBean;
 import com.selberel.pma.entity.PrepayBean;
 import com.selberel.pma.tools.CommonUtils;
 import com.selberel.pma.tools.RequestTask;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.CommonHead;
 import com.selberel.pma.view.ProgressHelper;
 import com.selberel.pma.wxapi.WXPayEntryActivity;
@@ -196,8 +196,7 @@ public class MakeSurePayActivity extends BaseActivity {
         invoiceContentText.setOnClickListener(new InvoiceTypeClickListener(this));
         invoiceClassifyGroup.setOnCheckedChangeListener(new PayGroupCheckedListener(this));
 		String str = getIntent().getStringExtra("course_img");
-		ImageLoader imageLoader = new ImageLoader(getApplicationContext());
-		imageLoader.display(str, courseImage);
+		ViewUtil.loadImage(str, courseImage);
 		invoiceContentText.setText(invoiceType.getDd_content());
 		Intent intent = getIntent();
 		courseId = intent.getStringExtra("course_id");
@@ -279,7 +278,7 @@ public class MakeSurePayActivity extends BaseActivity {
 			OrderChildBean orderChildBean = new OrderChildBean();
 			orderChildBean.setCourse_id(courseId);
 			orderChildBeanList.add(orderChildBean);
-			order.setMember_id(AppState.getInstance().emptyString);
+			order.setMember_id(AppState.getInstance().memberId);
 			order.setOrderChild_list(orderChildBeanList);
 			new RequestTask(this, i, order);
 			ProgressHelper.showProgress(AppState.getInstance().concatLoadingMsg, this);
@@ -291,7 +290,7 @@ public class MakeSurePayActivity extends BaseActivity {
 			ProgressHelper.showProgress(AppState.getInstance().concatLoadingMsg, this);
 		} else if (i == 10047) {
 			CourseStatusBean status = new CourseStatusBean();
-			status.setMember_id(AppState.getInstance().emptyString);
+			status.setMember_id(AppState.getInstance().memberId);
 			status.setCourse_id(courseId);
 			new RequestTask(this, i, status);
 		} else if (i == 10090) {

@@ -157,15 +157,15 @@ public class OpenInvoiceActivity extends BaseActivity {
 		orderDao.updateInvoice(invoice);
 	}
 
-	private void loadInvoice(boolean flag) {
+	void loadInvoice(boolean flag) {
 		fillTypeList(dictionaryDao.getAll());
 		if (flag) {
 			OrderBean invoice = orderDao.getFirst();
 			if (invoice.getNeed_invoice() != null) {
-				needInvoice = CommonUtils.applyRadioDrawables(invoiceYesNoGroup, invoice.getNeed_invoice());
+				needInvoice = CommonUtils.setRadioButtonDrawable(invoiceYesNoGroup, invoice.getNeed_invoice());
 			}
 			if (invoice.getInvoice_title_type() != null) {
-				invoiceTitleType = CommonUtils.applyRadioDrawables(invoiceClassifyGroup, invoice.getInvoice_title_type());
+				invoiceTitleType = CommonUtils.setRadioButtonDrawable(invoiceClassifyGroup, invoice.getInvoice_title_type());
 			}
 			if (invoice.getInvoice_title() != null) {
 				raiseHeadEdit.setText(invoice.getInvoice_title());

@@ -30,7 +30,7 @@ class PayResultReceiver extends BroadcastReceiver {
             // calls goToPay once the 10071 response arrives. When unchecked, payment starts at
             // once.
             if (this.activity.agreeCheckBox.isChecked()) {
-                OrderBean ord = this.activity.orderDao.getOrder();
+                OrderBean ord = this.activity.orderDao.getFirst();
                 this.activity.invoice.setOrder_id(ord.getOrder_id());
                 // 10071: save the invoice info of the order
                 new RequestTask(this.activity, 10071, this.activity.invoice);
@@ -42,7 +42,7 @@ class PayResultReceiver extends BroadcastReceiver {
         } else if (action.equals(AppState.getInstance().submitInvoiceAction)) {
             // The label is read back from the stored order, not from the switch, so it reflects
             // what was saved.
-            OrderBean ord = this.activity.orderDao.getOrder();
+            OrderBean ord = this.activity.orderDao.getFirst();
             if ("Y".equals(ord.getNeed_invoice())) {
                 this.activity.invoiceInfoText.setText("开发票");
             } else {

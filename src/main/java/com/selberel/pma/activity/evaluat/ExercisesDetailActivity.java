@@ -62,7 +62,7 @@ public class ExercisesDetailActivity extends BaseActivity implements View.OnClic
         this.studyPlanId = getIntent().getStringExtra("study_plan_id");
         this.epaperId = getIntent().getStringExtra("epaper_id");
         this.courseId = getIntent().getStringExtra("course_id");
-        this.userId = AppState.getInstance().emptyString;
+        this.userId = AppState.getInstance().memberId;
 
     }
 

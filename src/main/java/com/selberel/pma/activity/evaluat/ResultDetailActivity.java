@@ -70,6 +70,7 @@ public class ResultDetailActivity extends FatherActivity {
     @Override
     protected void findViews() {
         this.backView = (TextView) findViewById(R.id.unit_testing_back);
+        this.courseView = (TextView) findViewById(R.id.unit_testing_title);
         this.allScoreView = (TextView) findViewById(R.id.result_all_score);
         this.scoreView = (TextView) findViewById(R.id.result_tv_score);
         this.spendTimeView = (TextView) findViewById(R.id.result_spend_time);

@@ -231,7 +231,7 @@ public class StartExercisesActivity extends FatherActivity {
         epaperId = getIntent().getStringExtra("epaper_id");
         studyPlanId = getIntent().getStringExtra("study_plan_id");
         courseId = getIntent().getStringExtra("course_id");
-        memberId = AppState.getInstance().emptyString;
+        memberId = AppState.getInstance().memberId;
         int time = 0;
         // The paper lookup runs only when both ids are present. Otherwise the title is left unset
         // and the time starts at 0.

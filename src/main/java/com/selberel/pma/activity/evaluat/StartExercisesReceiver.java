@@ -48,7 +48,7 @@ class StartExercisesReceiver extends BroadcastReceiver {
 					activity.collected = false;
 				}
 
-				// The collectQuestionSuccess branch reuses this adapter instance, giving it a
+				// The newAddCollectionTestques branch reuses this adapter instance, giving it a
 				// freshly loaded list.
 				activity.adapter = new ExerciseAdapter(activity, questionListBean.getEquestion_list(), activity.mode);
 				activity.adapter.setStudyPlanId(activity.studyPlanId);
@@ -70,17 +70,17 @@ class StartExercisesReceiver extends BroadcastReceiver {
 				// finish() removes this screen from the back stack, so Back from the result does
 				// not return to it.
 				activity.finish();
-			} else if (action.equals(AppState.getInstance().collectQuestionSuccess)) {
+			} else if (action.equals(AppState.getInstance().newAddCollectionTestques)) {
 				if (activity.callback != null) {
 					// The callback hears of the success before the list is reloaded from the
 					// database.
-					activity.callback.onResult(true, null);
+					activity.callback.onCollectResult(true, null);
 				}
 				AppUtils.showToast(activity, "试题收藏成功");
 				// 刷新试题列表
 				EquestionListBean questionListBean = ExerciseDao.getInstance().loadQuestions(activity.epaperId);
 				activity.adapter.setQuestions(questionListBean.getEquestion_list());
-			} else if (action.equals(AppState.getInstance().collectEpaperSuccess)) {
+			} else if (action.equals(AppState.getInstance().newAddCollectionTestpaper)) {
 				AppUtils.showToast(activity, "试卷收藏成功");
 				activity.collected = true;
 				activity.menuView.setBackgroundResource(R.drawable.collect_yes);

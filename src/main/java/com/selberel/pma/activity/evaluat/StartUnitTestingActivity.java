@@ -247,7 +247,7 @@ public class StartUnitTestingActivity extends FatherActivity implements AbPullTo
         epaperId = getIntent().getStringExtra("epaper_id");
         studyPlanId = getIntent().getStringExtra("study_plan_id");
         courseId = getIntent().getStringExtra("course_id");
-        memberId = AppState.getInstance().emptyString;
+        memberId = AppState.getInstance().memberId;
         questions = new ArrayList<EquestionBean>();
         // The adapter is created in initData, before initListener attaches the click handlers. The
         // list passed in is null and answers are hidden. Plan and course ids are handed to the

@@ -59,7 +59,7 @@ class StartUnitTestingReceiver extends BroadcastReceiver {
 					activity.questions.clear();
 					if (questionList != null && questionList.size() > 0) {
 						activity.questions.addAll(questionList);
-						activity.adapter.notifyDataSetChanged();
+						activity.adapter.setQuestions(activity.questions);
 						// addAll copied the references, so clearing the parsed list leaves
 						// activity.questions intact.
 						questionList.clear();
@@ -90,15 +90,15 @@ class StartUnitTestingReceiver extends BroadcastReceiver {
 				gotoResult.putExtra("all_time", AppUtils.formatDuration(Integer.parseInt(UnitTestingDao.getInstance().getEpaperTimelen(activity.epaperId))));
 				activity.startActivity(gotoResult);
 				activity.finish();
-			} else if (action.equals(AppState.getInstance().collectQuestionSuccess)) {
+			} else if (action.equals(AppState.getInstance().newAddCollectionTestques)) {
 				if (activity.callback != null) {
-					activity.callback.onResult(true, null);
+					activity.callback.onCollectResult(true, null);
 				}
 				AppUtils.showToast(activity, "试题收藏成功");
 				// 刷新试题列表
 				EquestionListBean questionListBean = ExerciseDao.getInstance().loadQuestions(activity.epaperId);
 				activity.adapter.setQuestions(questionListBean.getEquestion_list());
-			} else if (action.equals(AppState.getInstance().collectEpaperSuccess)) {
+			} else if (action.equals(AppState.getInstance().newAddCollectionTestpaper)) {
 				AppUtils.showToast(activity, "试卷收藏成功");
 				activity.collected = true;
 				activity.menuView.setBackgroundResource(R.drawable.collect_yes);

@@ -25,7 +25,7 @@ class TotalTestReceiver extends BroadcastReceiver {
 			// Reloads activity.epapers before handing it to the adapter, so the adapter receives
 			// the fresh list.
 			activity.loadEpapers();
-			activity.epaperAdapter.setEpapers(activity.epapers);
+			activity.epaperAdapter.setBeans(activity.epapers);
 		}
 	}
 }

@@ -182,7 +182,7 @@ public class UnitTestingDetailActivity extends FatherActivity {
         studyPlanId = getIntent().getStringExtra("study_plan_id");
         epaperId = getIntent().getStringExtra("epaper_id");
         courseId = getIntent().getStringExtra("course_id");
-        memberId = AppState.getInstance().emptyString;
+        memberId = AppState.getInstance().memberId;
         titleView.setText("评测详情");
         continueButton.setText("继续评测");
         startButton.setText("开始评测");

@@ -16,7 +16,7 @@ class AddNoteConfirmListener implements AlertInfoDialog.SingleClickListener {
 	}
 
 	@Override
-	public void onPositive(DialogInterface dialog, int which) {
+	public void onSingleClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// 存入笔记信息
 		NoteBean note = new NoteBean();

@@ -19,7 +19,7 @@ class AddNoteDeleteListener implements AlertInfoDialog.DualClickListener{
         this.activity = activity;
     }
 
-    public void onConfirm(DialogInterface dialog, int which) {
+    public void onPositive(DialogInterface dialog, int which) {
         dialog.dismiss();
         // selectedIndex must already point inside mediaList when the dialog is confirmed.
         NoteDataBean oldData = activity.mediaList.get(activity.selectedIndex);
@@ -34,13 +34,13 @@ class AddNoteDeleteListener implements AlertInfoDialog.DualClickListener{
             // shown.
             activity.mediaList.remove(activity.selectedIndex);
             activity.addEmptySlot();
-            activity.mediaAdapter.updateData(activity.mediaList);
+            activity.mediaAdapter.setNotes(activity.mediaList);
         } else {
             Toast.makeText(activity, "笔记资料删除失败!", Toast.LENGTH_SHORT).show();
         }
     }
 
-    public void onCancel(DialogInterface dialog, int which) {
+    public void onNegative(DialogInterface dialog, int which) {
         dialog.dismiss(); /* close dialog */
     }
 }

@@ -21,7 +21,7 @@ class CommitChoiceListener implements AlertInfoDialog.SingleClickListener{
         this.activity = activity;
     }
 
-    public void onConfirm(DialogInterface dialog, int which) {
+    public void onSingleClick(DialogInterface dialog, int which) {
         dialog.dismiss(); /* close dialog */
 
         // save NoteBean
@@ -32,13 +32,13 @@ class CommitChoiceListener implements AlertInfoDialog.SingleClickListener{
         noteBean.setNote_time(CommonUtils.currentDateTime());
         noteBean.setNote_content(activity.contentEdit.getText().toString());
         // The note row is saved first, whatever the choice.
-        activity.noteDao.saveNote(noteBean);
+        activity.noteDao.saveOrUpdate(noteBean);
 
         // save data for NoteData
         if (which == 0) {
             // Choice 0 removes every attachment of this note, both the files and the rows.
             activity.deleteNoteFiles(activity.noteId);
-            activity.noteDataDao.deleteNoteDataByNoteId(activity.noteId);
+            activity.noteDataDao.deleteByNoteId(activity.noteId);
         } else if (which == 1) {
             // delete pending note data and their files
             for (NoteDataBean noteData : activity.pendingNoteData) {
@@ -48,14 +48,14 @@ class CommitChoiceListener implements AlertInfoDialog.SingleClickListener{
                     if (file.exists())
                         file.delete();
                 }
-                activity.noteDataDao.deleteNoteData(noteData);
+                activity.noteDataDao.deleteDetail(noteData);
             }
 
             // insert list
             for (NoteDataBean data : activity.noteDataList) {
                 // Empty placeholder slots are never written.
                 if (!data.isNullData())
-                    activity.noteDataDao.insertNoteData(data);
+                    activity.noteDataDao.insertDetail(data);
             }
         }
 

@@ -20,14 +20,14 @@ class ConfirmDeleteListener implements AlertInfoDialog.DualClickListener {
     }
 
     @Override
-    public void onConfirm(DialogInterface dialog, int which) {
+    public void onPositive(DialogInterface dialog, int which) {
         // Only the constructor is called on the task. The progress text shows right after it.
         new RequestTask(owner.activity, 10112, bean);
         ProgressHelper.showProgress("正在提交中。。.", owner.activity);
     }
 
     @Override
-    public void onCancel(DialogInterface dialog, int which) {
+    public void onNegative(DialogInterface dialog, int which) {
         dialog.dismiss(); /*close dialog*/
     }
 }

@@ -41,7 +41,7 @@ import com.selberel.pma.entity.CourseStatusBean;
 import com.selberel.pma.tools.AlertInfoDialog;
 import com.selberel.pma.tools.CommonUtils;
 import com.selberel.pma.tools.RequestTask;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.CommonHead;
 import com.selberel.pma.view.ProgressHelper;
 import com.selberel.pma.view.RatingBarView;
@@ -72,7 +72,6 @@ public class CoudetailsActivity extends BaseActivity {
 	private RelativeLayout teacherLayout;
 	private RelativeLayout evaluationLayout;
 
-	ImageLoader imageLoader;
 	private LayoutInflater inflater;
 	FrameLayout tabContainer;
 
@@ -192,9 +191,9 @@ public class CoudetailsActivity extends BaseActivity {
 	 * 进入页面首先判断该课程的收藏，购买以及支付状态
 	 */
 	final void checkCourseStatus() {
-		if (AppState.getInstance().flagA) {
+		if (AppState.getInstance().isLoggedIn) {
 			CourseStatusBean courseStatusBean = new CourseStatusBean();
-			courseStatusBean.setMember_id(AppState.getInstance().emptyString);
+			courseStatusBean.setMember_id(AppState.getInstance().memberId);
 			courseStatusBean.setCourse_id(courseId);
 
 			new RequestTask(CoudetailsActivity.this, 10047, courseStatusBean);
@@ -206,8 +205,6 @@ public class CoudetailsActivity extends BaseActivity {
 
 	private void initViews() {
 
-		imageLoader = new ImageLoader(
-				CoudetailsActivity.this.getApplicationContext());
 
 		courseImage = (ImageView) findViewById(R.id.coudetails_img);
 		titleText = (TextView) findViewById(R.id.coudetails_title);
@@ -249,7 +246,7 @@ public class CoudetailsActivity extends BaseActivity {
 	 */
 	final void showCourseData() {
 		if (this.courseBean != null) {
-			imageLoader.display(courseBean.getCourse_img(), courseImage);
+			ViewUtil.loadImage(courseBean.getCourse_img(), courseImage);
 			titleText.setText(this.courseBean.getCourse_name());
 			priceText.setText("价格 ：￥" + courseBean.getCourse_price() + " 元");
 			priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -381,7 +378,7 @@ public class CoudetailsActivity extends BaseActivity {
 				Toast.makeText(CoudetailsActivity.this,
 						"该课程已收藏,请不要重复收藏", Toast.LENGTH_LONG).show();
 			} else {
-				if (AppState.getInstance().flagA) {
+				if (AppState.getInstance().isLoggedIn) {
 					collectCourse();
 
 				} else {
@@ -413,7 +410,7 @@ public class CoudetailsActivity extends BaseActivity {
 				Toast.makeText(this, "该课程已购买,无须重复购买", Toast.LENGTH_LONG)
 						.show();
 			} else {
-				if (AppState.getInstance().flagA) {
+				if (AppState.getInstance().isLoggedIn) {
 					if (isPaid == false) {
 						Intent intent1 = new Intent(CoudetailsActivity.this,
 								MakeSurePayActivity.class);
@@ -500,7 +497,7 @@ public class CoudetailsActivity extends BaseActivity {
 	final void collectCourse() {
 
 		CollectBean collectBean = new CollectBean();
-		collectBean.setMember_id(AppState.getInstance().emptyString);
+		collectBean.setMember_id(AppState.getInstance().memberId);
 		collectBean.setCollect_type(AppState.getInstance().typeCodeC);
 		collectBean.setCollect_conid(courseId);
 		new RequestTask(CoudetailsActivity.this, 10040, collectBean);
@@ -576,7 +573,7 @@ public class CoudetailsActivity extends BaseActivity {
 	 */
 	final void showCourseDetail(ProgressBar bar, File file) {
 		if (detailWebView != null && courseBean.getCourse_detail() != null) {
-			imageGetter = new DetailImageGetter(this, file);
+			imageGetter = new HtmlImageGetter(this, file);
 			detailWebView.setText(Html.fromHtml(courseBean.getCourse_detail(),
 					imageGetter, null));
 		}
@@ -585,12 +582,12 @@ public class CoudetailsActivity extends BaseActivity {
 	public class CommentAdapter extends BaseAdapter {
 		private LayoutInflater inflater;
 		private Context context;
+		final CoudetailsActivity activity = CoudetailsActivity.this;
 
 		public CommentAdapter(Context context) {
 			super();
 			this.context = context;
 			this.inflater = LayoutInflater.from(this.context);
-			imageLoader = new ImageLoader(context);
 		}
 
 		@Override
@@ -657,9 +654,9 @@ public class CoudetailsActivity extends BaseActivity {
 						.getStart_num()));
 			}
 			if (courseCommentBean.getMember_id() != null
-					&& AppState.getInstance().emptyString != null) {
+					&& AppState.getInstance().memberId != null) {
 				if (courseCommentBean.getMember_id().equals(
-						AppState.getInstance().emptyString)) {
+						AppState.getInstance().memberId)) {
 					holder.deleteLayout.setVisibility(View.VISIBLE);
 				} else {
 					holder.deleteLayout.setVisibility(View.GONE);
@@ -674,14 +671,14 @@ public class CoudetailsActivity extends BaseActivity {
 		 * 
 		 * @param courseCommentBean
 		 */
-		private void confirmDelete(final CourseCommentBean courseCommentBean) {
+		void confirmDelete(final CourseCommentBean courseCommentBean) {
 
 			AlertInfoDialog alertInfoDialog = new AlertInfoDialog(
 					CoudetailsActivity.this);
 			alertInfoDialog.buildDialog("系统提示", "你确定要删除该评论?",
 					"确定", "取消", true).show();
 			alertInfoDialog
-					.setDualListener(new DeleteConfirmListener(this,
+					.setDualListener(new ConfirmDeleteListener(this,
 							courseCommentBean));
 		}
 

@@ -1,6 +1,7 @@
 package com.selberel.pma.activity.index;
 
 import com.selberel.pma.entity.CourseBean;
+import com.selberel.pma.tools.ViewUtil;
 
 /**
  * Fills the detail and teacher views from one CourseBean on the main thread. showCourseData runs
@@ -19,7 +20,7 @@ class CourseDetailUpdate implements Runnable {
     public void run() {
         receiver.activity.showCourseData();
         receiver.activity.detailWebView.setText(bean.getCourse_desc());
-        receiver.activity.imageLoader.displayImage(bean.getUser_img(),
+        ViewUtil.loadImage(bean.getUser_img(),
                 receiver.activity.teacherImage);
         receiver.activity.teacherName.setText(bean.getUser_name());
         receiver.activity.teacherCourse.setText(bean.getUser_desc());

@@ -17,7 +17,7 @@ class DetailTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.tabContainer.bringChildToFront(activity.detailView);
         activity.tabContainer.invalidate();
-        activity.loadDetailHtml(activity.loadingBar, activity.cacheFile);
+        activity.showCourseDetail(activity.loadingBar, activity.cacheFile);
         // Colors are reset before this tab turns green, so only one tab stays highlighted.
         activity.resetTabColors();
         activity.detailsTabText.setTextColor(activity.getResources().getColor(

@@ -17,8 +17,8 @@ class DownloadCallback implements DownloadHelper.DownloadCallback {
 
     @Override
     public void onComplete(Object file, long downloadId) {
-        HPageFrameActivity.InstallDialog fDialog = activity.new InstallDialog();
-        fDialog.build(activity, "提示", "是否立刻安装最新版", true,
+        HPageFrameActivity.ApkInstallCallback fDialog = activity.new ApkInstallCallback();
+        fDialog.create(activity, "提示", "是否立刻安装最新版", true,
                 "安装", "取消", url).show();
         DownloadHelper.release();
     }

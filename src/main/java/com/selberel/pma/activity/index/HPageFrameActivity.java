@@ -60,7 +60,7 @@ import com.selberel.pma.tools.CourseStatusHolder;
 import com.selberel.pma.tools.DownloadHelper;
 import com.selberel.pma.tools.DownloadManager2;
 import com.selberel.pma.tools.RequestTask;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.ProgressHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.ab.f.ab;
@@ -88,7 +88,6 @@ public class HPageFrameActivity extends FragmentActivity {
     private List<String> tabTags;
     private PackageManager packageManager;
     public RadioGroup tabRadioGroup;
-    private ImageLoader imageLoader;
     private MemberBean memberBean;
     private boolean paused;
     private String appDir;
@@ -119,7 +118,7 @@ public class HPageFrameActivity extends FragmentActivity {
 
         registerMessageReceiver();
 
-        AppState.getInstance().flagD = true;
+        AppState.getInstance().homePageOpened = true;
         registerReceivers();
 
         initData();
@@ -170,8 +169,6 @@ public class HPageFrameActivity extends FragmentActivity {
         tabTags.add("pcenter");
         tabTags.add("evaluat");
 
-        imageLoader = new ImageLoader(this);
-        imageLoader.setCacheEnabled(true);
 
         loadPackageInfo();
         checkUpdate();
@@ -207,7 +204,7 @@ public class HPageFrameActivity extends FragmentActivity {
         switch (view.getId()) {
             // 笔记、答疑、学习历史、错题本、消息中心、我的订单、我的收藏
             case R.id.personal_center_note:
-                if (AppState.getInstance().flagA) {
+                if (AppState.getInstance().isLoggedIn) {
                     intent = new Intent(this, MyNoteActivity.class);
                 } else {
                     CommonUtils.showLoginDialog(this, false);
@@ -215,7 +212,7 @@ public class HPageFrameActivity extends FragmentActivity {
 
                 break;
             case R.id.personal_center_answer:
-                if (AppState.getInstance().flagA) {
+                if (AppState.getInstance().isLoggedIn) {
                     MyQuestionMainActivity.start(this, null, "全部");
                 } else {
                     CommonUtils.showLoginDialog(this, false);
@@ -223,7 +220,7 @@ public class HPageFrameActivity extends FragmentActivity {
 
                 break;
             case R.id.personal_center_history:
-                if (AppState.getInstance().flagA) {
+                if (AppState.getInstance().isLoggedIn) {
                     intent = new Intent(this, PMAHistoryActivity.class);
                 } else {
                     CommonUtils.showLoginDialog(this, false);
@@ -231,7 +228,7 @@ public class HPageFrameActivity extends FragmentActivity {
 
                 break;
             case R.id.personal_center_wrong_topic:
-                if (AppState.getInstance().flagA) {
+                if (AppState.getInstance().isLoggedIn) {
                     intent = new Intent(this, PMAErrorActivity.class);
                 } else {
                     CommonUtils.showLoginDialog(this, false);
@@ -239,7 +236,7 @@ public class HPageFrameActivity extends FragmentActivity {
 
                 break;
             case R.id.personal_center_message:
-                if (AppState.getInstance().flagA) {
+                if (AppState.getInstance().isLoggedIn) {
                     intent = new Intent(this, PMAMessageActivity.class);
                     // 设置消息为已读
                     ab.a(this, MyReceiver.KEY_UNREAD_COUNT, 0);
@@ -249,7 +246,7 @@ public class HPageFrameActivity extends FragmentActivity {
 
                 break;
             case R.id.personal_center_order:
-                if (AppState.getInstance().flagA) {
+                if (AppState.getInstance().isLoggedIn) {
                     intent = new Intent(this, MyOrderActivity.class);
                 } else {
                     CommonUtils.showLoginDialog(this, false);
@@ -257,7 +254,7 @@ public class HPageFrameActivity extends FragmentActivity {
 
                 break;
             case R.id.personal_center_collection:
-                if (AppState.getInstance().flagA) {
+                if (AppState.getInstance().isLoggedIn) {
                     intent = new Intent(this, CollectionActivity.class);
                 } else {
                     CommonUtils.showLoginDialog(this, false);
@@ -265,7 +262,7 @@ public class HPageFrameActivity extends FragmentActivity {
                 break;
             // 我的考试
             case R.id.persion_center_exam:
-                if (AppState.getInstance().flagA) {
+                if (AppState.getInstance().isLoggedIn) {
                     intent = new Intent(this, ExamListActivity.class);
                 } else {
                     CommonUtils.showLoginDialog(this, false);
@@ -276,7 +273,7 @@ public class HPageFrameActivity extends FragmentActivity {
                 intent = new Intent(this, SetupActivity.class);
                 break;
             case R.id.slidmenu_photo:
-                if (AppState.getInstance().flagA) {
+                if (AppState.getInstance().isLoggedIn) {
                     intent = new Intent(this, PersonalInfoActivity.class);
                 } else {
                     CommonUtils.showLoginDialog(this, false);
@@ -284,7 +281,7 @@ public class HPageFrameActivity extends FragmentActivity {
                 break;
             case R.id.slidmenu_logoff:
                 memberBean = new MemberBean();
-                memberBean.setMember_id(AppState.getInstance().emptyString);
+                memberBean.setMember_id(AppState.getInstance().memberId);
 
                 int requestType = 10032;
                 RequestTask requestTask = new RequestTask(HPageFrameActivity.this, requestType,
@@ -309,7 +306,7 @@ public class HPageFrameActivity extends FragmentActivity {
         }
     }
 
-    private void sendRequest(int requestCode) {
+    void sendRequest(int requestCode) {
         if (requestCode == 10007) {
             AppContextTool appContext = AppContextTool.getInstance();
             MemberBean member = appContext.getMember();
@@ -346,7 +343,7 @@ public class HPageFrameActivity extends FragmentActivity {
         }
     }
 
-    private void requestPersonalCenter() {
+    public void requestPersonalCenter() {
         PMACenterInfoBean centerInfoBean = new PMACenterInfoBean();
         centerInfoBean.setCrop_id("zhy");
 
@@ -398,10 +395,10 @@ public class HPageFrameActivity extends FragmentActivity {
     }
 
     private void clearLoginState() {
-        AppState.getInstance().flagA = false;
-        AppState.getInstance().emptyString = null;
-        AppState.getInstance().nullableTokenA = null;
-        AppState.getInstance().nullableTokenB = null;
+        AppState.getInstance().isLoggedIn = false;
+        AppState.getInstance().memberId = null;
+        AppState.getInstance().memberAccount = null;
+        AppState.getInstance().memberNickname = null;
     }
 
     private void exitOnDoubleBack() {
@@ -465,7 +462,7 @@ public class HPageFrameActivity extends FragmentActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         unregisterReceiver(mMessageReceiver);
-        AppState.getInstance().flagD = false;
+        AppState.getInstance().homePageOpened = false;
 
         unregisterReceiver(localReceiver);
         unregisterReceiver(sessionReceiver);
@@ -554,7 +551,7 @@ public class HPageFrameActivity extends FragmentActivity {
                 uiHandler.obtainMessage(TAG_MESSAGE_WHAT, tagSet));
     }
 
-    private void setAlias(String alias) {
+    void setAlias(String alias) {
         if (TextUtils.isEmpty(alias)) {
             Toast.makeText(this, R.string.error_alias_empty, Toast.LENGTH_SHORT).show();
             return;

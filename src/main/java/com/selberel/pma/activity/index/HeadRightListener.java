@@ -7,7 +7,7 @@ import com.selberel.pma.config.AppState;
 import com.selberel.pma.tools.CommonUtils;
 
 /**
- * Collect button. A course already collected is refused. Without flagA, the login dialog opens
+ * Collect button. A course already collected is refused. Without isLoggedIn, the login dialog opens
  * instead of collecting.
  */
 class HeadRightListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class HeadRightListener implements View.OnClickListener {
             Toast toast = Toast.makeText(activity, "该课程已收藏,请不要重复收藏", Toast.LENGTH_LONG);
             toast.show();
         } else {
-            if (AppState.getInstance().flagA)
+            if (AppState.getInstance().isLoggedIn)
                 activity.collectCourse();
             else
                 CommonUtils.showLoginDialog(activity, true);

@@ -15,12 +15,12 @@ class InvalidImageListener implements AlertInfoDialog.DualClickListener{
     }
 
     @Override
-    public void onConfirm(DialogInterface dialog, int which) {
+    public void onPositive(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
     @Override
-    public void onCancel(DialogInterface dialog, int which) {
+    public void onNegative(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

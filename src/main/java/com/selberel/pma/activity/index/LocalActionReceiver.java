@@ -42,15 +42,15 @@ class LocalActionReceiver extends BroadcastReceiver {
                 Toast.makeText(activity, "您的账号已经在另一部手机在线，请您在另一部手机退出登录！", Toast.LENGTH_LONG).show();
             } else if (memberBean.isSuccess()) {
                 StatusReporter.getInstance().showToast(activity.getApplicationContext(), "登录成功！");
-                // AppState is filled before flagA becomes true. Sign-in is then recorded with
-                // emptyString, which now holds the member id.
+                // AppState is filled before isLoggedIn becomes true. Sign-in is then recorded with
+                // memberId, which now holds the member id.
                 activity.setAlias(memberBean.getMember_id());
                 AppState.getInstance().member = memberBean;
-                AppState.getInstance().emptyString = memberBean.getMember_id();
-                AppState.getInstance().nullableTokenA = memberBean.getMember_account();
-                AppState.getInstance().nullableTokenB = memberBean.getMember_nickname();
-                AppState.getInstance().flagA = true;
-                MobclickAgent.onProfileSignIn(AppState.getInstance().emptyString);
+                AppState.getInstance().memberId = memberBean.getMember_id();
+                AppState.getInstance().memberAccount = memberBean.getMember_account();
+                AppState.getInstance().memberNickname = memberBean.getMember_nickname();
+                AppState.getInstance().isLoggedIn = true;
+                MobclickAgent.onProfileSignIn(AppState.getInstance().memberId);
 
                 // Request 10119 is sent only after a successful login.
                 activity.sendRequest(10119);

@@ -98,7 +98,7 @@ public class LocalExercisesActivity extends FatherActivity implements AbPullToRe
 
 	}
 
-	private void initViews() {
+	protected void initViews() {
 		titleTv = (TextView) findViewById(R.id.exercises_title);
 		infoTv = (TextView) findViewById(R.id.exercises_list_info);
 		exercisesListView = (ListView) findViewById(R.id.exercises_lv);
@@ -220,13 +220,13 @@ public class LocalExercisesActivity extends FatherActivity implements AbPullToRe
 		}
 	}
 
-	private void sendRequest(int reqCode) {
+	void sendRequest(int reqCode) {
 		if (reqCode == 10083) {
 			// 分页获取试题
 			studyPlanId = ab.b(getApplicationContext(), "study_plan_id");
 
 			EquestionListBean equestionListBean = new EquestionListBean();
-			equestionListBean.setMember_id(AppState.getInstance().emptyString);
+			equestionListBean.setMember_id(AppState.getInstance().memberId);
 			equestionListBean.setStudy_plan_id(studyPlanId);
 			equestionListBean.setEpaper_id(epaperId);
 			equestionListBean.setCur_page(curPage);
@@ -252,7 +252,7 @@ public class LocalExercisesActivity extends FatherActivity implements AbPullToRe
 				EquestionBean equestionBean2 = new EquestionBean();
 				equestionBean2.setEques_id(equestionBean.getEques_id());
 				equestionBean2.setTest_id(testId);
-				equestionBean2.setMember_id(AppState.getInstance().emptyString);
+				equestionBean2.setMember_id(AppState.getInstance().memberId);
 				// One entry per question in questionList. A question with no chosen answer is sent
 				// with a null answer.
 				equestionBean2.setMember_answer(equestionAnswerMap.get(equestionBean.getEques_id()));
@@ -264,7 +264,7 @@ public class LocalExercisesActivity extends FatherActivity implements AbPullToRe
 		} else if (reqCode == 10040) {
 			// 收藏试卷
 			CollectBean collectBean = new CollectBean();
-			collectBean.setMember_id(AppState.getInstance().emptyString);
+			collectBean.setMember_id(AppState.getInstance().memberId);
 			collectBean.setCollect_type("T");
 			collectBean.setCollect_conid(epaperId);
 			collectBean.setCourse_id(courseId);

@@ -86,7 +86,7 @@ public class LocalExercisesLookActivity extends FatherActivity implements AbPull
         unregisterReceiver(receiver);
     }
 
-    private void initView() {
+    protected void initView() {
         titleView = (TextView) findViewById(R.id.exercises_title);
         exercisesList = (ListView) findViewById(R.id.exercises_lv);
         refreshView = (AbPullToRefreshView) findViewById(R.id.mPullRefreshView);
@@ -181,7 +181,7 @@ public class LocalExercisesLookActivity extends FatherActivity implements AbPull
         if (what == 10040) {
             CollectBean collectBean = new CollectBean();
 
-            collectBean.setMember_id(AppState.getInstance().emptyString);
+            collectBean.setMember_id(AppState.getInstance().memberId);
             // Collect type "T" is sent with epaperId as the collected content id.
             collectBean.setCollect_type("T");
             collectBean.setCollect_conid(epaperId);
@@ -196,7 +196,7 @@ public class LocalExercisesLookActivity extends FatherActivity implements AbPull
         } else if (what == 10083) {
             EquestionListBean listBean = new EquestionListBean();
 
-            listBean.setMember_id(AppState.getInstance().emptyString);
+            listBean.setMember_id(AppState.getInstance().memberId);
             listBean.setStudy_plan_id(studyPlanId);
             listBean.setEpaper_id(epaperId);
             // curPage is sent as it stands. Neither refresh callback in this class advances it.

@@ -120,7 +120,7 @@ class LocalExercisesLookReceiver extends BroadcastReceiver {
             }
 
             if (activity.collectCallback != null) {
-                activity.collectCallback.onCollectChanged(true, collectBean.getCollect_id());
+                activity.collectCallback.onCollectResult(true, collectBean.getCollect_id());
             }
             activity.adapter.setData(activity.questions);
         } else if (action.equals(AppState.getInstance().removeCollectionTestques)) {
@@ -138,7 +138,7 @@ class LocalExercisesLookReceiver extends BroadcastReceiver {
             }
 
             if (activity.collectCallback != null) {
-                activity.collectCallback.onCollectChanged(true, "");
+                activity.collectCallback.onCollectResult(true, "");
             }
             activity.adapter.setData(activity.questions);
         }

@@ -130,7 +130,7 @@ class LocalExercisesReceiver extends BroadcastReceiver {
             }
 
             if (activity.collectCallback != null) {
-                activity.collectCallback.onCollectChanged(true, collectBean.getCollect_id());
+                activity.collectCallback.onCollectResult(true, collectBean.getCollect_id());
             }
             activity.adapter.setData(activity.questionList);
         } else if (action.equals(AppState.getInstance().removeCollectionTestques)) {
@@ -148,7 +148,7 @@ class LocalExercisesReceiver extends BroadcastReceiver {
             }
 
             if (activity.collectCallback != null) {
-                activity.collectCallback.onCollectChanged(true, "");
+                activity.collectCallback.onCollectResult(true, "");
             }
             activity.adapter.setData(activity.questionList);
         }

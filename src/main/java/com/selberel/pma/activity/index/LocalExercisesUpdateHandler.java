@@ -23,19 +23,19 @@ class LocalExercisesUpdateHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if (activity.isExam) {
-            int time = activity.timer.getTotalTime() - activity.timer.getCurrentTime();
-            activity.examDao.saveTime(activity.epaperId, time);
+            int time = activity.timer.getTotalSeconds() - activity.timer.getCurrentSeconds();
+            activity.examDao.updateHaveTimeNum(activity.epaperId, time);
         } else {
-            activity.examDao.saveTime(activity.epaperId, activity.timer.getCurrentTime());
+            activity.examDao.updateHaveTimeNum(activity.epaperId, activity.timer.getCurrentSeconds());
         }
 
-        activity.haveTimeTv.setText(AppUtils.formatDuration(activity.timer.getCurrentTime()));
+        activity.haveTimeTv.setText(AppUtils.formatDuration(activity.timer.getCurrentSeconds()));
         // In exam mode, current reaching 0 pauses the timer before the paper is submitted.
-        if (activity.isExam && activity.timer.getCurrentTime() == 0) {
+        if (activity.isExam && activity.timer.getCurrentSeconds() == 0) {
             //停止计时
             activity.timer.setPaused(true);
             // 考试时间用完，提交试卷
-            activity.sendRequest(10062);
+            activity.sendRequest(10016);
         }
     }
 }

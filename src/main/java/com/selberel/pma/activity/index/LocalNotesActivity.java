@@ -104,7 +104,7 @@ public class LocalNotesActivity extends BaseActivity {
     private void showDeleteDialog(NoteBean note) {
         AlertInfoDialog dialog = new AlertInfoDialog(this);
         dialog.buildDialog("系统提示", "你确定要删除该笔记?", "确定", "取消", true).show();
-        dialog.setListener(new DeleteConfirmListener(this, note));
+        dialog.setDualListener(new DeleteConfirmListener(this, note));
     }
 
     //删除选中笔记文件

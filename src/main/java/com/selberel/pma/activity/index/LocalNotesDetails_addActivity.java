@@ -152,7 +152,7 @@ public class LocalNotesDetails_addActivity extends BaseActivity {
         AlertInfoDialog dialog = new AlertInfoDialog(this);
         dialog.buildListDialog("选择种类", new String[]{"仅文字提交", "文字加附件提交"}
                 , true).show();
-        dialog.setListener(new AddNoteConfirmListener(this));
+        dialog.setSingleListener(new AddNoteConfirmListener(this));
     }
 
 
@@ -160,19 +160,19 @@ public class LocalNotesDetails_addActivity extends BaseActivity {
     private void showInvalidImageDialog() {
         AlertInfoDialog dialog = new AlertInfoDialog(this);
         dialog.buildDialog("系统提示", "您选择的不是有效的图片", "确定", null, true).show();
-        dialog.setListener(new AddNoteCancelListener(this));
+        dialog.setDualListener(new AddNoteCancelListener(this));
     }
 
     final void showPickTypeDialog() {
         AlertInfoDialog dialog = new AlertInfoDialog(this);
         dialog.buildListDialog("选择种类", new String[]{"拍照", "相册", "录音"}, true).show();
-        dialog.setListener(new MediaPickerListener(this));
+        dialog.setSingleListener(new MediaPickerListener(this));
     }
 
     final void showDeleteMediaDialog() {
         AlertInfoDialog dialog = new AlertInfoDialog(this);
         dialog.buildDialog("系统提示", "你确定要删除该笔记资料?", "确定", "取消", true).show();
-        dialog.setListener(new DeleteMediaConfirmListener(this));
+        dialog.setDualListener(new AddNoteDeleteListener(this));
     }
 
     @Override

@@ -149,28 +149,28 @@ public class LocalNotesDetails_modifyActivity extends BaseActivity {
 	private void showCommitDialog() {
 		AlertInfoDialog dialog = new AlertInfoDialog(this);
 		dialog.buildListDialog("选择种类", new String[] { "仅文字提交", "文字加附件提交" }, true).show();
-		dialog.setListener(new CommitChoiceListener(this));
+		dialog.setSingleListener(new CommitChoiceListener(this));
 	}
 
 	/** 对话框:无效选择图片 */
 	private void showInvalidImageDialog() {
 		AlertInfoDialog dialog = new AlertInfoDialog(this);
 		dialog.buildDialog("系统提示", "您选择的不是有效的图片", "确定", null, true).show();
-		dialog.setListener(new InvalidImageListener(this));
+		dialog.setDualListener(new InvalidImageListener(this));
 	}
 
 	/** 对话框:选择类型 */
 	final void showMediaTypeDialog() {
 		AlertInfoDialog dialog = new AlertInfoDialog(this);
 		dialog.buildListDialog("选择种类", new String[] { "拍照", "相册", "录音" }, true).show();
-		dialog.setListener(new MediaTypeListener(this));
+		dialog.setSingleListener(new MediaTypeListener(this));
 	}
 
 	/** 对话框:删除多媒体信息 */
 	final void showDeleteDialog() {
 		AlertInfoDialog dialog = new AlertInfoDialog(this);
 		dialog.buildDialog("系统提示", "你确定要删除该笔记资料?", "确定", "取消", true).show();
-		dialog.setListener(new NoteDeleteListener(this));
+		dialog.setDualListener(new NoteDeleteListener(this));
 	}
 
 	/** 多媒体操作处理 */

@@ -15,7 +15,7 @@ class MediaPickerListener implements AlertInfoDialog.SingleClickListener {
 	}
 
 	@Override
-	public void onPositive(DialogInterface dialog, int which) {
+	public void onSingleClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// which is the position of the tapped item. The request codes 8088, 5000 and 6000 must
 		// match the branches in onActivityResult.

@@ -18,7 +18,7 @@ class MediaTypeListener implements AlertInfoDialog.SingleClickListener{
         this.activity = activity;
     }
 
-    public void onConfirm(DialogInterface dialog, int which) {
+    public void onSingleClick(DialogInterface dialog, int which) {
         dialog.dismiss(); /* close dialog */
         if (which == 0) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -12,7 +12,7 @@ class NoteDeleteListener implements AlertInfoDialog.DualClickListener{
         this.activity = activity;
     }
 
-    public void onConfirm(DialogInterface dialog, int which) {
+    public void onPositive(DialogInterface dialog, int which) {
         dialog.dismiss();
         NoteDataBean oldData = activity.noteDataList.get(activity.selectedIndex);
         activity.pendingNoteData.add(oldData);
@@ -20,10 +20,10 @@ class NoteDeleteListener implements AlertInfoDialog.DualClickListener{
         // Entry is only moved to pendingNoteData here. Its file and row stay until the edit is
         // committed. The slot is refilled before the adapter gets the shorter list.
         activity.fillEmptySlot();
-        activity.mediaAdapter.updateData(activity.noteDataList);
+        activity.mediaAdapter.setNotes(activity.noteDataList);
     }
 
-    public void onCancel(DialogInterface dialog, int which) {
+    public void onNegative(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

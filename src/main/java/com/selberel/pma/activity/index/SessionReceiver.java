@@ -38,9 +38,9 @@ class SessionReceiver extends BroadcastReceiver {
                     // do update immediately
                     activity.downloadUpdate(updateBean);
                 } else {
-                    // UpdateDialog is an inner class, so it is created from the activity instance.
-                    HPageFrameActivity.UpdateDialog dialog = activity.new UpdateDialog();
-                    dialog.build(activity, "提示", "是否下载最新版本", true, "下载",
+                    // UpdateCheckCallback is an inner class, so it is created from the activity instance.
+                    HPageFrameActivity.UpdateCheckCallback dialog = activity.new UpdateCheckCallback();
+                    dialog.create(activity, "提示", "是否下载最新版本", true, "下载",
                             "取消", updateBean).show();
                 }
             }

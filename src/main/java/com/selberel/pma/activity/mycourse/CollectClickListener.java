@@ -27,7 +27,7 @@ class CollectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (bean.getCollect_id() == null) {
             CollectBean collectBean = new CollectBean();
-            collectBean.setMember_id(AppState.getInstance().emptyString);
+            collectBean.setMember_id(AppState.getInstance().memberId);
             collectBean.setCollect_type("Q");
             collectBean.setCollect_conid(bean.getEques_id());
             collectBean.setCourse_id(adapter.activity.courseId);

@@ -22,7 +22,7 @@ class CollectToggleListener2 implements View.OnClickListener {
 			collectBean.setCollect_conid(activity.epaperId);
 			collectBean.setCourse_id(activity.courseId);
 			collectBean.setStudy_plan_id(activity.studyPlanId);
-			collectBean.setMember_id(AppState.getInstance().emptyString);
+			collectBean.setMember_id(AppState.getInstance().memberId);
 			collectBean.setMycour_id(activity.getIntent().getStringExtra("KEY_MY_COURSE_ID"));
 			new RequestTask(activity, 10040, collectBean);
 			// The icon switches at once, without waiting for the request's reply.

@@ -21,14 +21,14 @@ class CommentDeleteConfirmListener implements AlertInfoDialog.DualClickListener 
     }
 
     @Override
-    public void onConfirm(DialogInterface dialog, int which) {
+    public void onPositive(DialogInterface dialog, int which) {
         // delete course comment request
         new RequestTask(this.adapter.activity, 10112, this.bean);
         ProgressHelper.showProgress("正在提交中。。.", this.adapter.activity);
     }
 
     @Override
-    public void onCancel(DialogInterface dialog, int which) {
+    public void onNegative(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -39,9 +39,9 @@ class CommentResponseReceiver extends BroadcastReceiver {
         } else if (resp.getAgreement() == 10047) {
             CourseStatusBean b = g.fromJson(resp.getEntity(), CourseStatusBean.class);
             if (b.isComment()) {
-                activity.commonHead6.setActionVisibility(View.INVISIBLE);
+                activity.commonHead6.setTitleRightArea1Visibility(View.INVISIBLE);
             } else {
-                activity.commonHead6.setActionVisibility(View.VISIBLE);
+                activity.commonHead6.setTitleRightArea1Visibility(View.VISIBLE);
             }
         }
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

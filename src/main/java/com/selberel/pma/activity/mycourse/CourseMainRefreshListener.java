@@ -22,7 +22,7 @@ class CourseMainRefreshListener implements PullToRefreshBase.OnRefreshListener2<
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         MyCourseBean myCourseBean = new MyCourseBean();
         // The member id is taken from AppState for every refresh.
-        myCourseBean.setMember_id(AppState.getInstance().emptyString);
+        myCourseBean.setMember_id(AppState.getInstance().memberId);
         // my course list request
         new RequestTask(this.activity, 10099, myCourseBean);
     }

@@ -7,7 +7,7 @@ class CourseSelectedCallback implements SearchPopupWindow.ItemSelectListener<Cou
     final CoursePickerListener listener;
     CourseSelectedCallback(CoursePickerListener l){ listener = l;}
     @Override
-    public void onSelect(CourseBean selected) {
+    public void onItemSelected(CourseBean selected) {
         listener.fragment.courseId = selected.getCourse_id();
         listener.fragment.courseName = selected.getCourse_name();
         listener.fragment.titleView.setText(listener.fragment.courseName);

@@ -24,7 +24,7 @@ class ItemCollectListener implements View.OnClickListener {
     public void onClick(View v) {
         if (question.getCollect_id() == null) {
             CollectBean bean = new CollectBean();
-            bean.setMember_id(AppState.getInstance().emptyString);
+            bean.setMember_id(AppState.getInstance().memberId);
             bean.setCollect_type("");
             bean.setCollect_conid(question.getEques_id());
             bean.setCourse_id(adapter.activity.courseId);

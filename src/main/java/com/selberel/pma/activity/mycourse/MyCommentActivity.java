@@ -25,7 +25,7 @@ import com.selberel.pma.entity.AllCourseCommentBean;
 import com.selberel.pma.entity.CourseCommentBean;
 import com.selberel.pma.entity.CourseStatusBean;
 import com.selberel.pma.tools.AlertInfoDialog;
-import com.selberel.pma.tools.HttpRequestTask;
+import com.selberel.pma.tools.RequestTask;
 import com.selberel.pma.view.CommonHead;
 import com.selberel.pma.view.RatingBarView;
 
@@ -98,9 +98,9 @@ public class MyCommentActivity extends BaseActivity {
 	 */
 	final void requestCourseStatus() {
 		CourseStatusBean bean = new CourseStatusBean();
-		bean.setMember_id(AppState.getInstance().emptyString); 
+		bean.setMember_id(AppState.getInstance().memberId); 
 		bean.setCourse_id(courseId); 
-		new HttpRequestTask(this, 10047, bean);
+		new RequestTask(this, 10047, bean);
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class MyCommentActivity extends BaseActivity {
 		AllCourseCommentBean bean = new AllCourseCommentBean();
 		bean.setCourse_id(courseId);
 		bean.setCur_page(pageIndex);
-		new HttpRequestTask(this, 10028, bean);
+		new RequestTask(this, 10028, bean);
 	}
 	
 	/**
@@ -172,6 +172,7 @@ public class MyCommentActivity extends BaseActivity {
 	 * 评论列表
 	 */
 	public class CommentAdapter extends BaseAdapter{
+		final MyCommentActivity activity = MyCommentActivity.this;
 		private LayoutInflater inflater;
 		private Context context;
 
@@ -246,9 +247,9 @@ public class MyCommentActivity extends BaseActivity {
 				holder.ratingBar.setRating(Integer.parseInt(bean.getStart_num()));
 			}
 			
-			// The delete area shows only when member_id equals AppState's emptyString, the same
+			// The delete area shows only when member_id equals AppState's memberId, the same
 			// value the status request sends as member id.
-			if (bean.getMember_id() != null && bean.getMember_id().equals(AppState.getInstance().emptyString)) {
+			if (bean.getMember_id() != null && bean.getMember_id().equals(AppState.getInstance().memberId)) {
 				holder.deleteLayout.setVisibility(View.VISIBLE);
 			} else {
 				holder.deleteLayout.setVisibility(View.GONE);
@@ -260,7 +261,7 @@ public class MyCommentActivity extends BaseActivity {
 		
 		// 确认删除消息，确认删除
 		@SuppressWarnings("deprecation")
-		private void confirmDelete(CourseCommentBean bean) {
+		void confirmDelete(CourseCommentBean bean) {
 			AlertInfoDialog alertDialog = new AlertInfoDialog(MyCommentActivity.this);
 			alertDialog.buildDialog("系统提示",
 					"你确定要删除该评论?", "确定", "取消", true).show();

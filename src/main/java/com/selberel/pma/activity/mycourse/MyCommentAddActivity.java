@@ -14,7 +14,7 @@ import com.selberel.pma.R;
 import com.selberel.pma.activity.BaseActivity;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.entity.CourseCommentBean;
-import com.selberel.pma.tools.HttpRequestTask;
+import com.selberel.pma.tools.RequestTask;
 import com.selberel.pma.view.CommonHead;
 import com.selberel.pma.view.RatingBarView;
 
@@ -96,17 +96,17 @@ public class MyCommentAddActivity extends BaseActivity {
 	 * The member id comes from AppState, not from the intent. The order ids are sent as given, and
 	 * they may be null if the extras were missing.
 	 */
-	private void submitComment(String courseId, String content, String order_id, String order_child_id, String rate) { 
+	void submitComment(String courseId, String content, String order_id, String order_child_id, String rate) { 
 		//执行请求，去提交个评论
 		CourseCommentBean ccBean = new CourseCommentBean();
-		ccBean.setMember_id(AppState.getInstance().emptyString);
+		ccBean.setMember_id(AppState.getInstance().memberId);
 		ccBean.setCourse_id(courseId);
 		ccBean.setOrder_id(order_id);
 		ccBean.setOrder_child_id(order_child_id);
 		ccBean.setCc_content(content);
 		ccBean.setStart_num(rate);
 			
-		new HttpRequestTask(this, 10046, ccBean);
+		new RequestTask(this, 10046, ccBean);
 	}
 	
 	/**

@@ -111,6 +111,7 @@ public class MyCourseActivity extends ListActivity {
 	}
 
 	class CourseTreeAdapter extends ArrayAdapter {
+		final MyCourseActivity activity = MyCourseActivity.this;
 		private Bitmap expandIcon, collapseIcon;
 		private LayoutInflater inflater;
 		private List<CourseStudyBean> courses;
@@ -165,10 +166,10 @@ public class MyCourseActivity extends ListActivity {
 				holder.rightText.setText("练习" + courses.get(i).getLevel());
 				holder.rightText.setOnClickListener(new PracticeClickListener(this));
 			} else if (courses.get(i).getLevel() == 2) {
-			}
 			holder.rightText.setVisibility(View.VISIBLE);
 			holder.rightText.setText("下载" + courses.get(i).getLevel());
 			holder.rightText.setOnClickListener(new DownloadClickListener(this));
+			}
 			if (courses.get(i).isMhasChild()
 					&& (courses.get(i).isExpanded() == false)) {
 				holder.icon.setImageBitmap(collapseIcon);

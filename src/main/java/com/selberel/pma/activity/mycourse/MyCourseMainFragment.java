@@ -94,7 +94,7 @@ public class MyCourseMainFragment extends Fragment {
 		super.onResume();
 		// Reloads on every resume. When logged out, the list is emptied and the adapter notified,
 		// so courses loaded earlier are not left on screen.
-		if (AppState.getInstance().loggedIn) {
+		if (AppState.getInstance().isLoggedIn) {
 			requestMyCourses();
 		} else {
 			courses.clear();
@@ -113,7 +113,7 @@ public class MyCourseMainFragment extends Fragment {
 
 	final void requestMyCourses() {
 		MyCourseBean course = new MyCourseBean();
-		course.setMember_id(AppState.getInstance().emptyString);
+		course.setMember_id(AppState.getInstance().memberId);
 		new RequestTask(getActivity(), 10099, course);
 	}
 
@@ -133,6 +133,7 @@ public class MyCourseMainFragment extends Fragment {
 	}
 
 	class FragmentCourseAdapter extends BaseAdapter {
+		final MyCourseMainFragment fragment = MyCourseMainFragment.this;
 		private LayoutInflater inflater;
 		private Context context;
 

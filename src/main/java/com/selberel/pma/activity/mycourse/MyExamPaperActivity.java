@@ -293,7 +293,7 @@ public class MyExamPaperActivity extends BaseActivity implements View.OnClickLis
 		new Thread(new TimerRunnable()).start();
 	}
 	
-	public static void start2(Context context, String epaperId, String epaperName,
+	public static void startExam(Context context, String epaperId, String epaperName,
 			String study_plan_id, String course_id, String time, boolean continueFlag, String my_course_id) {
 		Intent intent = new Intent(context, MyExamPaperActivity.class);
 		intent.putExtra(EPAPER_ID_EXTRA, epaperId);
@@ -322,6 +322,7 @@ public class MyExamPaperActivity extends BaseActivity implements View.OnClickLis
 
 	//ListView 的适配器
 	public class ExerciseAdapter extends BaseAdapter {
+		final MyExamPaperActivity activity = MyExamPaperActivity.this;
 		private LayoutInflater inflater;
 		private Context context;
 
@@ -478,7 +479,7 @@ public class MyExamPaperActivity extends BaseActivity implements View.OnClickLis
 	 * 将题目答案存入SharedPreferences
 	 * @param question 题目
 	 */
-	private void saveAnswer(EquestionBean question) {
+	void saveAnswer(EquestionBean question) {
 		String common_prefix = question.getEques_id() + "_" 			//每个题的唯一标识ID
 				+ AppState.getInstance().member.getMember_id() + "_" 	//member_id作为区分不同用户答题记录的标记
 				+ question.getEpaper_id();

@@ -27,7 +27,7 @@ class MyExercise1CollectClickListener implements android.view.View.OnClickListen
 		if (TextUtils.isEmpty(this.bean.getCollect_id())) {
 			// Adds the question, with the course, study plan and myCourseId attached.
 			CollectBean collect = new CollectBean();
-			collect.setMember_id(AppState.getInstance().emptyString);
+			collect.setMember_id(AppState.getInstance().memberId);
 			collect.setCollect_type("Q");
 			collect.setCollect_conid(this.bean.getEques_id());
 			collect.setCourse_id(this.adapter.activity.courseId);

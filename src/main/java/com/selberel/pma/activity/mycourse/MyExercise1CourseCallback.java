@@ -16,7 +16,7 @@ class MyExercise1CourseCallback implements SearchPopupWindow.ItemSelectListener<
 	 * bar.
 	 */
 	@Override
-	public void onCourseSelected(CourseBean item) {
+	public void onItemSelected(CourseBean item) {
 		this.parent.activity.courseId = item.getCourse_id();
 		this.parent.activity.courseName = item.getCourse_name();
 		this.parent.activity.titleText.setText(this.parent.activity.courseName);

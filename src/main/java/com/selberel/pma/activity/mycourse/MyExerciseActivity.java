@@ -115,6 +115,7 @@ public class MyExerciseActivity extends BaseActivity{
     }
 
     public class ExerciseAdapter extends BaseAdapter {
+        final MyExerciseActivity activity = MyExerciseActivity.this;
         private Context context;
         private LayoutInflater inflater;
 
@@ -318,13 +319,13 @@ public class MyExerciseActivity extends BaseActivity{
         EquestionListBean bean = new EquestionListBean();
         bean.setEpaper_id(epaperId);
         bean.setStudy_plan_id(epaperId);
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         bean.setCur_page(page);
         new RequestTask(MyExerciseActivity.this, 10097, bean);
     }
     final void startTest(){
         TestBean bean = new TestBean();
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         bean.setEpaper_id(epaperId);
         bean.setStudy_plan_id(studyPlanId);
         new RequestTask(MyExerciseActivity.this, 10095, bean);
@@ -348,7 +349,7 @@ public class MyExerciseActivity extends BaseActivity{
             EquestionBean request = new EquestionBean();
             request.setEques_id(temp.getEques_id());
             request.setTest_id(temp.getTest_id());
-            request.setMember_id(AppState.getInstance().emptyString);
+            request.setMember_id(AppState.getInstance().memberId);
             request.setMember_answer(temp.getEques_answer());
             answers.add(request);
         }

@@ -46,7 +46,7 @@ public class MyExerciseActivity1 extends BaseActivity {
 	private RelativeLayout answerLayout;
 	private CommonHead commonHead10;
 	PullToRefreshListView pullListView;
-	private ListView listView;
+	ListView listView;
 	ExerciseAdapter adapter;
 	TextView showAnswerText;
 	TextView titleText;
@@ -90,12 +90,7 @@ public class MyExerciseActivity1 extends BaseActivity {
 		titleText = (TextView) findViewById(R.id.tv_title_name);
 		titleText.setText(courseName);
 		
-		findViewById(R.id.rl_course_choose).setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				MyExerciseActivity.start(MyExerciseActivity1.this, "");
-			}
-		});
+		findViewById(R.id.rl_course_choose).setOnClickListener(new MyExercise1CourseClickListener(this));
 		
 		updateCountTexts();
 		
@@ -122,14 +117,7 @@ public class MyExerciseActivity1 extends BaseActivity {
 		pageIndex = 1;
 		loadQuestions(pageIndex);
 		
-		showAnswerText.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				MyExerciseActivity1.start(MyExerciseActivity1.this, "", "", "", "");
-				
-			}
-		});
+		showAnswerText.setOnClickListener(new MyExercise1CheckClickListener(this));
 
 		addCourse();
 		
@@ -180,6 +168,7 @@ public class MyExerciseActivity1 extends BaseActivity {
 	}
 
 	public class ExerciseAdapter extends BaseAdapter {
+		final MyExerciseActivity1 activity = MyExerciseActivity1.this;
 
 		private Context context;
 		private LayoutInflater inflater;
@@ -320,16 +309,7 @@ public class MyExerciseActivity1 extends BaseActivity {
 					}
 				}
 			});
-			holder.collectIcon.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View arg0) {
-					if(question.getCollect_id()==null||question.getCollect_id().length()==0){
-						holder.collectIcon.setImageResource(R.drawable.collect_yes);
-					}else{
-						holder.collectIcon.setImageResource(R.drawable.collect_img);
-					}
-				}
-			});
+			holder.collectIcon.setOnClickListener(new MyExercise1CollectClickListener(this, question, holder));
 		}
 
 		/**
@@ -411,14 +391,14 @@ public class MyExerciseActivity1 extends BaseActivity {
 		EquestionListBean b=new EquestionListBean();
 		b.setEpaper_id(epaperId);
 		b.setStudy_plan_id(epaperId);
-		b.setMember_id(AppState.getInstance().emptyString);
+		b.setMember_id(AppState.getInstance().memberId);
 		b.setCur_page(page);
 		new RequestTask(this,10097,b);
 	}
 	
 	final void startTest() {
 		TestBean b=new TestBean();
-		b.setMember_id(AppState.getInstance().emptyString);
+		b.setMember_id(AppState.getInstance().memberId);
 		b.setEpaper_id(epaperId);
 		b.setStudy_plan_id(studyPlanId);
 		new RequestTask(this,10095,b);
@@ -436,7 +416,7 @@ public class MyExerciseActivity1 extends BaseActivity {
 			EquestionBean q=new EquestionBean();
 			q.setEques_id(a.getEques_id());
 			q.setTest_id(a.getTest_id());
-			q.setMember_id(AppState.getInstance().emptyString);
+			q.setMember_id(AppState.getInstance().memberId);
 			q.setMember_answer(a.getMember_answer());
 			qs.add(q);
 		}

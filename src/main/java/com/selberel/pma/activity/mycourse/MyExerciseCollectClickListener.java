@@ -27,7 +27,7 @@ class MyExerciseCollectClickListener implements android.view.View.OnClickListene
 		if (TextUtils.isEmpty(this.bean.getCollect_id())) {
 			// Adds the question, with the current course and study plan attached.
 			CollectBean collect = new CollectBean();
-			collect.setMember_id(AppState.getInstance().emptyString);
+			collect.setMember_id(AppState.getInstance().memberId);
 			collect.setCollect_type("Q");
 			collect.setCollect_conid(this.bean.getEques_id());
 			collect.setCourse_id(this.adapter.activity.courseId);

@@ -16,7 +16,7 @@ class MyExerciseCourseCallback implements SearchPopupWindow.ItemSelectListener<C
 	 * bar.
 	 */
 	@Override
-	public void onCourseSelected(CourseBean item) {
+	public void onItemSelected(CourseBean item) {
 		this.host.activity.courseId = item.getCourse_id();
 		this.host.activity.courseName = item.getCourse_name();
 		this.host.activity.titleText.setText(this.host.activity.courseName);

@@ -107,21 +107,9 @@ public class MyNoteActivity extends BaseActivity {
 		});
 		commonHead11.setTitleRightArea1Visibility(View.VISIBLE);
 		commonHead11.setTitleRightText1("");
-		commonHead11.setTitleRightArea1ClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View arg0) {
-				TopicPostActivity.start(MyNoteActivity.this, courseId, "N");
-			}
-		});
+		commonHead11.setTitleRightArea1ClickListener(new MyNoteAddClickListener(this));
 		titleText = (TextView) findViewById(R.id.tv_title_name);
-		findViewById(R.id.rl_course_choose).setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (courses != null) {
-					MyCourseActivity.start(MyNoteActivity.this, courses, selectedIndex);
-				}
-			}
-		});
+		findViewById(R.id.rl_course_choose).setOnClickListener(new MyNoteCourseClickListener(this));
 		registerRefreshReceiver();
 		pullListView = (PullToRefreshListView) findViewById(R.id.lv_content);
 		listView = pullListView.getRefreshableView();
@@ -129,13 +117,7 @@ public class MyNoteActivity extends BaseActivity {
 		listView.setCacheColorHint(0);
 		adapter = new NoteAdapter(this);
 		pullListView.setAdapter(adapter);
-		pullListView.setOnRefreshListener(new OnRefreshListener<ListView>() {
-
-			@Override
-			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				loadNotes(courseId, searchEdit.getText().toString(), ++curPage);
-			}
-		});
+		pullListView.setOnRefreshListener(new NoteRefreshListener(this));
 		if (courseName == null) {
 			courseName = "";
 		}
@@ -156,6 +138,10 @@ public class MyNoteActivity extends BaseActivity {
 		ViewUtil.hideKeyboard(activity, v);
 	}
 
+	void showProgressDialog(Activity activity) {
+		progressDialog = ProgressDialog.show(activity, "", "", true);
+	}
+
 	protected BroadcastReceiver refreshReceiver = new NoteResponseReceiver(this);
 
 	public static void start(Context context, String courseId, String courseName) {
@@ -166,6 +152,7 @@ public class MyNoteActivity extends BaseActivity {
 	}
 
 	public class NoteAdapter extends BaseAdapter {
+		final MyNoteActivity outer = MyNoteActivity.this;
 
 		private Context context;
 		private LayoutInflater inflater;
@@ -217,12 +204,7 @@ public class MyNoteActivity extends BaseActivity {
 				}
 			});
 
-			holder.updateText.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View arg0) {
-					TopicPostActivity.start(MyNoteActivity.this, courseId, "N", note.getNote_id(), note.getNote_content());
-				}
-			});
+			holder.updateText.setOnClickListener(new NoteEditClickListener(this, note));
 			return convertView;
 		}
 
@@ -237,9 +219,9 @@ public class MyNoteActivity extends BaseActivity {
 
 	}
 
-	private void loadNotes(String courseId, String content, int page) {
+	void loadNotes(String courseId, String content, int page) {
 		PMANoteListBean b = new PMANoteListBean();
-		b.setMember_id(AppState.getInstance().emptyString);
+		b.setMember_id(AppState.getInstance().memberId);
 		if (!TextUtils.isEmpty(courseId)) {
 			b.setCourse_id(courseId);
 		} else {
@@ -256,7 +238,7 @@ public class MyNoteActivity extends BaseActivity {
 
 	private void loadCourses() {
 		PMAExamCourseListBean b=new PMAExamCourseListBean();
-		b.setMember_id(AppState.getInstance().emptyString);
+		b.setMember_id(AppState.getInstance().memberId);
 		new RequestTask(this,10106,b);
 	}
 
@@ -269,15 +251,10 @@ public class MyNoteActivity extends BaseActivity {
 	/*
 	 * 删除操作
 	 */
-	private void confirmDelete(final NoteBean b) {
+	void confirmDelete(final NoteBean b) {
 		AlertInfoDialog alertInfoDialog=new AlertInfoDialog(this);
 		alertInfoDialog.buildDialog("","是否删除笔记？","","",true).show();
-		alertInfoDialog.setDualListener(new AlertInfoDialog.DualListener() {
-			@Override
-			public void onDualPressed(View view, Dialog dlg) {
-				dlg.dismiss();
-			}
-		});
+		alertInfoDialog.setDualListener(new NoteDeleteDialogListener(this, b));
 	}
 
 	@Override

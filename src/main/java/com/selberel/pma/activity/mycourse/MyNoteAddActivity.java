@@ -69,7 +69,7 @@ public class MyNoteAddActivity extends BaseActivity {
     final void submitNote(String course_id, String content) {
         NoteBean bean = new NoteBean();
         bean.setStudy_plan_id("");
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         bean.setCourse_id(course_id);
         bean.setKpoint_id("");
         bean.setKpoint_name(this.courseName);

@@ -16,7 +16,7 @@ class MyNoteEditorActionListener implements TextView.OnEditorActionListener {
 		// Only the keyboard's search action restarts the note search at page one.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			this.activity.curPage = 1;
-			this.activity.requestNotes(this.activity.courseId, this.activity.searchEdit.getText().toString(), this.activity.curPage);
+			this.activity.loadNotes(this.activity.courseId, this.activity.searchEdit.getText().toString(), this.activity.curPage);
 			this.activity.showProgressDialog(this.activity);
 		}
 		// Returning false leaves the event unconsumed.

@@ -13,7 +13,7 @@ class MyNoteSearchClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A new search always starts from page one with the current search text.
 		this.activity.curPage = 1;
-		this.activity.requestNotes(this.activity.courseId, this.activity.searchEdit.getText().toString(),
+		this.activity.loadNotes(this.activity.courseId, this.activity.searchEdit.getText().toString(),
 		        this.activity.curPage);
 		this.activity.showProgressDialog(this.activity);
 	}

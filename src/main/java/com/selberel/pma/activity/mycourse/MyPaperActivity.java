@@ -76,7 +76,7 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
 
     protected BroadcastReceiver receiver = new PaperResponseReceiver(this);
 
-    private boolean isContinue;
+    boolean isContinue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,6 +123,8 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
     }
 
     public class QuestionAdapter extends BaseAdapter {
+        final MyPaperActivity activity = MyPaperActivity.this;
+        final MyPaperActivity outer = MyPaperActivity.this;
 
         @Override
         public Object getItem(int position) {
@@ -314,7 +316,7 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
     private void saveDraft() {
         int count = remainingSeconds/60;
         EquestionListBean bean = new EquestionListBean();
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         bean.setEpaper_id(this.epaperId);
 
         List<EquestionBean> list = new ArrayList<EquestionBean>();
@@ -327,7 +329,7 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
                 question.setEques_id(equestionBean.getEques_id());
                 question.setMember_answer(equestionBean.getMember_answer());
                 question.setEpaper_id(this.epaperId);
-                question.setMember_id(AppState.getInstance().emptyString);
+                question.setMember_id(AppState.getInstance().memberId);
                 question.setUse_time(count+"");
                 list.add(question);
             }
@@ -349,7 +351,7 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
     final void submitPaper() {
         EquestionListBean bean = new EquestionListBean();
         bean.setTest_id(paperBean.getTest_id());
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         bean.setEpaper_id(this.epaperId);
         bean.setTest_timelen(remainingSeconds / 60);
         bean.setStudy_plan_id(this.studyPlanId);
@@ -362,7 +364,7 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
                 question.setEques_id(equestionBean.getEques_id());
                 question.setTest_id(paperBean.getTest_id());
                 question.setMember_answer(equestionBean.getMember_answer());
-                question.setMember_id(AppState.getInstance().emptyString);
+                question.setMember_id(AppState.getInstance().memberId);
                 list.add(question);
             }
         }
@@ -379,7 +381,7 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
 
     final void startTest() {
         TestBean bean = new TestBean();
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         bean.setEpaper_id(this.epaperId);
         bean.setStudy_plan_id(this.studyPlanId);
 
@@ -437,7 +439,7 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
      */
     final void loadPage(int pageIndex) {
         EquestionListBean bean = new EquestionListBean();
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         bean.setEpaper_id(getIntent().getStringExtra(epaperIdKey));
         bean.setStudy_plan_id(getIntent().getStringExtra(studyPlanIdKey));
         bean.setCur_page(pageIndex);

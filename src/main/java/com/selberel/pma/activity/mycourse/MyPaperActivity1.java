@@ -164,7 +164,7 @@ public class MyPaperActivity1 extends BaseActivity implements View.OnClickListen
     private void saveDraft() {
         int finished = (Integer.valueOf(timeLimit) * 60 - remainingSeconds) / 60;
         EquestionListBean bean = new EquestionListBean();
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         bean.setEpaper_id(epaperId);
         bean.setTest_timelen(finished);
 
@@ -176,7 +176,7 @@ public class MyPaperActivity1 extends BaseActivity implements View.OnClickListen
                 bean3.setEques_id(bean2.getEques_id());
                 bean3.setMember_answer(bean2.getMember_answer());
                 bean3.setEpaper_id(epaperId);
-                bean3.setMember_id(AppState.getInstance().emptyString);
+                bean3.setMember_id(AppState.getInstance().memberId);
                 bean3.setUse_time(finished+"");
                 questions2.add(bean3);
             }
@@ -199,7 +199,7 @@ public class MyPaperActivity1 extends BaseActivity implements View.OnClickListen
         int use_time = Integer.valueOf(timeLimit) - remainingSeconds/60;
         EquestionListBean bean = new EquestionListBean();
         bean.setTest_id(testBean.getTest_id());
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         bean.setEpaper_id(epaperId);
         bean.setTest_timelen(use_time);
         bean.setStudy_plan_id(studyPlanId);
@@ -212,7 +212,7 @@ public class MyPaperActivity1 extends BaseActivity implements View.OnClickListen
                 bean3.setEques_id(bean2.getEques_id());
                 bean3.setTest_id(testBean.getTest_id());
                 bean3.setMember_answer(bean2.getMember_answer());
-                bean3.setMember_id(AppState.getInstance().emptyString);
+                bean3.setMember_id(AppState.getInstance().memberId);
                 questions2.add(bean3);
             }
         }
@@ -230,7 +230,7 @@ public class MyPaperActivity1 extends BaseActivity implements View.OnClickListen
 
     final void requestTest() {
         TestBean bean = new TestBean();
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         bean.setEpaper_id(epaperId);
         bean.setStudy_plan_id(studyPlanId);
         new RequestTask(this, 10095, bean);
@@ -275,7 +275,7 @@ public class MyPaperActivity1 extends BaseActivity implements View.OnClickListen
     /**获取第几页的习题数据*/
     final void loadPage(int currentPage) {
         EquestionListBean bean = new EquestionListBean();
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         bean.setEpaper_id(getIntent().getStringExtra(EXTRA_EPAPER_ID));
         bean.setStudy_plan_id(getIntent().getStringExtra(EXTRA_STUDY_PLAN_ID));
         bean.setCur_page(currentPage);
@@ -320,6 +320,7 @@ public class MyPaperActivity1 extends BaseActivity implements View.OnClickListen
     }
 
     public class ExerciseAdapter extends BaseAdapter {
+        final MyPaperActivity1 activity = MyPaperActivity1.this;
         private Context context;
         private LayoutInflater inflater;
 

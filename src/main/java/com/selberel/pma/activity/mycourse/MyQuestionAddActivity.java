@@ -70,10 +70,10 @@ public class MyQuestionAddActivity extends BaseActivity{
 	 * @param kpointName
 	 * @param quesContent
 	 */
-	private void submitQuestion(String courseId,String kpointId,String kpointName,String quesContent){
+	void submitQuestion(String courseId,String kpointId,String kpointName,String quesContent){
 		QuestionBean bean = new QuestionBean();
 		
-		bean.setMember_id(AppState.getInstance().emptyString);
+		bean.setMember_id(AppState.getInstance().memberId);
 		bean.setCourse_id(courseId);
 		bean.setKpoint_id(kpointId);
 		bean.setKpoint_name(kpointName);

@@ -188,7 +188,7 @@ public class MyQuestionFragment extends Fragment {
         loadQuestions(courseId, searchContent, pageNum, type);
     }
 
-    private void hideKeyboard(Activity activity) {
+    void hideKeyboard(Activity activity) {
         ViewUtil.hideKeyboard(activity, activity.getWindow().peekDecorView());
     }
 
@@ -197,6 +197,7 @@ public class MyQuestionFragment extends Fragment {
      * then notify the adapter.
      */
     public class QuestionAdapter extends BaseAdapter {
+        final MyQuestionFragment fragment = MyQuestionFragment.this;
         private LayoutInflater inflater;
         private Context context;
 
@@ -279,7 +280,7 @@ public class MyQuestionFragment extends Fragment {
      */
     final void loadQuestions(String courseId, String searchContent, int pageNum, int type) {
         QuestionListBean listBean = new QuestionListBean();
-        listBean.setMember_id(AppState.getInstance().emptyString);
+        listBean.setMember_id(AppState.getInstance().memberId);
         listBean.setType(type);
         if (!TextUtils.isEmpty(courseId)) {
             listBean.setCourse_id(courseId);
@@ -325,7 +326,7 @@ public class MyQuestionFragment extends Fragment {
      * Handles responses for the question list (10092), the course list (10106) and delete (10052).
      * Codes it does not handle fall through to onRefreshComplete.
      */
-    private void handleResponse(Intent intent) {
+    void handleResponse(Intent intent) {
 
         ResponseEntity responseEntity = (ResponseEntity) intent.getSerializableExtra(AppState.getInstance().requestDataTag);
 

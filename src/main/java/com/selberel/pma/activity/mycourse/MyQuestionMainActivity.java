@@ -206,7 +206,7 @@ public class MyQuestionMainActivity extends FragmentActivity {
 
 	private void loadCourses() {
 		PMAExamCourseListBean list = new PMAExamCourseListBean();
-		list.setMember_id(AppState.getInstance().emptyString);
+		list.setMember_id(AppState.getInstance().memberId);
 		new RequestTask(this, 10106,
 				list);
 	}

@@ -191,7 +191,7 @@ public class MyQuestionReplayActivity extends BaseActivity {
     loadReplies(questionId, currentPage);
   }
 
-  private void loadReplies(String id, int pageNum) {
+  void loadReplies(String id, int pageNum) {
     PMAQuesReplyListBean req = new PMAQuesReplyListBean();
     req.setQues_id(id);
     req.setCur_page(pageNum);

@@ -69,9 +69,9 @@ public class MyQuestionReplayAddActivity extends BaseActivity {
     /**
      * Builds the reply bean and sends it as request 10051 with this activity as context.
      */
-    private void sendReply(String quesId, String content) {
+    void sendReply(String quesId, String content) {
         QuesReplyBean quesReplyBean = new QuesReplyBean();
-        quesReplyBean.setMen_id(AppState.getInstance().emptyString);
+        quesReplyBean.setMen_id(AppState.getInstance().memberId);
         quesReplyBean.setQues_id(quesId);
         quesReplyBean.setReply_content(content);
 

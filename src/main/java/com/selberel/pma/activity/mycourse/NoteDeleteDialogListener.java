@@ -16,7 +16,7 @@ class NoteDeleteDialogListener implements AlertInfoDialog.DualClickListener {
 	}
 
 	@Override
-	public void onConfirm(DialogInterface dialog, int which) {
+	public void onPositive(DialogInterface dialog, int which) {
 		// Only the note id goes into the request body. The reply comes back to
 		// NoteResponseReceiver under the same agreement code, 10012.
 		NoteBean noteBean = new NoteBean();
@@ -27,7 +27,7 @@ class NoteDeleteDialogListener implements AlertInfoDialog.DualClickListener {
 	}
 
 	@Override
-	public void onCancel(DialogInterface dialog, int which) {
+	public void onNegative(DialogInterface dialog, int which) {
 		dialog.dismiss();
 	}
 }

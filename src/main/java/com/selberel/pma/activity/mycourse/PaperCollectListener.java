@@ -22,16 +22,16 @@ class PaperCollectListener implements View.OnClickListener {
             bean.setCollect_conid(activity.epaperId);
             bean.setCourse_id(activity.courseId);
             bean.setStudy_plan_id(activity.studyPlanId);
-            bean.setMember_id(AppState.getInstance().emptyString);
+            bean.setMember_id(AppState.getInstance().memberId);
             bean.setMycour_id(activity.getIntent().getStringExtra("KEY_MY_COURSE_ID"));
             new RequestTask(activity, 10040, bean);
-            activity.headView.setIconResource(R.drawable.collect_yes);
+            activity.headView.setTitleRightImage1(R.drawable.collect_yes);
         } else {
             CollectBean bean = new CollectBean();
             bean.setCollect_id(activity.savedText);
             new RequestTask(activity, 10041, bean);
             activity.savedText = null;
-            activity.headView.setIconResource(R.drawable.collect_img);
+            activity.headView.setTitleRightImage1(R.drawable.collect_img);
         }
     }
 }

@@ -38,9 +38,9 @@ class PaperResponseReceiver2 extends BroadcastReceiver {
             activity.testBean = bean;
             activity.savedText = bean.getCollect_id();
             if (activity.savedText == null) {
-                activity.headView.setIconResource(R.drawable.collect_img);
+                activity.headView.setTitleRightImage1(R.drawable.collect_img);
             } else {
-                activity.headView.setIconResource(R.drawable.collect_yes);
+                activity.headView.setTitleRightImage1(R.drawable.collect_yes);
             }
             if (activity.currentPage == 1) {
                 activity.questions.clear();

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.selberel.pma.activitynew.PMACourseStudyActivity;
 import com.selberel.pma.config.AppState;
+import com.selberel.pma.config.ServerConfig;
 import com.selberel.pma.entity.CourseBean;
 import com.selberel.pma.entity.PMAMyCourseBean;
 
@@ -30,7 +31,7 @@ class PlayCourseClickListener implements View.OnClickListener {
 			String path=courseBean.getPlay_path();
 			// Without a play path, content_addr keeps whatever value the course already had.
 			if (path != null) {
-				course.setContent_addr("http://203.0.113.10:8078/pma/video/" + path
+				course.setContent_addr(ServerConfig.getInstance().videoBaseUrl + path
 						+ course.getVideo_name());
 			}
 			PMACourseStudyActivity.start(adapter.fragment.getActivity(), course);

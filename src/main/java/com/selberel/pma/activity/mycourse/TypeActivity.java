@@ -102,6 +102,7 @@ public class TypeActivity extends BaseActivity {
     }
 
     public class TypeAdapter extends BaseAdapter {
+        final TypeActivity activity = TypeActivity.this;
         private Context context;
         private LayoutInflater inflater;
 

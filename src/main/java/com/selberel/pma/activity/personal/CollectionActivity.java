@@ -59,8 +59,8 @@ public class CollectionActivity extends BaseActivity {
 		super.onResume();
 		// 请求各类收藏的数目
 		CollectListNumBean listNumBean = new CollectListNumBean();
-		// The member id is always sent as AppState's emptyString field.
-		listNumBean.setMember_id(AppState.getInstance().emptyString);
+		// The member id is always sent as AppState's memberId field.
+		listNumBean.setMember_id(AppState.getInstance().memberId);
 		new RequestTask(this, 10101,
 				listNumBean);
 	}

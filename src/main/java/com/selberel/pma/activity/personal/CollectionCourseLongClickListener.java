@@ -19,7 +19,7 @@ class CollectionCourseLongClickListener implements AdapterView.OnItemLongClickLi
         // The item is looked up by the row id cast to int, not by position. Only its collect id
         // goes into the bean passed to the delete dialog.
         bean.setCollect_id(((CollectCourseBean) activity.adapter.getItem((int) id)).getCollect_id());
-        activity.new DeleteDialogBuilder()
+        activity.new CourseCollectCallback()
                 .create(activity,"提示","是否删除收藏列表中的课程",
                         true,"删除","取消", bean).show();
         // Returning true consumes the long press, so no normal click follows it.

@@ -85,7 +85,7 @@ public class Collection_CourseActivity extends BaseActivity {
 
 	final void loadCourses(int currentPage) {
 		CollectCourseListBean courseListBean = new CollectCourseListBean();
-		courseListBean.setMember_id(AppState.getInstance().emptyString);
+		courseListBean.setMember_id(AppState.getInstance().memberId);
 		courseListBean.setCur_page(currentPage);
 		new RequestTask(this,
 				10037,
@@ -103,21 +103,21 @@ public class Collection_CourseActivity extends BaseActivity {
 	}
 
 	/**
-	 * Refuses when the list is empty, when hasMore is false, or when testpaperMinPage equals
-	 * testpaperInitialPage. Otherwise it requests the page after testpaperMinPage; for example,
+	 * Refuses when the list is empty, when hasMore is false, or when listCurPage equals
+	 * listTotalPage. Otherwise it requests the page after listCurPage; for example,
 	 * min page 2 requests page 3.
 	 */
 	public void loadMore() {
 		count = adapter.getCount();
 		if (count == 0 || !hasMore
-				|| AppState.getInstance().testpaperMinPage == AppState
-						.getInstance().testpaperInitialPage) {
+				|| AppState.getInstance().listCurPage == AppState
+						.getInstance().listTotalPage) {
 			// 8 is View.GONE, which hides the footer spinner.
 			progressBar.setVisibility(8);
 			Toast.makeText(Collection_CourseActivity.this, "\u5df2\u52a0\u8f7d\u5230\u6700\u591a",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			loadCourses(AppState.getInstance().testpaperMinPage + 1);
+			loadCourses(AppState.getInstance().listCurPage + 1);
 			// Cleared as soon as a request is sent, so further taps send nothing until something
 			// sets hasMore back to true.
 			hasMore = false;

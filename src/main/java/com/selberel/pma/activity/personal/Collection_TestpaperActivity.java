@@ -87,7 +87,7 @@ public class Collection_TestpaperActivity extends BaseActivity {
 
 	final void loadEpapers(int currentPage) {
 		CollectEpaperListBean collectEpaperListBean = new CollectEpaperListBean();
-		collectEpaperListBean.setMember_id(AppState.getInstance().emptyString);
+		collectEpaperListBean.setMember_id(AppState.getInstance().memberId);
 		collectEpaperListBean.setCur_page(currentPage);
 		new RequestTask(this,
 				10038,
@@ -105,22 +105,22 @@ public class Collection_TestpaperActivity extends BaseActivity {
 	}
 
 	/**
-	 * Refuses when the list is empty, when hasMore is false, or when testquesMinPage equals
-	 * testquesInitialPage. Otherwise it requests the page after testquesMinPage; for example, min
+	 * Refuses when the list is empty, when hasMore is false, or when collectEpaperCurPage equals
+	 * collectEpaperTotalPage. Otherwise it requests the page after collectEpaperCurPage; for example, min
 	 * page 2 requests page 3.
 	 */
 	public void loadMore() {
 		count = adapter.getCount();
 		if (count == 0
 				|| !hasMore
-				|| AppState.getInstance().testquesMinPage == AppState
-						.getInstance().testquesInitialPage) {
+				|| AppState.getInstance().collectEpaperCurPage == AppState
+						.getInstance().collectEpaperTotalPage) {
 			// 8 is View.GONE, which hides the footer spinner.
 			progressBar.setVisibility(8);
 			Toast.makeText(Collection_TestpaperActivity.this, "\u5df2\u52a0\u8f7d\u5230\u6700\u591a",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			loadEpapers(AppState.getInstance().testquesMinPage + 1);
+			loadEpapers(AppState.getInstance().collectEpaperCurPage + 1);
 			// Cleared as soon as a request is sent, so further taps send nothing until something
 			// sets hasMore back to true.
 			hasMore = false;

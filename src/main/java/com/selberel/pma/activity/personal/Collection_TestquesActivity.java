@@ -50,9 +50,9 @@ public class Collection_TestquesActivity extends BaseActivity {
 		registerReceivers();
 		initViews();
 		ProgressHelper.showProgress(AppState.getInstance().loadingMsg, this);
-		// The first load starts at questionMinPage, the same field that loadMore later advances
+		// The first load starts at questionStepSize, the first page that a refresh also requests
 		// from.
-		loadEques(AppState.getInstance().questionMinPage);
+		loadEques(AppState.getInstance().questionStepSize);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class Collection_TestquesActivity extends BaseActivity {
 		CollectEquesListBean lesson = new CollectEquesListBean();
 		// The course id is always "10000" here, whatever course the caller came from.
 		lesson.setCourse_id("10000");
-		lesson.setMember_id(AppState.getInstance().emptyString);
+		lesson.setMember_id(AppState.getInstance().memberId);
 		lesson.setCur_page(currentPage);
 		new RequestTask(this, 10039,
 				lesson);
@@ -104,20 +104,20 @@ public class Collection_TestquesActivity extends BaseActivity {
 	}
 
 	/**
-	 * Refuses when the list is empty, when hasMore is false, or when questionMinPage equals
-	 * questionInitialPage. Otherwise it requests questionMinPage + 1; for example, min page 2
+	 * Refuses when the list is empty, when hasMore is false, or when collectQuestionCurPage equals
+	 * collectQuestionTotalPage. Otherwise it requests collectQuestionCurPage + 1; for example, min page 2
 	 * requests page 3.
 	 */
 	public void loadMore() {
 		count = adapter.getCount();
 		if (count == 0 || !hasMore
-				|| AppState.getInstance().questionMinPage == AppState.getInstance().questionInitialPage) {
+				|| AppState.getInstance().collectQuestionCurPage == AppState.getInstance().collectQuestionTotalPage) {
 			// 8 is View.GONE, which hides the footer spinner.
 			progressBar.setVisibility(8);
 			Toast.makeText(Collection_TestquesActivity.this, "\u5df2\u52a0\u8f7d\u5230\u6700\u591a",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			loadEques(AppState.getInstance().questionMinPage + 1);
+			loadEques(AppState.getInstance().collectQuestionCurPage + 1);
 			// Cleared as soon as a request is sent, so further taps send nothing until something
 			// sets hasMore back to true.
 			hasMore = false;

@@ -31,8 +31,8 @@ import java.util.List;
 			if(activity.courseList!=null)
 				activity.courseList.clear();
 			// A refresh swaps in a fresh page query and turns paging back on with hasMore.
-			activity.courseList = CollectCourseDao.getInstance().queryPage(AppState.getInstance().testpaperMinPage);
-			activity.adapter.setData(activity.courseList);
+			activity.courseList = CollectCourseDao.getInstance().queryPage(AppState.getInstance().listCurPage);
+			activity.adapter.setCourses(activity.courseList);
 			activity.adapter.notifyDataSetChanged();
 			activity.hasMore = true;
 			// A pull-down refresh is closed by the list view. A refresh started elsewhere is
@@ -47,10 +47,10 @@ import java.util.List;
 			activity.progressBar.setVisibility(View.GONE);// 上拉加载完成
 			// The new page is appended. An empty page only shows a toast and leaves hasMore as it
 			// was.
-			List<CollectCourseBean> courses = CollectCourseDao.getInstance().queryPage(AppState.getInstance().testpaperMinPage);
+			List<CollectCourseBean> courses = CollectCourseDao.getInstance().queryPage(AppState.getInstance().listCurPage);
 			if (courses.size() > 0) {
 				activity.courseList.addAll(courses);
-				activity.adapter.setData(activity.courseList);
+				activity.adapter.setCourses(activity.courseList);
 				activity.adapter.notifyDataSetChanged();
 				activity.hasMore = true;
 			} else if (courses.size() == 0) {

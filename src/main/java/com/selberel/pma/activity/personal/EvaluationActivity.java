@@ -84,7 +84,7 @@ public class EvaluationActivity extends BaseActivity {
 		} else {
 			CourseCommentBean bean = new CourseCommentBean();
 			bean.setCourse_id(courseId);
-			bean.setMember_id(AppState.getInstance().emptyString);
+			bean.setMember_id(AppState.getInstance().memberId);
 			bean.setCc_content(commentInput.getText().toString().trim());
 			bean.setOrder_id(orderId);
 			bean.setOrder_child_id(orderChildId);

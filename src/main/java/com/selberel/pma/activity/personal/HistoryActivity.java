@@ -97,7 +97,7 @@ public class HistoryActivity extends BaseActivity {
 
 	final void requestHistory(int pageIndex) {
 		WatchHistoryListBean bean = new WatchHistoryListBean();
-		bean.setMember_id(AppState.getInstance().emptyString);
+		bean.setMember_id(AppState.getInstance().memberId);
 		bean.setCur_page(pageIndex);
 		new RequestTask(HistoryActivity.this, 10064, bean);
 	}
@@ -140,15 +140,15 @@ public class HistoryActivity extends BaseActivity {
 	 * */
 	public void loadMore() {
 		// No request is made when the list is empty, when an earlier page request is pending, or
-		// when historyMinPage equals historyInitialPage. Otherwise the page after historyMinPage
+		// when watchHistoryCurPage equals watchHistoryTotalPage. Otherwise the page after watchHistoryCurPage
 		// is asked for, e.g. min page 2 requests page 3.
 		itemCount = adapter.getCount();
 		if (itemCount == 0 || !canLoadMore ||
-				AppState.getInstance().historyMinPage == AppState.getInstance().historyInitialPage) {
+				AppState.getInstance().watchHistoryCurPage == AppState.getInstance().watchHistoryTotalPage) {
 			footerProgress.setVisibility(View.GONE);
 			Toast.makeText(HistoryActivity.this, "已加载到最多", Toast.LENGTH_SHORT).show();
 		} else {
-			requestHistory(AppState.getInstance().historyMinPage + 1);
+			requestHistory(AppState.getInstance().watchHistoryCurPage + 1);
 			// Clearing the flag blocks further page requests from repeated taps. Nothing in this
 			// class sets it back to true.
 			canLoadMore = false;

@@ -24,7 +24,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
         // adapter's item.
         WatchHistoryBean bean = new WatchHistoryBean();
         bean.setWh_id(((WatchHistoryBean) activity.adapter.getItem((int) id)).getWh_id());
-        activity.new DeleteDialogBuilder().build(activity, "提示", "是否删除历史列表中的历史记录", true, "删除", "取消", bean).show();
+        activity.new HistoryItemCallback().create(activity, "提示", "是否删除历史列表中的历史记录", true, "删除", "取消", bean).show();
         // Returning true consumes the long press, so no item click follows it.
         return true;
     }

@@ -31,12 +31,12 @@ class HistoryReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // 接收下拉刷新的广播
         if (action.equals(AppState.getInstance().historyRefresh)) {
-            // Refresh replaces the whole list with historyMinPage read from WatchHistoryDao
+            // Refresh replaces the whole list with watchHistoryCurPage read from WatchHistoryDao
             // instead of appending to it.
             if (activity.historyList != null)
                 activity.historyList.clear();
-            activity.historyList = WatchHistoryDao.getInstance().getPage(AppState.getInstance().historyMinPage);
-            activity.adapter.setData(activity.historyList);
+            activity.historyList = WatchHistoryDao.getInstance().getPage(AppState.getInstance().watchHistoryCurPage);
+            activity.adapter.setHistoryList(activity.historyList);
             activity.adapter.notifyDataSetChanged();
             // A refresh always reopens load more.
             activity.canLoadMore = true;
@@ -52,12 +52,12 @@ class HistoryReceiver extends BroadcastReceiver {
         // 接收加载更多的广播
         else if (action.equals(AppState.getInstance().historyLoading)) {
             activity.footerProgress.setVisibility(View.GONE);
-            // Load more reads the same historyMinPage page and appends it. An empty page only
+            // Load more reads the same watchHistoryCurPage page and appends it. An empty page only
             // shows a toast and leaves canLoadMore as it was.
-            List<WatchHistoryBean> temp = WatchHistoryDao.getInstance().getPage(AppState.getInstance().historyMinPage);
+            List<WatchHistoryBean> temp = WatchHistoryDao.getInstance().getPage(AppState.getInstance().watchHistoryCurPage);
             if (temp.size() > 0) {
                 activity.historyList.addAll(temp);
-                activity.adapter.setData(activity.historyList);
+                activity.adapter.setHistoryList(activity.historyList);
                 activity.adapter.notifyDataSetChanged();
                 activity.canLoadMore = true;
             } else if (temp.size() == 0) {

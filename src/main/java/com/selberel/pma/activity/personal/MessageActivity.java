@@ -114,7 +114,7 @@ public class MessageActivity extends BaseActivity {
 
 	final void requestMessages(int pageIndex) {
 		MessageListBean bean = new MessageListBean();
-		bean.setMember_id(AppState.getInstance().emptyString);
+		bean.setMember_id(AppState.getInstance().memberId);
 		bean.setCur_page(pageIndex);
 		new RequestTask(MessageActivity.this, 10042, bean);
 	}
@@ -155,15 +155,15 @@ public class MessageActivity extends BaseActivity {
 	 * */
 	public void loadMore() {
 		// No request is made when the list is empty, when a page request is pending, or when
-		// messageMinPage equals messageInitialPage. Otherwise the next page is asked for, e.g. min
+		// messageCurPage equals messageTotalPage. Otherwise the next page is asked for, e.g. min
 		// page 3 requests page 4.
 		itemCount = adapter.getCount();
 		if (itemCount == 0 || !canLoadMore ||
-				AppState.getInstance().messageMinPage == AppState.getInstance().messageInitialPage) {
+				AppState.getInstance().messageCurPage == AppState.getInstance().messageTotalPage) {
 			footerProgress.setVisibility(View.GONE);
 			Toast.makeText(MessageActivity.this, "已加载到最多", Toast.LENGTH_SHORT).show();
 		} else {
-			requestMessages(AppState.getInstance().messageMinPage + 1);
+			requestMessages(AppState.getInstance().messageCurPage + 1);
 			// This blocks repeated requests. Nothing in this class sets the flag back to true.
 			canLoadMore = false;
 		}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.selberel.pma.R;
 import com.selberel.pma.activity.BaseActivity;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.ProgressHelper;
 
 /**
@@ -28,7 +28,6 @@ public class MessageDetailsActivity extends BaseActivity {
 	// 消息的内容
 	private TextView contentView;
 	
-	public ImageLoader imageLoader;//图片加载核心工具
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -45,9 +44,6 @@ public class MessageDetailsActivity extends BaseActivity {
 		
 		// The loader gets the application context, not the activity, so this argument keeps no
 		// reference to the screen.
-		imageLoader =new ImageLoader(getApplicationContext());//初始化图片加载工具
-		
-		intent = getIntent();
 		msgId = intent.getStringExtra("mymsg_id");
 		msgTitle = intent.getStringExtra("mymsg_title");
 		msgImage = intent.getStringExtra("mymsg_img");
@@ -56,7 +52,7 @@ public class MessageDetailsActivity extends BaseActivity {
 		
 		// Only a null image extra skips loading. Any other value is handed to displayImage.
 		if(msgImage!=null){
-			imageLoader.displayImage(msgImage, photoView);//显示图片
+			ViewUtil.loadImage(msgImage, photoView);//显示图片
 		}
 
 		titleView.setText(msgTitle);

@@ -19,7 +19,7 @@ class MessageItemLongClickListener implements AdapterView.OnItemLongClickListene
         // The row id indexes the adapter, so item ids must match positions. Only mymsg_id is
         // passed on to the delete dialog.
         bean.setMymsg_id(((MessageBean) activity.adapter.getItem((int) id)).getMymsg_id());
-        activity.new DeleteDialogBuilder().build(activity, "提示", "是否删除消息", true, "删除", "取消", bean).show();
+        activity.new MessageItemCallback().create(activity, "提示", "是否删除消息", true, "删除", "取消", bean).show();
         // Returning true consumes the press, so no item click follows it.
         return true;
     }

@@ -35,9 +35,9 @@ class MessageReceiver extends BroadcastReceiver
         if (action.equals(AppState.getInstance().messageRefresh)) {
             if (activity.messageList != null)
                 activity.messageList.clear();
-            // Refresh replaces the list with messageMinPage read from MessageDao instead of
+            // Refresh replaces the list with messageCurPage read from MessageDao instead of
             // appending to it.
-            activity.messageList = MessageDao.getInstance().getPage(AppState.getInstance().messageMinPage);
+            activity.messageList = MessageDao.getInstance().getPage(AppState.getInstance().messageCurPage);
             // The footer shows only when the first page has rows, so an empty message list shows
             // no load-more spinner.
             if (activity.messageList.size() == 0) {
@@ -45,7 +45,7 @@ class MessageReceiver extends BroadcastReceiver
             } else {
                 activity.footerProgress.setVisibility(View.VISIBLE);
             }
-            activity.adapter.setData(activity.messageList);
+            activity.adapter.setMessages(activity.messageList);
             activity.adapter.notifyDataSetChanged();
             activity.canLoadMore = true;
             // A pull gesture ends with onRefreshComplete. A request started after a delete or a
@@ -59,12 +59,12 @@ class MessageReceiver extends BroadcastReceiver
         // 接收加载更多的广播
         else if (action.equals(AppState.getInstance().messageLoading)) {
             activity.footerProgress.setVisibility(View.GONE);
-            // Load more appends the same messageMinPage page. An empty page shows a toast and
+            // Load more appends the same messageCurPage page. An empty page shows a toast and
             // leaves canLoadMore as it was.
-            List<MessageBean> temp = MessageDao.getInstance().getPage(AppState.getInstance().messageMinPage);
+            List<MessageBean> temp = MessageDao.getInstance().getPage(AppState.getInstance().messageCurPage);
             if (temp.size() > 0) {
                 activity.messageList.addAll(temp);
-                activity.adapter.setData(activity.messageList);
+                activity.adapter.setMessages(activity.messageList);
                 activity.adapter.notifyDataSetChanged();
                 activity.canLoadMore = true;
             } else if (temp.size() == 0) {

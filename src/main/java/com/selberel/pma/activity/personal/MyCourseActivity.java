@@ -202,7 +202,7 @@ public class MyCourseActivity extends BaseActivity {
 		// progress.
 		if (requestCode == 10002) {
 			MyCourseBean bean = new MyCourseBean();
-			bean.setMember_id(AppState.getInstance().emptyString);
+			bean.setMember_id(AppState.getInstance().memberId);
 			bean.setCur_page(pageIndex);
 			// searchTypeIndex must be a valid index into searchTypes. Its default of 0 selects the
 			// first entry.
@@ -231,10 +231,10 @@ public class MyCourseActivity extends BaseActivity {
 	 * 重新加载数据库中的课程数据
 	 * @param b true:刷新列表；false:加载更多
 	 */
-	private void reloadCourses(boolean b){
+	void reloadCourses(boolean b){
 		// With true the list is cleared before appending, with false the page is appended. An
 		// empty page adds nothing. The adapter is not notified here.
-		List<CourseBean> beans = MyCourseDao.getInstance().getPage(AppState.getInstance().courseStepSize);
+		List<CourseBean> beans = MyCourseDao.getInstance().getPage(AppState.getInstance().myCourseCurPage);
 		if(b){
 			courseList.clear();
 		}

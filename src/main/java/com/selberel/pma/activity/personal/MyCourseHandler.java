@@ -24,8 +24,8 @@ class MyCourseHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                // Message 1 requests courseInitialPage. Message 2 requests courseStepSize + 1,
-                // which is 11 when the step size is 10. Other codes are ignored.
+                // Message 1 requests courseInitialPage. Message 2 requests myCourseCurPage + 1,
+                // the page after the one last loaded. Other codes are ignored.
                 activity.requestCourses(10002, AppState.getInstance().courseInitialPage);
                 break;
             case 2:
@@ -33,7 +33,7 @@ class MyCourseHandler extends Handler {
                 // reset, the footer hidden and a toast.
                 if (activity.adapter.getCount() > 0) {
                     activity.requestCourses(10002,
-                            AppState.getInstance().courseStepSize + 1);
+                            AppState.getInstance().myCourseCurPage + 1);
                 } else {
                     activity.canLoadMore = true;
                     activity.footerProgress.setVisibility(View.GONE);

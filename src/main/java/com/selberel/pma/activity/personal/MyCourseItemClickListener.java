@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.selberel.pma.activitynew.PMACourseStudyActivity;
 import com.selberel.pma.entity.CourseBean;
+import com.selberel.pma.entity.PMAMyCourseBean;
 
 /**
  * 课程列表项点击监听器
@@ -25,8 +26,12 @@ class MyCourseItemClickListener implements AdapterView.OnItemClickListener {
         // The row id indexes the adapter, so item ids must match adapter positions.
         CourseBean bean = (CourseBean) activity.adapter.getItem((int) id);
         Intent courseIntent = new Intent(activity, PMACourseStudyActivity.class);
-        // Only mycour_id is passed to the study screen.
-        courseIntent.putExtra("mycour_id", bean.getMycour_id());
+        // The study screen reads the course as a PMAMyCourseBean extra.
+        PMAMyCourseBean myCourse = new PMAMyCourseBean();
+        myCourse.setMycour_id(bean.getMycour_id());
+        myCourse.setCourse_id(bean.getCourse_id());
+        myCourse.setCourse_name(bean.getCourse_name());
+        courseIntent.putExtra(PMACourseStudyActivity.EXTRA_PMA_MY_COURSE_BEAN, myCourse);
         activity.startActivity(courseIntent);
     }
 }

@@ -21,7 +21,7 @@ class MyCourseLoadMoreListener implements View.OnClickListener {
         if (!activity.listView.isRefreshing() && activity.canLoadMore) {
             activity.canLoadMore = false;
             activity.footerProgress.setVisibility(View.VISIBLE);
-            new Thread(activity.new LoadTask(2)).start();
+            new Thread(activity.new DelayedMessageTask(2)).start();
         }
     }
 }

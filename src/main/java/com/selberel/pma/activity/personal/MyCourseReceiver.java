@@ -31,13 +31,13 @@ class MyCourseReceiver extends BroadcastReceiver {
             // A pull reloads with true and ends the header spinner. Load more reloads with false
             // and hides the footer.
             activity.reloadCourses(true);
-            activity.adapter.setData(activity.courseList);
+            activity.adapter.setCourses(activity.courseList);
             activity.listView.onRefreshComplete();
         } else if (action.equals(AppState.getInstance().myCoursePushAction)) {
             activity.canLoadMore = true;
             activity.footerProgress.setVisibility(View.GONE);
             activity.reloadCourses(false);
-            activity.adapter.setData(activity.courseList);
+            activity.adapter.setCourses(activity.courseList);
         } else if (action.equals(AppState.getInstance().myCoursePushNoData)) {
             // No more data still resets canLoadMore, so the footer can be tapped again.
             activity.canLoadMore = true;

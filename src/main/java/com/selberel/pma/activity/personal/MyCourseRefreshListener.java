@@ -16,7 +16,7 @@ class MyCourseRefreshListener implements RTPullListView.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // LoadTask(1) is the pull-refresh path. Code 2 is the load-more path that the footer uses.
-        new Thread(activity.new LoadTask(1)).start();
+        // DelayedMessageTask(1) is the pull-refresh path. Code 2 is the load-more path that the footer uses.
+        new Thread(activity.new DelayedMessageTask(1)).start();
     }
 }

@@ -148,7 +148,7 @@ public class MyNotesActivity extends BaseActivity {
 	 */
 	final void loadNotes(int page){
 		MyCourseBean bean = new MyCourseBean();
-		bean.setMember_id(AppState.getInstance().emptyString);
+		bean.setMember_id(AppState.getInstance().memberId);
 		bean.setCur_page(page);
 		bean.setSearch_type(searchType);
 		bean.setSearch_name(searchKeyword);
@@ -168,12 +168,12 @@ public class MyNotesActivity extends BaseActivity {
 	public void loadMore() {
 		itemCount = courseAdapter.getCount();
 		// Loads more only when the list is non-empty, no load-more request is pending, and
-		// courseCollectMinPage differs from courseCollectInitialPage. The next page is minPage +
+		// myNotesCurPage differs from myNotesTotalPage. The next page is minPage +
 		// 1, e.g. minPage 2 requests page 3.
 		if (itemCount != 0  && canLoadMore // itemCount与影响maxPage的adapter必须保持一致
-				&& AppState.getInstance().courseCollectMinPage != AppState
-				.getInstance().courseCollectInitialPage) {
-			loadNotes(AppState.getInstance().courseCollectMinPage + 1);
+				&& AppState.getInstance().myNotesCurPage != AppState
+				.getInstance().myNotesTotalPage) {
+			loadNotes(AppState.getInstance().myNotesCurPage + 1);
 			canLoadMore = false;
 		} else {
 			footerProgress.setVisibility(View.GONE);

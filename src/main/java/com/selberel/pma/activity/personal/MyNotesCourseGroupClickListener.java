@@ -23,13 +23,13 @@ class MyNotesCourseGroupClickListener implements ExpandableListView.OnGroupClick
 	@Override
 	public boolean onGroupClick(ExpandableListView parent, View v,
 			int groupPosition, long id) {
-		// zeroFlagA holds the clicked kpoint and is the key into notesByGroup.
+		// noteQueryKey holds the clicked kpoint and is the key into notesByGroup.
 		// MyNotesCourseReceiver reads selectedGroup to expand this group when its notes arrive.
-		AppState.getInstance().zeroFlagA = activity.noteGroups.get(
+		AppState.getInstance().noteQueryKey = activity.noteGroups.get(
 				groupPosition).getKpoint();
 		activity.selectedGroup = groupPosition;
 
-		if (activity.notesByGroup.get(AppState.getInstance().zeroFlagA) == null) {
+		if (activity.notesByGroup.get(AppState.getInstance().noteQueryKey) == null) {
 			// 以下是请求笔记的项目
 			NoteListBean bean = new NoteListBean();
 			bean.setStudy_plan_id(activity.noteGroups.get(groupPosition)

@@ -29,15 +29,15 @@ class MyNotesReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		String tag = AppState.getInstance().courseCollectRefresh;
-		// A refresh replaces the list with the page at courseCollectMinPage and allows loading
+		// A refresh replaces the list with the page at myNotesCurPage and allows loading
 		// more again.
 		if (action.equals(tag)) {
 			if (activity.courses != null) {
 				activity.courses.clear();
 			}
 			activity.courses = MyNotesDao.getInstance().getPage(
-					AppState.getInstance().courseCollectMinPage);
-			activity.courseAdapter.setData(activity.courses);
+					AppState.getInstance().myNotesCurPage);
+			activity.courseAdapter.setCourses(activity.courses);
 			activity.canLoadMore = true;
 
 			// A pull-to-refresh is ended through the list itself. Any other refresh dismisses the
@@ -55,11 +55,11 @@ class MyNotesReceiver extends BroadcastReceiver {
 		if (action.equals(tag)) {
 			activity.footerProgress.setVisibility(View.GONE);
 			List<CourseBean> moreCourse = MyNotesDao.getInstance().getPage(
-					AppState.getInstance().courseCollectMinPage);
+					AppState.getInstance().myNotesCurPage);
 			// An empty page only shows a toast and leaves canLoadMore as it was.
 			if (moreCourse.size() > 0) {
 				activity.courses.addAll(moreCourse);
-				activity.courseAdapter.setData(activity.courses);
+				activity.courseAdapter.setCourses(activity.courses);
 				activity.canLoadMore = true;
 			} else if (moreCourse.size() == 0) {
 				Toast.makeText(activity, "已加载到最多", Toast.LENGTH_SHORT).show();

@@ -109,7 +109,7 @@ public class MyNotes_CourseActivity extends BaseActivity {
 	final void loadCourseNotes() {
 		CourseNoteBean noteBean = new CourseNoteBean();
 		noteBean.setCourse_id(courseId);
-		noteBean.setMember_id(AppState.getInstance().emptyString);
+		noteBean.setMember_id(AppState.getInstance().memberId);
 		noteBean.setMycour_id(mycourId);
 		new RequestTask(this, 10058, noteBean);
 		ProgressHelper.showProgress(AppState.getInstance().requestingMsg, this);
@@ -130,9 +130,9 @@ public class MyNotes_CourseActivity extends BaseActivity {
 	 * 从本地数据库查询笔记并刷新列表
 	 */
 	final void loadGroupNotes(){
-		// Notes are always stored under the zeroFlagA key, replacing whatever list was there
+		// Notes are always stored under the noteQueryKey key, replacing whatever list was there
 		// before.
-		String parentId = AppState.getInstance().zeroFlagA;
+		String parentId = AppState.getInstance().noteQueryKey;
 		NoteDao dao = NoteDao.getInstance();
 		List<NoteBean> groupNotes = dao.queryByKpoint(parentId);
 		

@@ -107,7 +107,7 @@ public class MyOrderActivity extends BaseActivity {
 	 */
 	final void loadOrders(int page) {
 		OrderListBean bean = new OrderListBean();
-		bean.setMember_id(AppState.getInstance().emptyString);
+		bean.setMember_id(AppState.getInstance().memberId);
 		bean.setCur_page(page);
 		new RequestTask(this, 10044, bean);
 	}
@@ -125,13 +125,13 @@ public class MyOrderActivity extends BaseActivity {
 	public void loadMore() {
 		itemCount = orderAdapter.getCount();
 		// Same rule as the notes list, using the myorder page fields: non-empty list, no pending
-		// load-more, and myorderMinPage differs from myorderInitialPage. The next request is
-		// myorderMinPage + 1.
+		// load-more, and orderCurPage differs from orderTotalPage. The next request is
+		// orderCurPage + 1.
 		if (itemCount != 0 && canLoadMore
 		// itemCount与影响maxPage的adapter必须保持一致
-				&& AppState.getInstance().myorderMinPage != AppState
-						.getInstance().myorderInitialPage) {
-			loadOrders(AppState.getInstance().myorderMinPage + 1);
+				&& AppState.getInstance().orderCurPage != AppState
+						.getInstance().orderTotalPage) {
+			loadOrders(AppState.getInstance().orderCurPage + 1);
 			canLoadMore = false;
 		} else {
 			footerProgress.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import com.selberel.pma.entity.OrderBean;
 import com.selberel.pma.entity.OrderChildBean;
 import com.selberel.pma.tools.CommonUtils;
 import com.selberel.pma.tools.RequestTask;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.ProgressHelper;
 
 import java.util.List;
@@ -32,7 +32,6 @@ public class MyOrderDetailsActivity extends BaseActivity {
 	private LayoutInflater inflater;
 	private OrderDetailDao orderDao;
 	private OrderChildDetailDao orderChildDao;
-	private ImageLoader imageLoader;
 
 	private String orderId;
 
@@ -80,7 +79,6 @@ public class MyOrderDetailsActivity extends BaseActivity {
 		orderDao = OrderDetailDao.getInstance();
 		orderChildDao = OrderChildDetailDao.getInstance();
 		inflater = LayoutInflater.from(this);
-		imageLoader = new ImageLoader(this);
 
 		// The same "order_id" extra keys both the server request and both local lookups in
 		// loadOrder.
@@ -200,7 +198,7 @@ public class MyOrderDetailsActivity extends BaseActivity {
 
 		// One view is inflated per order item and filled with its image, name, quantity and price.
 		// A null price shows as ￥0.00.
-		imageLoader.displayImage(orderChildBean.getCourse_img(), imgView);
+		ViewUtil.loadImage(orderChildBean.getCourse_img(), imgView);
 		nameView.setText(orderChildBean.getCourse_name());
 		numView.setText(orderChildBean.getOrder_num());
 		if (orderChildBean.getOrder_money() != null) {

@@ -24,7 +24,7 @@ import com.selberel.pma.entity.OrderChildBean;
 import com.selberel.pma.tools.AlertInfoDialog;
 import com.selberel.pma.tools.CommonUtils;
 import com.selberel.pma.tools.RequestTask;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.ProgressHelper;
 import com.selberel.pma.wxapi.WXPayEntryActivity;
 
@@ -65,7 +65,6 @@ public class MyOrderDetailsPayActivity extends BaseActivity {
 	 * requests.
 	 */
 	private String orderId;// 上个页面传来的 order_id
-	private ImageLoader imageLoader;// 图片加载器
 	
 	/*
 	 * 发票信息
@@ -155,7 +154,6 @@ public class MyOrderDetailsPayActivity extends BaseActivity {
 		
 		inflater = LayoutInflater.from(MyOrderDetailsPayActivity.this);
 		
-		imageLoader = new ImageLoader(MyOrderDetailsPayActivity.this);
 		
 		// 获取订单 Id
 		Intent intent = getIntent();
@@ -232,7 +230,7 @@ public class MyOrderDetailsPayActivity extends BaseActivity {
 		// Only "Y" restores the saved invoice. Any other value, null included, resets to the
 		// current title type, clears the fields and hides the section.
 		if("Y".equals(needInvoice)){// 已生成发票情况
-			CommonUtils.applyRadioDrawables(invoiceClassifyGroup,order.getInvoice_title_type());
+			CommonUtils.setRadioButtonDrawable(invoiceClassifyGroup,order.getInvoice_title_type());
 			// Besides returning the label, this sets the invoiceType field, so a later payment
 			// resubmits the saved type.
 			billContentText.setText(getInvoiceTypeText(order.getInvoice_type()));
@@ -240,7 +238,7 @@ public class MyOrderDetailsPayActivity extends BaseActivity {
 			
 			setInvoiceVisible(true);
 		}else{
-			CommonUtils.applyRadioDrawables(invoiceClassifyGroup,invoiceTitleType);
+			CommonUtils.setRadioButtonDrawable(invoiceClassifyGroup,invoiceTitleType);
 			billContentText.setText("");
 			billHeadEdit.setText("");
 			
@@ -278,7 +276,7 @@ public class MyOrderDetailsPayActivity extends BaseActivity {
 		TextView goodsCount = (TextView) orderItem.findViewById(R.id.myorder_details_item_num);
 		TextView goodsMoney = (TextView) orderItem.findViewById(R.id.myorder_details_item_money);
 		
-		imageLoader.displayImage(orderChildBean.getCourse_img(),goodsImg);
+		ViewUtil.loadImage(orderChildBean.getCourse_img(),goodsImg);
 		
 		goodsName.setText(orderChildBean.getCourse_name());
 		goodsCount.setText(orderChildBean.getOrder_num());
@@ -325,7 +323,7 @@ public class MyOrderDetailsPayActivity extends BaseActivity {
 	}
 	
 	/** 发票栏可见性 */
-	private void setInvoiceVisible(boolean visible){
+	void setInvoiceVisible(boolean visible){
 		if(visible){
 			billInfoLayout.setVisibility(View.VISIBLE);
 			// The tag, status text and icon change together; the tag is the state read back when
@@ -408,14 +406,14 @@ public class MyOrderDetailsPayActivity extends BaseActivity {
 	/**
 	 * 发票内容选择项弹窗
 	 */
-	private void showInvoiceContentDialog(TextView contentText) {
+	void showInvoiceContentDialog(TextView contentText) {
 		// The same array is handed to the option listener, so a chosen position maps back to these
 		// items.
 		String[] itemsList = getResources().getStringArray(R.array.invoice_contype);
 		
 		AlertInfoDialog invoiceSelectDialog = new AlertInfoDialog(MyOrderDetailsPayActivity.this);
 		invoiceSelectDialog.buildListDialog("选择发票内容类型",itemsList,true).show();
-		invoiceSelectDialog.setDualListener(new MyOrderDetailsPayOptionListener(MyOrderDetailsPayActivity.this,contentText,itemsList));
+		invoiceSelectDialog.setSingleListener(new MyOrderDetailsPayOptionListener(MyOrderDetailsPayActivity.this,contentText,itemsList));
 	}
 	
 	/**
@@ -471,7 +469,7 @@ public class MyOrderDetailsPayActivity extends BaseActivity {
 	/**
 	 * 初始化广播接受者
 	 */
-	private BroadcastReceiver receiver = new MyOrderDetailsPayReceiver(this);
+	private BroadcastReceiver receiver = new MyOrderDetailsActionReceiver(this);
 	
 	/** 注册广播 */
 	public void registerReceivers() {

@@ -29,15 +29,15 @@ class MyOrderReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		String tag = AppState.getInstance().myorderRefresh;
 
-		// A refresh discards the current list and takes the page at myorderMinPage from OrderDao.
+		// A refresh discards the current list and takes the page at orderCurPage from OrderDao.
 		if (action.equals(tag)) {
 			if (activity.orders != null) {
 				activity.orders.clear();
 			}
 
 			activity.orders = OrderDao.getInstance().queryPage(
-					AppState.getInstance().myorderMinPage);
-			activity.orderAdapter.setData(activity.orders);
+					AppState.getInstance().orderCurPage);
+			activity.orderAdapter.replaceOrders(activity.orders);
 			activity.orderAdapter.notifyDataSetChanged();
 			activity.canLoadMore = true;
 
@@ -55,11 +55,11 @@ class MyOrderReceiver extends BroadcastReceiver {
 		if (action.equals(tag)) {
 			activity.footerProgress.setVisibility(View.GONE);
 			List<OrderBean> moreOrders = OrderDao.getInstance().queryPage(
-					AppState.getInstance().myorderMinPage);
+					AppState.getInstance().orderCurPage);
 			// An empty page only shows a toast and leaves canLoadMore unchanged.
 			if (moreOrders.size() > 0) {
 				activity.orders.addAll(moreOrders);
-				activity.orderAdapter.setData(activity.orders);
+				activity.orderAdapter.replaceOrders(activity.orders);
 				activity.orderAdapter.notifyDataSetChanged();
 				activity.canLoadMore = true;
 			} else if (moreOrders.size() == 0) {
@@ -113,12 +113,12 @@ class MyOrderReceiver extends BroadcastReceiver {
 			ProgressHelper.dismissProgress();
 			// 订单关闭成功
 			if (activity.updateOrderStatus(
-					activity.orderAdapter.getSelectedOrderId(), "E")) {
+					activity.orderAdapter.getClosingOrderId(), "E")) {
 				// Runs only when updateOrderStatus matched the selected order. The adapter and
 				// OrderDao then both get status "E". The toast shows either way.
-				activity.orderAdapter.updateData(activity.orders);
+				activity.orderAdapter.updateOrders(activity.orders);
 				OrderDao.getInstance().updateStatus(
-						activity.orderAdapter.getSelectedOrderId(), "E");
+						activity.orderAdapter.getClosingOrderId(), "E");
 			}
 			Toast.makeText(activity,
 					AppState.getInstance().orderClosedSuccessMsg,
@@ -141,10 +141,10 @@ class MyOrderReceiver extends BroadcastReceiver {
 			// Same pattern with the bill order id and status "B". There is no toast and no dialog
 			// change.
 			if (activity.updateOrderStatus(
-					activity.orderAdapter.getBillOrderId(), "B")) {
-				activity.orderAdapter.updateData(activity.orders);
+					activity.orderAdapter.getSelectedOrderId(), "B")) {
+				activity.orderAdapter.updateOrders(activity.orders);
 				OrderDao.getInstance().updateStatus(
-						activity.orderAdapter.getBillOrderId(), "B");
+						activity.orderAdapter.getSelectedOrderId(), "B");
 			}
 			return;
 		}

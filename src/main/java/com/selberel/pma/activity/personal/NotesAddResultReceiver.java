@@ -6,18 +6,18 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.utils.IoUtils;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.tools.CommonUtils;
-import com.selberel.pma.tools.cache.IoUtils;
 import com.selberel.pma.view.ProgressHelper;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 
 /**
  * On an add-note success broadcast, copies each flagged attachment into a folder under notesDir
- * named by AppState.nullableTokenC.
+ * named by AppState.savedNoteId, the id of the note just saved.
  */
 class NotesAddResultReceiver extends BroadcastReceiver {
     final NotesDetails_addActivity activity;
@@ -32,12 +32,11 @@ class NotesAddResultReceiver extends BroadcastReceiver {
         if(action.equals(AppState.getInstance().notesAddSuccess)){
             Toast.makeText(activity,
                     "笔记添加成功，正在保存本地数据，请稍候。。。。",Toast.LENGTH_LONG).show();
-            String  timestamp = AppState.getInstance().nullableTokenC;
+            String  timestamp = AppState.getInstance().savedNoteId;
             String noteDir2 = Environment.getExternalStorageDirectory().getPath()+
                     "/"+AppState.getInstance().notesDir+"/"+timestamp;
             // The folder must exist before the FileOutputStreams below open files in it.
             CommonUtils.mkdirsIfAbsent(noteDir2);
-            new IoUtils();
             for(int i=0;i<activity.attachmentFlags.size();i++){
                 if(activity.attachmentFlags.get(i).equals("1")){
                     try {
@@ -45,8 +44,8 @@ class NotesAddResultReceiver extends BroadcastReceiver {
                         // imageNames, both at key slot+1. A missing source is only logged and the
                         // loop goes on.
                         IoUtils.copyStream(new FileInputStream(activity.localPaths.get((i+1)+"")),
-                                new FileOutputStream(noteDir2+"/"+activity.imageNames.get((i+1)+"")));
-                    } catch (FileNotFoundException e) {
+                                new FileOutputStream(noteDir2+"/"+activity.imageNames.get((i+1)+"")), null);
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -54,7 +53,7 @@ class NotesAddResultReceiver extends BroadcastReceiver {
             // The progress dialog closes and the screen finishes only after every copy has run.
             ProgressHelper.dismissProgress();
             activity.finish();
-        }else if(action.equals(AppState.getInstance().notesAddSuccess)){
+        }else if(action.equals(AppState.getInstance().notesAddFalse)){
             Toast.makeText(activity,"笔记添加失败,请重新添加",Toast.LENGTH_LONG).show();
             ProgressHelper.dismissProgress();
         }

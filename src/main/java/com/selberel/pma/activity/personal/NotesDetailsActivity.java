@@ -23,7 +23,7 @@ import com.selberel.pma.entity.NoteBean;
 import com.selberel.pma.entity.NoteDataBean;
 import com.selberel.pma.tools.ImageDownloader;
 import com.selberel.pma.tools.RequestTask;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.ProgressHelper;
 
 import java.io.File;
@@ -56,7 +56,6 @@ public class NotesDetailsActivity extends BaseActivity {
 	
 	private MediaControl mediaControl;// 多媒体控制
 	
-	private ImageLoader imageLoader;
 	
 	public final String[] noteSources = {
 		"note_source1",
@@ -122,7 +121,6 @@ public class NotesDetailsActivity extends BaseActivity {
 		itemLayouts.add((RelativeLayout) findViewById(R.id.notesdetails_Relayout3));
 		itemLayouts.add((RelativeLayout) findViewById(R.id.notesdetails_Relayout4));
 		
-		imageLoader = new ImageLoader(NotesDetailsActivity.this);
 		noteHelper = new ImageDownloader();
 		mediaControl = new MediaControl(NotesDetailsActivity.this);
 	}
@@ -140,7 +138,7 @@ public class NotesDetailsActivity extends BaseActivity {
 		
 		noteId = intent.getStringExtra("note_id");
 		// The note id is also kept in app-wide state, where other classes can reach it.
-		AppState.getInstance().nullableTokenC = noteId;
+		AppState.getInstance().savedNoteId = noteId;
 
 		// Attachments are stored per note under external storage, as root + "/" + notesDir + "/" +
 		// noteId.

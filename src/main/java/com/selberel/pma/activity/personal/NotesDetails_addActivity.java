@@ -30,7 +30,7 @@ import com.selberel.pma.entity.NoteBean;
 import com.selberel.pma.entity.NoteDataBean;
 import com.selberel.pma.tools.FileUploadTask;
 import com.selberel.pma.tools.RequestTask;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.ProgressHelper;
 
 import java.io.BufferedOutputStream;
@@ -91,7 +91,6 @@ public class NotesDetails_addActivity extends BaseActivity {
 
     String storageDir;
 
-    private ImageLoader imageLoader;
 
     private static final String LOG_TAG = "uploadImage";
 
@@ -146,7 +145,6 @@ public class NotesDetails_addActivity extends BaseActivity {
 
     private void initViews() {
 
-        imageLoader = new ImageLoader(this);
 
         appConfig = AppState.getInstance();
 
@@ -551,7 +549,7 @@ public class NotesDetails_addActivity extends BaseActivity {
         NoteBean bean = new NoteBean();
 
         bean.setStudy_plan_id(studyPlanId);
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         bean.setCourse_id(courseId);
         bean.setKpoint_id(kpointId);
         bean.setContent_id(contentId);
@@ -573,7 +571,7 @@ public class NotesDetails_addActivity extends BaseActivity {
         NoteBean bean = new NoteBean();
 
         bean.setStudy_plan_id(studyPlanId);
-        bean.setMember_id(AppState.getInstance().emptyString);
+        bean.setMember_id(AppState.getInstance().memberId);
         bean.setCourse_id(courseId);
         bean.setKpoint_id(kpointId);
         bean.setContent_id(contentId);

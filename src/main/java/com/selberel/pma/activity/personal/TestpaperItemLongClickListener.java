@@ -19,9 +19,9 @@ class TestpaperItemLongClickListener implements AdapterView.OnItemLongClickListe
 		// The adapter is indexed by the row id. Only the collect id is passed on to the
 		// confirmation dialog.
 		CollectEpaperBean epaper = (CollectEpaperBean) activity.adapter.getItem((int)id);
-		long collect_id = epaper.getCollect_id();
+		String collect_id = epaper.getCollect_id();
 		bean.setCollect_id(collect_id);
-		activity.new DeleteCollectDialog().create(activity, "提示", "是否删除收藏列表中的试卷", false, "删除",
+		activity.new EpaperCollectCallback().create(activity, "提示", "是否删除收藏列表中的试卷", false, "删除",
 				"取消", bean).show();
 		// Returning true consumes the long press, so no item click follows.
 		return true;

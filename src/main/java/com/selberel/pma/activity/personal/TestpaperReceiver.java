@@ -31,8 +31,8 @@ class TestpaperReceiver extends BroadcastReceiver {
 			if(activity.epaperList!=null)
 				activity.epaperList.clear();
 			// A refresh swaps in a fresh page query and turns paging back on with hasMore.
-			activity.epaperList = CollectEpaperDao.getInstance().queryPage(AppState.getInstance().testquesMinPage);
-			activity.adapter.setData(activity.epaperList);
+			activity.epaperList = CollectEpaperDao.getInstance().queryPage(AppState.getInstance().collectEpaperCurPage);
+			activity.adapter.setItems(activity.epaperList);
 			activity.adapter.notifyDataSetChanged();
 			activity.hasMore = true;
 			// A pull-down refresh is closed by the list view. A refresh started elsewhere is
@@ -47,10 +47,10 @@ class TestpaperReceiver extends BroadcastReceiver {
 			activity.progressBar.setVisibility(View.GONE);// 上拉加载完成
 			// The new page is appended. An empty page only shows a toast and leaves hasMore as it
 			// was.
-			List<CollectEpaperBean> epapers = CollectEpaperDao.getInstance().queryPage(AppState.getInstance().testquesMinPage);
+			List<CollectEpaperBean> epapers = CollectEpaperDao.getInstance().queryPage(AppState.getInstance().collectEpaperCurPage);
 			if (epapers.size() > 0) {
 				activity.epaperList.addAll(epapers);
-				activity.adapter.setData(activity.epaperList);
+				activity.adapter.setItems(activity.epaperList);
 				activity.adapter.notifyDataSetChanged();
 				activity.hasMore = true;
 			} else if (epapers.size() == 0) {

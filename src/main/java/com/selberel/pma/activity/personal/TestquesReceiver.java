@@ -31,8 +31,8 @@ class TestquesReceiver extends BroadcastReceiver {
 			if(activity.equesList!=null)
 				activity.equesList.clear();
 			// A refresh swaps in a fresh page query and turns paging back on with hasMore.
-			activity.equesList = CollectEquesDao.getInstance().queryPage(AppState.getInstance().questionMinPage);
-			activity.adapter.setData(activity.equesList);
+			activity.equesList = CollectEquesDao.getInstance().queryPage(AppState.getInstance().collectQuestionCurPage);
+			activity.adapter.setItems(activity.equesList);
 			activity.adapter.notifyDataSetChanged();
 			activity.hasMore = true;
 			// A pull-down refresh is closed by the list view. A refresh started elsewhere is
@@ -47,10 +47,10 @@ class TestquesReceiver extends BroadcastReceiver {
 			activity.progressBar.setVisibility(View.GONE);// 上拉加载完成
 			// The new page is appended. An empty page only shows a toast and leaves hasMore as it
 			// was.
-			List<CollectEquesBean> equesList = CollectEquesDao.getInstance().queryPage(AppState.getInstance().questionMinPage);
+			List<CollectEquesBean> equesList = CollectEquesDao.getInstance().queryPage(AppState.getInstance().collectQuestionCurPage);
 			if (equesList.size() > 0) {
 				activity.equesList.addAll(equesList);
-				activity.adapter.setData(activity.equesList);
+				activity.adapter.setItems(activity.equesList);
 				activity.adapter.notifyDataSetChanged();
 				activity.hasMore = true;
 			} else if (equesList.size() == 0) {

@@ -81,7 +81,7 @@ public class WrongBookActivity extends BaseActivity {
 	 */
 	final void loadPage(int size) {
 		WrongBookListBean bean = new WrongBookListBean();
-		bean.setMember_id(AppState.getInstance().emptyString);
+		bean.setMember_id(AppState.getInstance().memberId);
 		bean.setCur_page(size);
 		new RequestTask(this, 10034, bean);
 	}
@@ -95,15 +95,15 @@ public class WrongBookActivity extends BaseActivity {
 
 	public void loadMore() {
 		itemCount = adapter.getCount();
-		// Stops when the list is empty, when hasMore is false, or when wrongbookMinPage equals
-		// wrongbookInitialPage. In that case the footer spinner is hidden.
+		// Stops when the list is empty, when hasMore is false, or when wrongBookCurPage equals
+		// wrongBookTotalPage. In that case the footer spinner is hidden.
 		if (itemCount == 0 || (!hasMore)
-				|| (AppState.getInstance().wrongbookMinPage == AppState
-						.getInstance().wrongbookInitialPage)) {
+				|| (AppState.getInstance().wrongBookCurPage == AppState
+						.getInstance().wrongBookTotalPage)) {
 			progressBar.setVisibility(View.GONE);
 			Toast.makeText(this, "已加载到最多", Toast.LENGTH_SHORT).show();
 		} else {
-			loadPage(AppState.getInstance().wrongbookMinPage + 1);
+			loadPage(AppState.getInstance().wrongBookCurPage + 1);
 			// Cleared right after a request, so further footer clicks send nothing until hasMore
 			// is set true again.
 			hasMore = false;

@@ -32,10 +32,10 @@ class WrongBookReceiver extends BroadcastReceiver {
             if(activity.bookList !=null){
                 activity.bookList.clear();
             }
-            // Refresh and load-more both read the page given by wrongbookMinPage from the DAO.
+            // Refresh and load-more both read the page given by wrongBookCurPage from the DAO.
             activity.bookList =
-                    WrongBookDao.getInstance().getWrongBooks(AppState.getInstance().wrongbookMinPage);
-            activity.adapter.setData(activity.bookList);
+                    WrongBookDao.getInstance().getWrongBooks(AppState.getInstance().wrongBookCurPage);
+            activity.adapter.setBeans(activity.bookList);
             activity.adapter.notifyDataSetChanged();
             activity.hasMore = true;
             // A pull refresh ends its own header. Otherwise the progress dialog is dismissed
@@ -49,11 +49,11 @@ class WrongBookReceiver extends BroadcastReceiver {
         }else if(action.equals(AppState.getInstance().wrongbookLoading)){ //加载更多
             activity.progressBar.setVisibility(View.GONE);
             List<WrongBookBean> currentList =
-                    WrongBookDao.getInstance().getWrongBooks(AppState.getInstance().wrongbookMinPage);
+                    WrongBookDao.getInstance().getWrongBooks(AppState.getInstance().wrongBookCurPage);
             // An empty page leaves the list and hasMore unchanged and only shows a toast.
             if(currentList.size()>0){
                 activity.bookList.addAll(currentList);
-                activity.adapter.setData(activity.bookList);
+                activity.adapter.setBeans(activity.bookList);
                 activity.adapter.notifyDataSetChanged();
                 activity.hasMore = true;
             }else if(currentList.size()==0){

@@ -121,15 +121,15 @@ public class WrongQuestionActivity extends BaseActivity {
 
 	public void loadMore() {
 		itemCount = adapter.getCount();
-		// Stops when the list is empty, when hasMore is false, or when wrongquestionMinPage equals
-		// wrongquestionInitialPage. In that case the footer spinner is hidden.
+		// Stops when the list is empty, when hasMore is false, or when wrongQuestionCurPage equals
+		// wrongQuestionTotalPage. In that case the footer spinner is hidden.
 		if (itemCount == 0 || (!hasMore)
-				|| (AppState.getInstance().wrongquestionMinPage == AppState
-						.getInstance().wrongquestionInitialPage)) {
+				|| (AppState.getInstance().wrongQuestionCurPage == AppState
+						.getInstance().wrongQuestionTotalPage)) {
 			progressBar.setVisibility(View.GONE);
 			Toast.makeText(this, "已加载到最多", Toast.LENGTH_SHORT).show();
 		} else {
-			loadPage(AppState.getInstance().wrongquestionMinPage + 1);
+			loadPage(AppState.getInstance().wrongQuestionCurPage + 1);
 			// Cleared right after a request, so further footer clicks send nothing until hasMore
 			// is set true again.
 			hasMore = false;

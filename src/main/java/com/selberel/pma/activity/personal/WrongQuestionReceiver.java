@@ -34,10 +34,10 @@ class WrongQuestionReceiver extends BroadcastReceiver {
             if(activity.questionList!=null){
                 activity.questionList.clear();
             }
-            // Refresh and load-more both read the page given by wrongquestionMinPage from the DAO.
+            // Refresh and load-more both read the page given by wrongQuestionCurPage from the DAO.
             activity.questionList =
-                    WrongQuestionDao.getInstance().getWrongQuestions(AppState.getInstance().wrongquestionMinPage);
-            activity.adapter.setData(activity.questionList);
+                    WrongQuestionDao.getInstance().getWrongQuestions(AppState.getInstance().wrongQuestionCurPage);
+            activity.adapter.setQuestions(activity.questionList);
             activity.hasMore = true;
             // A pull refresh ends its own header. Otherwise the progress dialog is dismissed
             // instead.
@@ -51,11 +51,11 @@ class WrongQuestionReceiver extends BroadcastReceiver {
             activity.progressBar.setVisibility(View.GONE);
             List<WrongQuestionBean> currentList =
                     WrongQuestionDao.getInstance().getWrongQuestions(
-                            AppState.getInstance().wrongquestionMinPage);
+                            AppState.getInstance().wrongQuestionCurPage);
             // An empty page leaves the list and hasMore unchanged and only shows a toast.
             if(currentList.size()>0){
                 activity.questionList.addAll(currentList);
-                activity.adapter.setData(activity.questionList);
+                activity.adapter.setQuestions(activity.questionList);
                 activity.hasMore = true;
             }else if(currentList.size()==0){
                 Toast.makeText(activity,"已加载到最多",Toast.LENGTH_SHORT).show();

@@ -22,8 +22,8 @@ public class AboutUsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about_us);
 		head = (CommonHead)findViewById(R.id.commonHead);
-		head.setTitle("关于我们");
-		head.setBackListener(new AboutUsFinishListener(this));
+		head.setTitleText("关于我们");
+		head.setTitleLeftAreaClickListener(new AboutUsFinishListener(this));
 		showVersion();
 	}
 

@@ -30,8 +30,8 @@ public class ChangePwdActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_change_password);
 		head = (CommonHead)findViewById(R.id.commonHead);
-		head.setTitle("修改密码");
-		head.setBackListener(new ChangePwdFinishListener(this));
+		head.setTitleText("修改密码");
+		head.setTitleLeftAreaClickListener(new ChangePwdFinishListener(this));
 		registerReceivers();
 		initViews();
 		confirmPwdEdit.setOnFocusChangeListener(new PwdConfirmFocusListener(this));

@@ -28,8 +28,8 @@ public class ForgetpwdActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_forget_password);
 		head = (CommonHead)findViewById(R.id.commonHead);
-		head.setTitle("重置密码");
-		head.setBackListener(new ForgetpwdFinishListener(this));
+		head.setTitleText("重置密码");
+		head.setTitleLeftAreaClickListener(new ForgetpwdFinishListener(this));
 		registerReceivers();
 		initViews();
 		confirmPwdEdit.setOnFocusChangeListener(new ForgetpwdFocusListener(this));

@@ -42,8 +42,8 @@ public class LoginActivity extends BaseActivity {
 		registerReceivers();
 		initViews();
 		head = (CommonHead)findViewById(R.id.commonHead);
-		head.setTitle("登录");
-		head.setBackListener(new LoginFinishListener(this));
+		head.setTitleText("登录");
+		head.setTitleLeftAreaClickListener(new LoginFinishListener(this));
 	}
 
 	@Override
@@ -65,9 +65,9 @@ public class LoginActivity extends BaseActivity {
 				.setImageBitmap(CaptchaGenerator.getInstance().generateImage());
 		boolean autoLogin = AppContextTool.getInstance().isAutoLogin();
 		autoLoginBox.setChecked(autoLogin);
-		boolean remb = AppContextTool.getInstance().isRememberPwd();
+		boolean remb = AppContextTool.getInstance().isRememberPassword();
 		rememberBox.setChecked(remb);
-		MemberBean member = AppContextTool.getInstance().getSavedMember();
+		MemberBean member = AppContextTool.getInstance().getMember();
 		if (member != null) {
 			savedAccount = member.getMember_account();
 			accountEdit.setText(member.getMember_account());
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
 			AppContextTool.getInstance().setAutoLogin(autoLoginBox.isChecked());
 			break;
 		case R.id.login_zhanghao_remb_checkbox:
-			AppContextTool.getInstance().setRememberPwd(rememberBox.isChecked());
+			AppContextTool.getInstance().setRememberPassword(rememberBox.isChecked());
 			break;
 		case R.id.login_zhanghao_loginText:
 			login();
@@ -151,9 +151,9 @@ public class LoginActivity extends BaseActivity {
 			member.setMember_pwd(pwd);
 			member.setMember_imei(imei);
 			new RequestTask(this, 10007, member);
-			AppContextTool.getInstance().saveAccount(account, _pwd);
+			AppContextTool.getInstance().saveMember(account, _pwd);
 			AppContextTool.getInstance().setAutoLogin(autoLoginBox.isChecked());
-			AppContextTool.getInstance().setRememberPwd(rememberBox.isChecked());
+			AppContextTool.getInstance().setRememberPassword(rememberBox.isChecked());
 		} else {
 			captchaImage.setImageBitmap(CaptchaGenerator.getInstance()
 					.generateImage());

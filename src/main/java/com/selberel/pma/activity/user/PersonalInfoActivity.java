@@ -18,7 +18,7 @@ import com.selberel.pma.db.MemberDao;
 import com.selberel.pma.entity.MemberBean;
 import com.selberel.pma.tools.CommonUtils;
 import com.selberel.pma.tools.RequestTask;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.ProgressHelper;
 
 public class PersonalInfoActivity extends BaseActivity {
@@ -26,7 +26,6 @@ public class PersonalInfoActivity extends BaseActivity {
 	private TextView usernameText, nicknameText, nameText, telText, mailText,
 			qqText, wxText, eduText, addrText;
 	private ImageView photoView;
-	private ImageLoader imageLoader;
 	private RadioGroup sexGroup, pmpGroup;
 	private EducationTypeDao eduDict;
 	private MemberBean member;
@@ -50,8 +49,6 @@ public class PersonalInfoActivity extends BaseActivity {
 
 	private void bindViews() {
 		eduDict = EducationTypeDao.getInstance();
-		imageLoader = new ImageLoader(this);
-		imageLoader.setUseCache(true);
 		usernameText = (TextView) findViewById(R.id.perinfo_username);
 		nicknameText = (TextView) findViewById(R.id.perinfo_nickname);
 		nameText = (TextView) findViewById(R.id.perinfo_name);
@@ -72,15 +69,15 @@ public class PersonalInfoActivity extends BaseActivity {
 			usernameText.setText(member.getMember_nickname());
 			nicknameText.setText(member.getMember_nickname());
 			nameText.setText(member.getMember_name());
-			CommonUtils.applyRadioDrawables(sexGroup, member.getMember_sex());
-			CommonUtils.applyRadioDrawables(pmpGroup, member.getIspmp());
+			CommonUtils.setRadioButtonDrawable(sexGroup, member.getMember_sex());
+			CommonUtils.setRadioButtonDrawable(pmpGroup, member.getIspmp());
 			telText.setText(member.getMember_tel());
 			mailText.setText(member.getMember_other_mails());
 			qqText.setText(member.getMember_qq());
 			wxText.setText(member.getMember_wx());
 			eduText.setText(eduDict.getContentById(member.getMember_edu()));
 			addrText.setText(member.getMember_addr());
-			imageLoader.displayImage(member.getMember_img(), photoView);
+			ViewUtil.loadImage(member.getMember_img(), photoView);
 		}
 
 	}

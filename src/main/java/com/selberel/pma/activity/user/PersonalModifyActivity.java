@@ -31,8 +31,8 @@ import com.selberel.pma.tools.CommonUtils;
 import com.selberel.pma.tools.FileUploadTask;
 import com.selberel.pma.tools.FileUploader;
 import com.selberel.pma.tools.RequestTask;
-import com.selberel.pma.tools.Validator;
-import com.selberel.pma.tools.cache.ImageLoader;
+import com.selberel.pma.tools.RegexValidator;
+import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.CommonHead;
 import com.selberel.pma.view.ProgressHelper;
 
@@ -49,7 +49,6 @@ public class PersonalModifyActivity extends BaseActivity {
 	private static final String UPLOAD_IMAGE_KEY = "uploadImage";
 
 	private CommonHead headView;
-	private ImageLoader imageLoader;
 	private MemberBean member;
 	private HashMap<String, EditText> fieldViews;
 	private ImageView photoView;
@@ -110,8 +109,6 @@ public class PersonalModifyActivity extends BaseActivity {
 
 	private void initViews() {
 		dictionaryDao = EducationTypeDao.getInstance();
-		imageLoader = new ImageLoader(this);
-		imageLoader.setCacheEnabled(true);
 		avatarChanged = false;
 		fieldViews = new HashMap<String, EditText>();
 		photoView = (ImageView) findViewById(R.id.permodify_photo);
@@ -143,11 +140,11 @@ public class PersonalModifyActivity extends BaseActivity {
 		if (member != null) {
 			memberImageUrl = member.getMember_img();
 			if (memberImageUrl != null)
-				imageLoader.displayImage(memberImageUrl, photoView);
+				ViewUtil.loadImage(memberImageUrl, photoView);
 			fieldViews.get("nickname").setText(member.getMember_nickname());
 			fieldViews.get("name").setText(member.getMember_name());
-			CommonUtils.applyRadioDrawables(sexGroup, member.getMember_sex());
-			CommonUtils.applyRadioDrawables(pmpGroup, member.getIspmp());
+			CommonUtils.setRadioButtonDrawable(sexGroup, member.getMember_sex());
+			CommonUtils.setRadioButtonDrawable(pmpGroup, member.getIspmp());
 			fieldViews.get("tel").setText(member.getMember_tel());
 			fieldViews.get("mail").setText(member.getMember_other_mails());
 			fieldViews.get("qq").setText(member.getMember_qq());
@@ -223,7 +220,7 @@ public class PersonalModifyActivity extends BaseActivity {
 			switch (requestCode) {
 			case PICK_IMAGE_REQUEST_CODE:
 				avatarBitmap = (Bitmap) data.getParcelableExtra("data");
-				avatarBitmap = ImageLoader.scaleBitmap(avatarBitmap, 1.0f);
+				avatarBitmap = CommonUtils.scaleBitmapBy(avatarBitmap, 1.0f);
 				if (avatarBitmap != null) {
 					photoView.setImageBitmap(avatarBitmap);
 					String photoDir = Environment.getExternalStorageDirectory().getPath() + "/"
@@ -275,13 +272,13 @@ public class PersonalModifyActivity extends BaseActivity {
 		if (TextUtils.isEmpty(fieldViews.get("tel").getText().toString())) {
 			Toast.makeText(this, "手机号码不能为空!", Toast.LENGTH_SHORT).show();
 			pass = false;
-		} else if (!Validator.isPhone(fieldViews.get("tel").getText().toString())) {
+		} else if (!RegexValidator.isMobileNumber(fieldViews.get("tel").getText().toString())) {
 			Toast.makeText(this, "手机号码格式不正确!", Toast.LENGTH_SHORT).show();
 			pass = false;
 		} else if (TextUtils.isEmpty(fieldViews.get("mail").getText().toString())) {
 			Toast.makeText(this, "邮箱不能为空!", Toast.LENGTH_SHORT).show();
 			pass = false;
-		} else if (!Validator.isEmail(fieldViews.get("mail").getText().toString())) {
+		} else if (!RegexValidator.isEmail(fieldViews.get("mail").getText().toString())) {
 			Toast.makeText(this, "邮箱格式不正确!", Toast.LENGTH_SHORT).show();
 			pass = false;
 		}

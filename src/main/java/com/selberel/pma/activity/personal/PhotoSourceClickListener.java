@@ -1,0 +1,42 @@
+package com.selberel.pma.activity.personal;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+import com.selberel.pma.activity.index.LocalNotesRecorder;
+
+import java.io.File;
+
+/**
+ * Starts the source picked for the tapped attachment slot: camera (8088), gallery (5000) or the
+ * recorder (6000), which records into the note's folder as the slot's note_sourceN.amr and
+ * returns its path as "filepath".
+ */
+class PhotoSourceClickListener implements DialogInterface.OnClickListener {
+	final NotesDetails_changeActivity activity;
+
+	PhotoSourceClickListener(NotesDetails_changeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		if (which == 0) {
+			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			activity.startActivityForResult(intent, 8088);
+		} else if (which == 1) {
+			Intent intent = new Intent();
+			intent.setAction(Intent.ACTION_GET_CONTENT);
+			intent.setType("image/*");
+			activity.startActivityForResult(intent, NotesDetails_changeActivity.REQUEST_PICK_IMAGE);
+		} else if (which == 2) {
+			new File(activity.noteDir).mkdirs();
+			Intent intent = new Intent(activity, LocalNotesRecorder.class);
+			intent.putExtra("filepath", activity.noteDir + "/"
+					+ activity.noteSources[activity.selectedIndex - 1] + ".amr");
+			activity.startActivityForResult(intent, 6000);
+		}
+	}
+}
