@@ -55,10 +55,11 @@ final class Store {
 	final Map<String, JsonObject> contentById = new HashMap<>();
 	final Map<String, JsonObject> paperById = new HashMap<>();
 	final Map<String, JsonObject> questionById = new HashMap<>();
-	/** child id -> owning course / unit / point. */
+	/** child id -> owning course / unit / point / paper. */
 	final Map<String, String> courseOf = new HashMap<>();
 	final Map<String, String> unitOf = new HashMap<>();
 	final Map<String, String> pointOf = new HashMap<>();
+	final Map<String, String> paperOf = new HashMap<>();
 
 	// made by requests
 	final Map<String, JsonObject> members = new LinkedHashMap<>();      // member_id -> MemberBean + member_pwd
@@ -143,6 +144,7 @@ final class Store {
 			for (JsonObject q : list(p, "questions")) {
 				questionById.put(str(q, "eques_id"), q);
 				courseOf.put(str(q, "eques_id"), str(p, "course_id"));
+				paperOf.put(str(q, "eques_id"), str(p, "epaper_id"));
 			}
 		}
 		for (JsonElement e : seed.getAsJsonArray("ads"))

@@ -15,10 +15,12 @@ class AskQuestionClickListener implements View.OnClickListener {
     }
     public void onClick(View view) {
         // The adapter's context must be an Activity, or the cast throws. Opens the ask-question
-        // screen with this question's course and kpoint ids.
+        // screen with this question's course and kpoint ids and names.
         Intent intent = new Intent((Activity)adapter.context, AskQuestionActivity.class);
         intent.putExtra("course_id", this.bean.getCourse_id());
         intent.putExtra("kpoint_id", this.bean.getKpoint_id());
+        intent.putExtra("course_name", this.bean.getCourse_name());
+        intent.putExtra("upoint_name", this.bean.getKpoint_name());
         adapter.context.startActivity(intent);
     }
 }

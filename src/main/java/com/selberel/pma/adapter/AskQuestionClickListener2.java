@@ -28,6 +28,8 @@ class AskQuestionClickListener2 implements View.OnClickListener {
 		// The analysis screen is chosen by course and knowledge point, not by this question's id.
 		intent.putExtra("course_id", question.getCourse_id());
 		intent.putExtra("kpoint_id", question.getKpoint_id());
+		intent.putExtra("course_name", question.getCourse_name());
+		intent.putExtra("upoint_name", question.getKpoint_name());
 		adapter.context.startActivity(intent);
 	}
 }

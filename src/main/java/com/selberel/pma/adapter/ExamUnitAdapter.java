@@ -175,7 +175,7 @@ public class ExamUnitAdapter extends BaseExpandableListAdapter {
         viewHolder.scoreView.setText("考试分数："+exam.getEpaper_score()+"分");
         viewHolder.questionNumView.setText("题目数量："+exam.getAll_requestion_num()+"题");
         viewHolder.answerNumView.setText("已答："+exam.getAnswer_num()+"题");
-        viewHolder.allTimeView.setText("考试时长："+exam.getHave_time_num()+"分钟");
+        viewHolder.allTimeView.setText("考试时长："+exam.getEpaper_timelen()+"分钟");
         viewHolder.useTimeView.setText("用时："+exam.getHave_time_num()+"分钟");
     }
 

@@ -151,8 +151,8 @@ public class WrongQuestionAdapter2 extends BaseAdapter {
 		String[] split = question.getEques_content().split("@");
 		tv_content.setText(split[0]);
 		tv_content_end.setText(split[2].replaceAll("#","\n"));
-		// Only a second part ending in "png" hides the image; any other value goes to imageLoader.
-		if (split[1].endsWith("png")) {
+		// Only a second part ending in "png" is loaded; any other value hides the image view.
+		if (!split[1].endsWith("png")) {
 			iv.setVisibility(View.GONE);
 		} else {
 			iv.setVisibility(View.VISIBLE);

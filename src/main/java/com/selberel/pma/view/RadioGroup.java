@@ -19,9 +19,7 @@ public class RadioGroup extends LinearLayout {
 		public void onCheckedChanged(RadioGroup group, int checkedId);
 	}
 
-	public OnCheckedChangedListener onCheckedChangedListener;
-
-	private RadioButton checkedButton;
+	OnCheckedChangedListener onCheckedChangedListener;
 
 	public RadioGroup(Context context) {
 		super(context);
@@ -34,7 +32,7 @@ public class RadioGroup extends LinearLayout {
 	@Override
 	public void addView(View child, int index, ViewGroup.LayoutParams params) {
 		super.addView(child, index, params);
-		RadioButton button = null;
+		RadioButton button;
 		if (child instanceof RadioButton) {
 			button = (RadioButton) child;
 			child.setOnTouchListener(new RadioButtonTouchListener(this, button));
@@ -44,9 +42,6 @@ public class RadioGroup extends LinearLayout {
 				child.setOnTouchListener(new RadioGroupTouchListener(this, button));
 				button.setOnTouchListener(new RadioGroupTouchListener(this, button));
 			}
-		}
-		if (button != null && button.isChecked()) {
-			setCheckedButton(button);
 		}
 	}
 
@@ -65,11 +60,25 @@ public class RadioGroup extends LinearLayout {
 		return null;
 	}
 
+	public void setOnCheckedChangedListener(OnCheckedChangedListener listener) {
+		this.onCheckedChangedListener = listener;
+	}
+
 	/** 选中 button，取消组内其余按钮的选中 */
 	public void setCheckedButton(RadioButton button) {
-		if (checkedButton != null && checkedButton != button) {
-			checkedButton.setChecked(false);
+		uncheckOthers(this, button);
+	}
+
+	private void uncheckOthers(ViewGroup group, RadioButton button) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View view = group.getChildAt(i);
+			if (view instanceof RadioButton) {
+				if (view != button) {
+					((RadioButton) view).setChecked(false);
+				}
+			} else if (view instanceof ViewGroup) {
+				uncheckOthers((ViewGroup) view, button);
+			}
 		}
-		checkedButton = button;
 	}
 }

@@ -1,0 +1,109 @@
+package com.selberel.pma;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ReplacementServer;
+
+/**
+ * Base of the app's tests: the replacement server runs in-process on the port the app's
+ * server_url setting names, and each test starts with the app's singletons cleared (Robolectric
+ * gives each test a fresh application and database, but keeps static fields).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+	protected static ReplacementServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		if (server == null) {
+			server = ReplacementServer.start(ReplacementServer.DEFAULT_PORT);
+		}
+	}
+
+	@Before
+	public void clearSingletons() throws Exception {
+		Path classes = Paths.get("target/classes");
+		try (Stream<Path> files = Files.walk(classes.resolve("com/selberel/pma"))) {
+			for (Path p : (Iterable<Path>) files::iterator) {
+				String name = classes.relativize(p).toString();
+				if (!name.endsWith(".class")) {
+					continue;
+				}
+				Class<?> c = Class.forName(name.substring(0, name.length() - 6).replace(File.separatorChar, '.'),
+						false, getClass().getClassLoader());
+				for (Field f : c.getDeclaredFields()) {
+					if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
+							&& f.getType() == c && !Application.class.isAssignableFrom(c)) {
+						f.setAccessible(true);
+						f.set(null, null);
+					}
+				}
+			}
+		}
+	}
+
+	/** Runs the main looper until the condition holds: replies arrive from other threads. */
+	protected static void waitUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The visible texts of an activity's views, in order, joined by " | ". */
+	public static String visibleTexts(Activity activity) {
+		StringBuilder sb = new StringBuilder();
+		collect(activity.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	private static void collect(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			sb.append(sb.length() > 0 ? " | " : "").append(((TextView) v).getText());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+
+	protected static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+}
