@@ -10,6 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.selberel.pma.config.AppState;
+import com.selberel.pma.crypto.Md5Hex;
+import com.selberel.pma.entity.MemberBean;
+import com.selberel.pma.tools.RequestTask;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -46,7 +52,7 @@ public abstract class AppTestCase {
 
 	@Before
 	public void clearSingletons() throws Exception {
-		Path classes = Paths.get("target/classes");
+		Path classes = Paths.get(System.getProperty("classes.dir", "target/classes"));
 		try (Stream<Path> files = Files.walk(classes.resolve("com/selberel/pma"))) {
 			for (Path p : (Iterable<Path>) files::iterator) {
 				String name = classes.relativize(p).toString();
@@ -64,6 +70,31 @@ public abstract class AppTestCase {
 				}
 			}
 		}
+	}
+
+	private static int accounts;
+
+	/**
+	 * Registers a fresh member at the server (10008, as the register screen sends it) and logs
+	 * it in through the app's own 10007 path from the given activity; returns the account.
+	 */
+	protected static String logInNewMember(Activity activity) {
+		String account = "t" + System.nanoTime() % 1000000000L + (accounts++);
+		String pwd = Md5Hex.md5("123456");
+		JsonObject registration = new JsonObject();
+		registration.addProperty("member_account", account);
+		registration.addProperty("member_pwd", pwd);
+		registration.addProperty("member_tel", "13800000000");
+		JsonObject request = new JsonObject();
+		request.addProperty("header", 10008);
+		request.addProperty("entity", registration.toString());
+		server.answer(request.toString());
+		MemberBean member = new MemberBean();
+		member.setMember_account(account);
+		member.setMember_pwd(pwd);
+		new RequestTask(activity, 10007, member);
+		waitUntil("the login", () -> AppState.getInstance().isLoggedIn);
+		return account;
 	}
 
 	/** Runs the main looper until the condition holds: replies arrive from other threads. */
