@@ -88,6 +88,13 @@ final class Community {
 		return reply;
 	}
 
+	/** Past the last page the list is left out: the screens then say it is the last page. */
+	private static JsonObject endPast(JsonObject reply, String listKey) {
+		if (num(reply, "cur_page", 1) > 1 && reply.getAsJsonArray(listKey).size() == 0)
+			reply.remove(listKey);
+		return reply;
+	}
+
 	// ------------------------------------------------------------------ collections
 
 	/** What a collected id names: C course, V video, T paper, Q question. */
@@ -188,8 +195,8 @@ final class Community {
 			put(b, "mycour_id", str(s.ownership(member, str(p, "course_id")), "mycour_id"));
 			l.add(b);
 		}
-		return Reply.ok(paged(obj("member_id", member, "course_id", str(in, "course_id")), l, num(in, "cur_page", 1),
-				"epaper_list"));
+		return Reply.ok(endPast(paged(obj("member_id", member, "course_id", str(in, "course_id")), l, num(in, "cur_page", 1),
+				"epaper_list"), "epaper_list"));
 	}
 
 	private Reply collectedQuestions(JsonObject in) {
@@ -313,6 +320,11 @@ final class Community {
 		return Reply.ok(r);
 	}
 
+	/** 10003 and 10067 carry no member_id: a bought course's study plan (mycour_id) names its member. */
+	private String planMember(JsonObject in) {
+		return firstNonNull(Api.mid(in), str(api.planOwnership(str(in, "study_plan_id")), "member_id"));
+	}
+
 	/** The request beans of these lists carry no member: member_id narrows them when present. */
 	private List<JsonObject> notesWhere(String member, String courseId, String kpointId, String contentId) {
 		return newestFirst(filter(s.notes, n -> (blank(member) || eq(n, "member_id", member))
@@ -323,7 +335,7 @@ final class Community {
 
 	private Reply notesOfContent(JsonObject in) {
 		String cid = firstNonNull(str(in, "course_id"), api.planCourse(str(in, "study_plan_id")));
-		List<JsonObject> l = notesWhere(Api.mid(in), cid, str(in, "kpoint"), str(in, "content_id"));
+		List<JsonObject> l = notesWhere(planMember(in), cid, str(in, "kpoint"), str(in, "content_id"));
 		return Reply.ok(obj("study_plan_id", str(in, "study_plan_id"), "course_id", cid, "kpoint", str(in, "kpoint"),
 				"content_id", str(in, "content_id"), "course_name", str(s.course(cid), "course_name"), "kpoint_name",
 				str(s.kpointById.get(str(in, "kpoint")), "kpoint_name"), "note_list", arr(l)));
@@ -361,7 +373,7 @@ final class Community {
 		return Reply.ok(obj("study_plan_id", str(in, "study_plan_id"), "course_id", cid, "kpoint", str(in, "kpoint"),
 				"course_name", str(s.course(cid), "course_name"), "kpoint_name",
 				str(s.kpointById.get(str(in, "kpoint")), "kpoint_name"),
-				"note_list", arr(notesWhere(Api.mid(in), cid, str(in, "kpoint"), null))));
+				"note_list", arr(notesWhere(planMember(in), cid, str(in, "kpoint"), null))));
 	}
 
 	/** The member's notes, one course or all, searched in their text. */
@@ -623,12 +635,16 @@ final class Community {
 
 	// ------------------------------------------------------------------ messages
 
-	/** The seed's messages go to every member; the inbox holds each member's own. */
+	/**
+	 * The seed's messages go to every member, each member's copy under its own id (seed id "."
+	 * member id: the app deletes by mymsg_id alone); the inbox holds each member's own.
+	 */
 	private List<JsonObject> messagesOf(String member) {
 		List<JsonObject> l = new ArrayList<>();
 		for (JsonObject m : s.messages) {
 			JsonObject c = m.deepCopy();
 			put(c, "member_id", member);
+			put(c, "mymsg_id", str(m, "mymsg_id") + "." + member);
 			l.add(c);
 		}
 		l.addAll(filter(s.inbox, m -> eq(m, "member_id", member)));
@@ -641,13 +657,16 @@ final class Community {
 		String member = Api.mid(in);
 		if (s.member(member) == null)
 			return Reply.fail("请先登录");
-		return Reply.ok(paged(obj("member_id", member), messagesOf(member), num(in, "cur_page", 1), "message_list"));
+		return Reply.ok(endPast(paged(obj("member_id", member), messagesOf(member), num(in, "cur_page", 1), "message_list"),
+				"message_list"));
 	}
 
 	private Reply messageDelete(JsonObject in) {
-		String member = Api.mid(in), id = str(in, "mymsg_id");
+		String id = str(in, "mymsg_id");
+		int dot = id == null ? -1 : id.indexOf('.');
+		String member = dot < 0 ? Api.mid(in) : id.substring(dot + 1), seed = dot < 0 ? id : id.substring(0, dot);
 		JsonObject own = first(s.inbox, m -> eq(m, "mymsg_id", id));
-		boolean found = own != null || first(s.messages, m -> eq(m, "mymsg_id", id)) != null;
+		boolean found = own != null || first(s.messages, m -> eq(m, "mymsg_id", seed)) != null;
 		if (own != null)
 			s.inbox.remove(own);
 		else if (found && member != null)

@@ -126,7 +126,7 @@ final class Papers {
 		int n = 0;
 		if (t != null)
 			for (Map.Entry<String, com.google.gson.JsonElement> e : t.getAsJsonObject("answers").entrySet())
-				if (!e.getValue().isJsonNull() && !blank(e.getValue().getAsString()))
+				if (!e.getValue().isJsonNull())
 					n++;
 		return n;
 	}
@@ -265,8 +265,10 @@ final class Papers {
 				num(t, "test_timelen", 0)));
 	}
 
+	/** A draft or a submission carries the whole answer sheet: it replaces the attempt's answers. */
 	private void takeAnswers(JsonObject t, JsonObject in) {
-		JsonObject answers = t.getAsJsonObject("answers");
+		JsonObject answers = new JsonObject();
+		t.add("answers", answers);
 		for (JsonObject a : list(in, "equestion_list"))
 			if (a.has("eques_id"))
 				put(answers, str(a, "eques_id"), str(a, "member_answer"));
@@ -364,10 +366,13 @@ final class Papers {
 		put(w, "mycour_id", bookId(member, cid));
 	}
 
-	/** A wrong-answer book is one course of one member: its id is the mycour_id, or the course id. */
+	/**
+	 * A wrong-answer book is one course of one member: its id is the mycour_id, or the course id
+	 * "." member id (10035 sends the book id alone).
+	 */
 	private String bookId(String member, String courseId) {
 		JsonObject own = s.ownership(member, courseId);
-		return own != null ? str(own, "mycour_id") : courseId;
+		return own != null ? str(own, "mycour_id") : courseId + "." + member;
 	}
 
 	// ------------------------------------------------------------------ lists

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.gson.Gson;
 import com.selberel.pma.activity.index.CoudetailsActivity;
 import com.selberel.pma.entity.CourseBean;
 
@@ -16,11 +17,12 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Opens course details with flag 0 and the course id read from courseAdapter at the
-        // clicked position.
+        // Opens course details with flag 0, the course id and the course as JSON read from
+        // courseAdapter at the clicked position.
         Intent inte = new Intent(activity, CoudetailsActivity.class);
         inte.putExtra("flag", 0);
         inte.putExtra("course_id", ((CourseBean) activity.courseAdapter.getItem(position)).getCourse_id());
+        inte.putExtra("course", new Gson().toJson(activity.courseAdapter.getItem(position), CourseBean.class));
         activity.startActivity(inte);
     }
 }

@@ -154,7 +154,7 @@ public class PMARegisterActivity extends BaseActivity {
 		}
 	}
 	
-	private void loginAccount(){
+	void loginAccount(){
 		AppContextTool.getInstance().setAutoLogin(true);
 		AppContextTool.getInstance().setRememberPassword(true);
 		AppContextTool.getInstance().saveMember(getAccountEdit().getText().toString(),

@@ -47,7 +47,7 @@ class RegisterResultReceiver extends BroadcastReceiver
       // The saved account comes from AppState.memberAccount, not from this reply, with an empty
       // second value.
       AppContextTool.getInstance().saveMember(AppState.getInstance().memberAccount, "");
-      this.activity.finish();
+      this.activity.loginAccount();
     }
     // login response
     else if (localResponseEntity.getAgreement() == 10007)

@@ -190,7 +190,7 @@ public class ZHYRegisterActivity extends BaseActivity {
 		}
 	}
 	
-	private void autoLogin(){
+	void autoLogin(){
 		AppContextTool.getInstance().setAutoLogin(true);
 		AppContextTool.getInstance().setRememberPassword(true);
 		AppContextTool.getInstance().saveMember(accountInput().getText().toString(),passwordInput().getText().toString());

@@ -43,10 +43,10 @@ class ZHYRegisterResultReceiver extends BroadcastReceiver
     else if (localResponseEntity.getAgreement() == 10008)
     {
       StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "恭喜您！注册成功！");
-      // Stores the account held in AppState.memberAccount with an empty second value, then closes
-      // the screen.
+      // Stores the account held in AppState.memberAccount with an empty second value, then logs
+      // the new member in; the login reply closes the screen.
       AppContextTool.getInstance().saveMember(AppState.getInstance().memberAccount, "");
-      this.activity.finish();
+      this.activity.autoLogin();
     }
     // login response
     else if (localResponseEntity.getAgreement() == 10007)

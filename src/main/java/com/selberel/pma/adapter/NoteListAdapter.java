@@ -5,7 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
+import com.selberel.pma.R;
 import com.selberel.pma.entity.NoteBean;
 
 import java.util.List;
@@ -72,8 +74,18 @@ public class NoteListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Hands back the recycled view exactly as passed in, without binding any note to it.
-        return convertView;
+        // A row shows the note's text and time; its delete goes to the action listener. Row taps
+        // stay with the list's own item click listener.
+        View view = convertView;
+        if (view == null) {
+            view = inflater.inflate(R.layout.notes_item, null);
+        }
+        NoteBean note = notes.get(position);
+        ((TextView) view.findViewById(R.id.notes_item_content)).setText(note.getNote_content());
+        ((TextView) view.findViewById(R.id.notes_item_time)).setText(note.getNote_time());
+        view.findViewById(R.id.notes_item_delete).setOnClickListener(new NoteItemActionWrapper(note));
+        view.findViewById(R.id.notes_item_change).setVisibility(View.GONE);
+        return view;
     }
 
     /**

@@ -374,12 +374,12 @@ public class AppState {
     public final String actionMobileVerified = "com.selberel.pma.action.MOBILE_VERIFIED";
     public final String actionMobileVerifyFailed = "com.selberel.pma.action.MOBILE_VERIFY_FAILED";
     public final String actionMemberSaved = memberInfoAction;
-    /** 10011 is the note edit. */
-    public final String actionNoteDeleted = changeNotesSuccess;
-    public final String actionNoteDeleteFailed = changeNotesFailure;
     /** 10012 is the note delete. */
-    public final String actionNoteModified = deleteNotesSuccess;
-    public final String actionNoteModifyFailed = deleteNotesFailure;
+    public final String actionNoteDeleted = deleteNotesSuccess;
+    public final String actionNoteDeleteFailed = deleteNotesFailure;
+    /** 10011 is the note edit. */
+    public final String actionNoteModified = changeNotesSuccess;
+    public final String actionNoteModifyFailed = changeNotesFailure;
     public final String actionContentLoaded = oneFlagB;
     public final String actionSubmitResult = submitSuccess;
     public final String actionMemberModified = actionModifyMemberInfoSuccess;

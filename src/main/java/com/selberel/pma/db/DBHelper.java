@@ -681,6 +681,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			.append(" ,course_id NUMBER(15)")
 			.append(" ,course_name VARCHAR2(150)")
 			.append(" ,member_id NUMBER(15)")
+			.append(" ,equestionSum integer")
 		.append(" )");
 		db.execSQL(sb.toString());
 		

@@ -25,9 +25,10 @@ public class WrongBookDao extends BaseDao{
 	private void insertWrongBook(WrongBookBean bean){
 		StringBuffer sql = new StringBuffer();
 		sql.append(" insert into ").append("tbl_wrong_book")
-		   .append(" (mycour_id,course_id,course_name,member_id)")
+		   .append(" (mycour_id,course_id,course_name,member_id,equestionSum)")
 		   .append(" values(")
 		   .append(" ?")
+		   .append(" ,?")
 		   .append(" ,?")
 		   .append(" ,?")
 		   .append(" ,?")
@@ -38,7 +39,7 @@ public class WrongBookDao extends BaseDao{
 		try{
 			db.beginTransaction();
 			db.execSQL(sql.toString(),new Object[]{ bean.getMycour_id(),bean.getCourse_id(),
-					                               bean.getCourse_name(),bean.getMember_id() });
+					                               bean.getCourse_name(),bean.getMember_id(),bean.getEquestionSum() });
 			db.setTransactionSuccessful();
 		}catch(Exception e){
 			Log.e(logTag,e.getMessage(),e);
@@ -49,7 +50,7 @@ public class WrongBookDao extends BaseDao{
 	}
 	
 	/**
-	 * Needs a cursor on a row with all four columns. It is not moved or closed here.
+	 * Needs a cursor on a row with all five columns. It is not moved or closed here.
 	 */
 	public WrongBookBean readWrongBook(Cursor c){
 		WrongBookBean book = new WrongBookBean();
@@ -57,6 +58,7 @@ public class WrongBookDao extends BaseDao{
 		book.setCourse_id(c.getString(c.getColumnIndex("course_id")));
 		book.setCourse_name(c.getString(c.getColumnIndex("course_name")));
 		book.setMember_id(c.getString(c.getColumnIndex("member_id")));
+		book.setEquestionSum(c.getInt(c.getColumnIndex("equestionSum")));
 		return book;
 	}
 	

@@ -116,10 +116,10 @@ public class DownloadHelper {
             String localPath = destPath + fileName;
 
             if (ensureDirectory(destPath)) {
-                request.setDestinationInExternalPublicDir(AppState.getInstance().videoDir, fileName);
+                request.setDestinationUri(Uri.fromFile(new File(localPath)));
             }
             if (ensureDirectory(destPath)) {
-                request.setDestinationInExternalPublicDir( AppState.getInstance().installDir, fileName);
+                request.setDestinationUri(Uri.fromFile(new File(localPath)));
             }
             // The id exists only after enqueue, so the maps are filled afterwards.
             long downloadId = downloadManager.enqueue(request);

@@ -310,16 +310,16 @@ public class RequestTask {
         }else if (responseEntity.getAgreement() == 10011) {
             NoteBean noteBean = gson.fromJson(responseEntity.getEntity(), NoteBean.class);
             if(noteBean.isSuccess()){
-                broadcastAction(AppState.getInstance().actionNoteDeleted);
+                broadcastAction(AppState.getInstance().actionNoteModified);
             }else{
-                broadcastAction(AppState.getInstance().actionNoteDeleteFailed);
+                broadcastAction(AppState.getInstance().actionNoteModifyFailed);
             }
         }else if (responseEntity.getAgreement() == 10012) {
             NoteBean noteBean = gson.fromJson(responseEntity.getEntity(), NoteBean.class);
             if(noteBean.isSuccess()){
-                broadcastAction(AppState.getInstance().actionNoteModified);
+                broadcastAction(AppState.getInstance().actionNoteDeleted);
             }else{
-                broadcastAction(AppState.getInstance().actionNoteModifyFailed);
+                broadcastAction(AppState.getInstance().actionNoteDeleteFailed);
             }
         }else if (responseEntity.getAgreement() == 10013) {
             EpaperBean epaperBean = gson.fromJson(responseEntity.getEntity(), EpaperBean.class);
@@ -348,6 +348,7 @@ public class RequestTask {
             broadcastAction(AppState.getInstance().actionContentLoaded);
         }else if(responseEntity.getAgreement() == 10018){
             EquestionListBean epaperDetail = gson.fromJson(responseEntity.getEntity(), EquestionListBean.class);
+            ExerciseDao.getInstance().saveQuestions(epaperDetail);
             // 10018, 10019 and 10088 pass the raw JSON under "data" with actionContentLoaded.
             // Other codes send the same action with no extras after storing their data, so
             // receivers should check for the extra.
@@ -356,6 +357,7 @@ public class RequestTask {
             activity.sendBroadcast(intent);
         }else if(responseEntity.getAgreement() == 10019){
             EquestionListBean epaperDetail = gson.fromJson(responseEntity.getEntity(), EquestionListBean.class);
+            ExerciseDao.getInstance().saveQuestions(epaperDetail);
             Intent intent = new Intent(AppState.getInstance().actionContentLoaded);
             intent.putExtra("data",responseEntity.getEntity());
             activity.sendBroadcast(intent);

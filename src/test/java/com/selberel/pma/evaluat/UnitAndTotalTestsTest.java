@@ -93,5 +93,26 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 		ListView qs = start.findViewById(R.id.exercises_lv);
 		waitUntil("the questions", () -> qs.getAdapter().getCount() > 0);
 		System.out.println(visibleTexts(start));
+		android.view.View row = qs.getAdapter().getView(0, null, qs);
+		android.view.View b = row.findViewById(R.id.btn_option_B);
+		b.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+		System.out.println("answers " + com.selberel.pma.db.ExerciseDao.getInstance().loadAnswers("E202", "SP101", AppState.getInstance().memberId).getEquestion_list().size());
+		com.ab.view.pullview.AbPullToRefreshView pull = start.findViewById(R.id.mPullRefreshView);
+		start.onFooterLoad(pull);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		start.findViewById(R.id.exercises_menu).performClick();
+		waitUntil("collect", () -> "试卷收藏成功".equals(lastToast()));
+		start.findViewById(R.id.btn_save).performClick();
+		System.out.println(visibleTexts(start));
+		start.findViewById(R.id.btn_submit).performClick();
+		Intent[] res = new Intent[1];
+		waitUntil("result", () -> (res[0] = shadowOf(start).getNextStartedActivity()) != null);
+		System.out.println(res[0] + " " + res[0].getExtras());
+		com.selberel.pma.activity.evaluat.ResultDetailActivity r = Robolectric.buildActivity(com.selberel.pma.activity.evaluat.ResultDetailActivity.class, res[0]).setup().get();
+		System.out.println(visibleTexts(r));
+		detail.findViewById(R.id.btn_continue_exercises).performClick();
+		System.out.println("toast " + lastToast() + " " + shadowOf(detail).getNextStartedActivity());
+		shadowOf(detail).callOnResume();
+		waitUntil("detail2", () -> visibleTexts(detail).contains("x"));
 	}
 }

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -19,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selberel.pma.AppTestCase;
+import com.selberel.pma.AutoReceiver;
 import com.selberel.pma.R;
 import com.selberel.pma.StartApp;
 import com.selberel.pma.TimerService;
@@ -32,7 +36,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 /** The start: launcher → home screen, and what the home screen asks of the server. */
 public class StartTest extends AppTestCase {
@@ -57,8 +62,8 @@ public class StartTest extends AppTestCase {
 	public void centreInfoFillsThePersonalTab() {
 		Activity home = StartApp.launch();
 		home.findViewById(R.id.hpageframe_rad_personal).performClick();
-		TextView phone = home.findViewById(R.id.personal_center_phone);
-		waitUntil("the centre info (10110)", () -> "400-800-1234".equals(phone.getText().toString()));
+		waitUntil("the centre info (10110)", () -> home.findViewById(R.id.personal_center_phone) != null
+				&& "400-800-1234".equals(((TextView) home.findViewById(R.id.personal_center_phone)).getText().toString()));
 		assertEquals(server.base() + "/share",
 				((TextView) home.findViewById(R.id.personal_center_down)).getText().toString());
 	}
@@ -69,17 +74,38 @@ public class StartTest extends AppTestCase {
 		StartApp.launch();
 		waitUntil("the update reply (10125)", () -> !"".equals(AppContextTool.getInstance().getUpdate().getVersion()));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(updateOffer());
 
-		String before = server.setVersionForTest("1.1", false);
+		String before = server.setVersionForTest("1.1", true);
 		try {
+			// a newer version that must be had: downloaded without asking
 			StartApp.launch();
-			waitUntil("the download offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-			assertEquals("是否下载最新版本",
-					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
+					.getSystemService(Context.DOWNLOAD_SERVICE));
+			waitUntil("the download", () -> downloads.getRequestCount() > 0);
+			assertEquals(server.base() + "/files/pma.apk", shadowOf(downloads.getRequest(0)).getUri().toString());
+			assertEquals(AppState.getInstance().storageRoot + AppState.getInstance().installDir + "pma.apk",
+					shadowOf(downloads.getRequest(0)).getDestination().getPath());
+			assertNull(updateOffer());
+
+			// a newer version: offered
+			server.setVersionForTest("1.1", false);
+			StartApp.launch();
+			waitUntil("the download offer", () -> updateOffer() != null);
+			assertEquals("是否下载最新版本", updateOffer());
 		} finally {
 			server.setVersionForTest(before, false);
 		}
+	}
+
+	/** The message of the update dialog shown (progress dialogs aside), or null. */
+	private static String updateOffer() {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof AlertDialog && !(d instanceof ProgressDialog)) {
+				return shadowOf((AlertDialog) d).getMessage().toString();
+			}
+		}
+		return null;
 	}
 
 	@Test
@@ -130,8 +156,9 @@ public class StartTest extends AppTestCase {
 		// the application's repeating alarm → AutoReceiver → TimerService → 10126
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.ALARM_SERVICE));
-		alarms.getNextScheduledAlarm().operation.send();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		// (Robolectric here does not register the manifest's receivers: the alarm's intent is handed over)
+		Intent alarm = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+		new AutoReceiver().onReceive(RuntimeEnvironment.getApplication(), alarm);
 		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(TimerService.class.getName(), start.getComponent().getClassName());
 		Robolectric.buildService(TimerService.class, start).create().startCommand(0, 1);

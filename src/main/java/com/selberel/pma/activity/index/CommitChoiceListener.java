@@ -53,9 +53,10 @@ class CommitChoiceListener implements AlertInfoDialog.SingleClickListener{
 
             // insert list
             for (NoteDataBean data : activity.noteDataList) {
-                // Empty placeholder slots are never written.
+                // Empty placeholder slots are never written; rows already stored (with an nd_id)
+                // are updated, new ones inserted.
                 if (!data.isNullData())
-                    activity.noteDataDao.insertDetail(data);
+                    activity.noteDataDao.saveOrUpdate(data);
             }
         }
 

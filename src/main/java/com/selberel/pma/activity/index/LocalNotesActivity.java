@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.selberel.pma.R;
 import com.selberel.pma.activity.BaseActivity;
+import com.selberel.pma.adapter.NoteListAdapter;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.db.NoteDao3;
 import com.selberel.pma.db.NoteDetailDao2;
@@ -32,6 +33,7 @@ public class LocalNotesActivity extends BaseActivity {
     private TextView courseView;
     private TextView kpointView;
     private ListView noteList;
+    private NoteListAdapter noteAdapter;
 
     String courseName;
 
@@ -75,11 +77,22 @@ public class LocalNotesActivity extends BaseActivity {
         courseView.setText(courseName);
         kpointView.setText(kpointName);
         noteList = (ListView) findViewById(R.id.local_notes_listView);
+        noteAdapter = new NoteListAdapter(this, notes);
+        noteAdapter.setActionListener(new NoteListAdapter.NoteItemActionListener() {
+            @Override
+            public void onItemAction(View view, NoteBean note) {
+                showDeleteDialog(note);
+            }
+        });
+        noteList.setAdapter(noteAdapter);
     }
 
     //获取笔记
     final void loadNotes() {
         notes = noteDao.queryByCourseAndKpoint(courseId, kpointId);
+        if (noteAdapter != null) {
+            noteAdapter.setNotes(notes);
+        }
     }
 
     public void click(View v) {

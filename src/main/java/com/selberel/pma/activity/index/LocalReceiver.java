@@ -11,6 +11,7 @@ import com.selberel.pma.config.AppState;
 import com.selberel.pma.entity.AllCourseCommentBean;
 import com.selberel.pma.entity.CourseBean;
 import com.selberel.pma.entity.ResponseEntity;
+import com.selberel.pma.view.ProgressHelper;
 
 /**
  * Parses request replies for the detail screen and posts view updates to the main looper.
@@ -25,8 +26,8 @@ class LocalReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // The extra must be a ResponseEntity. Agreement codes other than 10100 and 10028 are
-        // ignored.
+        // The extra must be a ResponseEntity. Agreement codes other than 10100, 10028 and 10112
+        // are ignored.
         ResponseEntity entity = (ResponseEntity) intent
                 .getSerializableExtra(AppState.getInstance().requestDataTag);
         if (entity.getAgreement() == 10100) {
@@ -49,6 +50,12 @@ class LocalReceiver extends BroadcastReceiver {
             // Runs for every 10028 reply, including empty ones, so the pull indicator always
             // stops.
             activity.refreshListView.onRefreshComplete();
+        } else if (entity.getAgreement() == 10112) {
+            // A deleted comment: the list is loaded again from page 1.
+            ProgressHelper.dismissProgress();
+            activity.mode = 0;
+            activity.currentPage = 1;
+            activity.requestComments(activity.currentPage);
         }
     }
 }

@@ -350,7 +350,7 @@ public class MyExerciseActivity extends BaseActivity{
             request.setEques_id(temp.getEques_id());
             request.setTest_id(temp.getTest_id());
             request.setMember_id(AppState.getInstance().memberId);
-            request.setMember_answer(temp.getEques_answer());
+            request.setMember_answer(temp.getMember_answer());
             answers.add(request);
         }
         bean.setEquestion_list(answers);

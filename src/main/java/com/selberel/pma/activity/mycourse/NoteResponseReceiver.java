@@ -37,6 +37,8 @@ class NoteResponseReceiver extends BroadcastReceiver {
 				else if (listBean.getNote_list().size() > 0) {
 					activity.notes.addAll(listBean.getNote_list());
 				}
+				// Only the reply to a pull-up appends; the next load (search, reload) replaces again.
+				activity.selectedIndex = 0;
 				// 刷新子UI线程的数据
 				Handler mHandler = new Handler(activity.getMainLooper());
 				// The title and adapter are updated through the main looper, so they change on the

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.gson.Gson;
 import com.selberel.pma.activity.index.CoudetailsActivity;
 
 class CollectionCourseItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,6 +23,7 @@ class CollectionCourseItemClickListener implements AdapterView.OnItemClickListen
 		// position 1 maps to courseList index 0, hence the minus one.
 		data.putExtra("course_id", activity.courseList.get(position - 1)
 				.getCourse_id());
+		data.putExtra("course", new Gson().toJson(activity.courseList.get(position - 1)));
 		activity.startActivity(data);
 	}
 }

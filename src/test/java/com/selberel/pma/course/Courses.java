@@ -1,0 +1,137 @@
+package com.selberel.pma.course;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.selberel.pma.AppTestCase;
+import com.selberel.pma.activity.index.CoudetailsActivity;
+import com.selberel.pma.config.AppState;
+import com.selberel.pma.crypto.Md5Hex;
+import com.selberel.pma.entity.MemberBean;
+import com.selberel.pma.tools.RequestTask;
+import com.selberel.pma.entity.CourseBean;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+
+/** Shared steps of the course tests. */
+final class Courses {
+	private Courses() {
+	}
+
+	/** The server's answer to one request (setup and checks only), as its entity. */
+	static JsonObject call(int code, JsonObject entity) {
+		JsonObject request = new JsonObject();
+		request.addProperty("header", code);
+		request.addProperty("entity", entity.toString());
+		JsonObject reply = JsonParser.parseString(AppTestCaseAccess.server().answer(request.toString())).getAsJsonObject();
+		return JsonParser.parseString(reply.get("entity").getAsString()).getAsJsonObject();
+	}
+
+	static JsonObject member(String... keyValues) {
+		JsonObject o = new JsonObject();
+		o.addProperty("member_id", AppState.getInstance().memberId);
+		for (int i = 0; i < keyValues.length; i += 2)
+			o.addProperty(keyValues[i], keyValues[i + 1]);
+		return o;
+	}
+
+	/** Places an order of one course for the logged-in member (10070); returns the order id. */
+	static String order(String courseId) {
+		return order(courseId, AppState.getInstance().memberId);
+	}
+
+	static String order(String courseId, String memberId) {
+		JsonObject line = new JsonObject();
+		line.addProperty("course_id", courseId);
+		JsonArray lines = new JsonArray();
+		lines.add(line);
+		JsonObject order = new JsonObject();
+		order.addProperty("member_id", memberId);
+		order.add("orderChild_list", lines);
+		return call(10070, order).get("order_id").getAsString();
+	}
+
+	private static int accounts;
+
+	/** Registers a fresh member at the server (10008, password 123456); returns member_account and member_id. */
+	static JsonObject register() {
+		String account = "c" + System.nanoTime() % 1000000000L + (accounts++);
+		JsonObject m = new JsonObject();
+		m.addProperty("member_account", account);
+		m.addProperty("member_pwd", Md5Hex.md5("123456"));
+		m.addProperty("member_tel", "13800000000");
+		return call(10008, m);
+	}
+
+	/** Logs the account in through the app's own 10007 path from the given screen. */
+	static void logIn(Activity activity, String account) {
+		MemberBean member = new MemberBean();
+		member.setMember_account(account);
+		member.setMember_pwd(Md5Hex.md5("123456"));
+		new RequestTask(activity, 10007, member);
+		AppTestCaseAccess.waitFor("the login", () -> AppState.getInstance().isLoggedIn);
+	}
+
+	/** Buys the free course C103 with the app's own codes: order 10070, then pay 10031. */
+	static void buyFreeCourse() {
+		JsonObject pay = new JsonObject();
+		pay.addProperty("order_id", order("C103"));
+		call(10031, pay);
+	}
+
+	/** The detail screen started as the home tab's course rows start it. */
+	static CoudetailsActivity openDetail(String courseId) {
+		CourseBean course = AppState.getInstance().getCourseMap().get(courseId);
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CoudetailsActivity.class);
+		intent.putExtra("flag", 1);
+		intent.putExtra("course_id", courseId);
+		intent.putExtra("course", new Gson().toJson(course, CourseBean.class));
+		return Robolectric.buildActivity(CoudetailsActivity.class, intent).setup().get();
+	}
+
+	/** Starts the activity the given one asked for last. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null || !next.getComponent().getClassName().equals(expected.getName()))
+			throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + next);
+		return Robolectric.buildActivity(expected, next).setup().get();
+	}
+
+	/** A pull on the list, as the pull-to-refresh view reports it to the listener the screen set. */
+	@SuppressWarnings("unchecked")
+	static void pull(PullToRefreshBase<ListView> view, boolean down) {
+		try {
+			Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+			f.setAccessible(true);
+			PullToRefreshBase.OnRefreshListener2<ListView> l = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(view);
+			if (down)
+				l.onPullDownToRefresh(view);
+			else
+				l.onPullUpToRefresh(view);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Gives the tests of this package the in-process server. */
+	abstract static class AppTestCaseAccess extends AppTestCase {
+		static server.ReplacementServer server() {
+			return server;
+		}
+
+		static void waitFor(String what, java.util.function.BooleanSupplier condition) {
+			waitUntil(what, condition);
+		}
+	}
+}

@@ -1,0 +1,123 @@
+package com.selberel.pma.papers;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selberel.pma.AppTestCase;
+import com.selberel.pma.R;
+import com.selberel.pma.config.AppState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Shared steps of the papers tests: owning C103, following started screens, question rows. */
+@Config(qualifiers = "h2400dp")
+abstract class PapersTestCase extends AppTestCase {
+
+	/** The entity of the server's answer to one request sent as the app sends it. */
+	static JsonObject call(int code, JsonObject entity) {
+		JsonObject request = new JsonObject();
+		request.addProperty("header", code);
+		request.addProperty("entity", entity.toString());
+		JsonObject reply = JsonParser.parseString(server.answer(request.toString())).getAsJsonObject();
+		return JsonParser.parseString(reply.get("entity").getAsString()).getAsJsonObject();
+	}
+
+	static JsonObject member() {
+		JsonObject o = new JsonObject();
+		o.addProperty("member_id", AppState.getInstance().memberId);
+		return o;
+	}
+
+	/** Buys the free course C103 for the logged-in member with the app's codes 10070 then 10031. */
+	static void buyFreeCourse() {
+		JsonObject line = new JsonObject();
+		line.addProperty("course_id", "C103");
+		JsonArray lines = new JsonArray();
+		lines.add(line);
+		JsonObject order = member();
+		order.add("orderChild_list", lines);
+		JsonObject pay = new JsonObject();
+		pay.addProperty("order_id", call(10070, order).get("order_id").getAsString());
+		call(10031, pay);
+	}
+
+	/** The member's study plan (mycour_id) of C103, as the tests tab receives it from 10098. */
+	static String planOfC103() {
+		JsonObject in = member();
+		in.addProperty("course_id", "C103");
+		return call(10098, in).getAsJsonArray("epaper_list").get(0).getAsJsonObject().get("study_plan_id").getAsString();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Builds the activity the given one started last (asserting there is one). */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T follow(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull("a started screen", next);
+		return open(next);
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T open(Intent intent) {
+		try {
+			Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(c, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The question rows (views holding tv_option_A) shown under a view, in order. */
+	static List<View> rows(View root) {
+		List<View> rows = new ArrayList<>();
+		collectRows(root, rows);
+		return rows;
+	}
+
+	private static void collectRows(View v, List<View> rows) {
+		if (v.getVisibility() != View.VISIBLE)
+			return;
+		if (v.findViewById(R.id.tv_option_A) != null && v.getId() != R.id.tv_option_A && v.getParent() instanceof android.widget.AbsListView) {
+			rows.add(v);
+			return;
+		}
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				collectRows(((ViewGroup) v).getChildAt(i), rows);
+	}
+
+	static List<View> rows(Activity a) {
+		idle();
+		return rows(a.getWindow().getDecorView());
+	}
+
+	/** Presses the positive button of the latest alert dialog (its label may be an emptied literal). */
+	static String confirm() {
+		idle();
+		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull("a dialog", d);
+		String message = String.valueOf(shadowOf(d).getMessage());
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		return message;
+	}
+}

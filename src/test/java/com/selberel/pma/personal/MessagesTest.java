@@ -1,0 +1,70 @@
+package com.selberel.pma.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selberel.pma.R;
+import com.selberel.pma.StartApp;
+import com.selberel.pma.activity.personal.MessageActivity;
+import com.selberel.pma.activitynew.PMAMessageActivity;
+import com.selberel.pma.entity.MessageBean;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** My messages (10042) opened from the personal tab, and what a member who is not logged in gets. */
+public class MessagesTest extends PersonalTestSupport {
+
+	@Test
+	public void personalTabListsMessagesAndPullRefreshes() throws Exception {
+		Activity home = StartApp.launch();
+		logInNewMember(home);
+		home.findViewById(R.id.hpageframe_rad_personal).performClick();
+		home.findViewById(R.id.personal_center_message).performClick();
+		PMAMessageActivity messages = follow(home, PMAMessageActivity.class);
+		PullToRefreshListView pull = messages.findViewById(R.id.lv_content);
+		ListView list = pull.getRefreshableView();
+		// the two messages to everyone and the member's own welcome
+		waitUntil("the messages (10042)", () -> list.getAdapter().getCount() == 3);
+		assertTrue(visibleTexts(messages), visibleTexts(messages).contains("注册成功"));
+
+		JsonObject gone = new JsonObject();
+		gone.addProperty("mymsg_id", ((MessageBean) list.getAdapter().getItem(1)).getMymsg_id());
+		call(10043, gone);
+		pull(pull, true);
+		waitUntil("the refreshed page", () -> list.getAdapter().getCount() == 2);
+
+		pull(pull, false);
+		waitUntil("the last page", () -> "已经是最后一页".equals(lastToast()));
+		assertEquals(2, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void notLoggedInTheCentreAsksForTheLoginAndTheServerRefuses() {
+		Activity home = StartApp.launch();
+		home.findViewById(R.id.hpageframe_rad_personal).performClick();
+		for (int id : new int[] { R.id.personal_center_collection, R.id.personal_center_wrong_topic, R.id.personal_center_message }) {
+			home.findViewById(id).performClick();
+			assertNull(shadowOf(home).getNextStartedActivity());
+			assertEquals("会员未登录！是否登录？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		}
+
+		open(PMAMessageActivity.class, null);
+		waitUntil("the refusal (10042)", () -> "请先登录".equals(lastToast()));
+
+		// the older message screen asks for the login itself and loads once it is done
+		MessageActivity older = open(MessageActivity.class, null);
+		assertEquals("会员未登录！是否登录？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		logInNewMember(older);
+		ListView list = older.findViewById(R.id.message_listview);
+		waitUntil("the messages after the login", () -> list.getAdapter().getCount() - list.getHeaderViewsCount()
+				- list.getFooterViewsCount() == 3);
+	}
+}

@@ -1,0 +1,119 @@
+package com.selberel.pma.personal;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.selberel.pma.AppTestCase;
+import com.selberel.pma.config.AppState;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Shared steps of the personal-centre tests: server fixtures and the screen gestures they need. */
+abstract class PersonalTestSupport extends AppTestCase {
+
+	static JsonObject call(int code, JsonObject entity) {
+		JsonObject request = new JsonObject();
+		request.addProperty("header", code);
+		request.addProperty("entity", entity.toString());
+		JsonObject reply = JsonParser.parseString(server.answer(request.toString())).getAsJsonObject();
+		return JsonParser.parseString(reply.get("entity").getAsString()).getAsJsonObject();
+	}
+
+	static JsonObject member() {
+		JsonObject o = new JsonObject();
+		o.addProperty("member_id", AppState.getInstance().memberId);
+		return o;
+	}
+
+	/** The logged-in member collects a course, video, paper or question (10040, as the study screens send it). */
+	static void collect(String... ids) {
+		for (String id : ids) {
+			JsonObject c = member();
+			c.addProperty("collect_conid", id);
+			call(10040, c);
+		}
+	}
+
+	/** The logged-in member's collection counts at the server (10101). */
+	static JsonObject counts() {
+		return call(10101, member());
+	}
+
+	/** The logged-in member hands in a paper (10016) with the given answers: the others count as wrong. */
+	static void submit(String paperId, String... idAnswerPairs) {
+		JsonObject t = member();
+		t.addProperty("epaper_id", paperId);
+		JsonArray answers = new JsonArray();
+		for (int i = 0; i < idAnswerPairs.length; i += 2) {
+			JsonObject a = new JsonObject();
+			a.addProperty("eques_id", idAnswerPairs[i]);
+			a.addProperty("member_answer", idAnswerPairs[i + 1]);
+			answers.add(a);
+		}
+		t.add("equestion_list", answers);
+		call(10016, t);
+	}
+
+	static <T extends Activity> T open(Class<T> c, Intent intent) {
+		return Robolectric.buildActivity(c, intent == null ? new Intent() : intent).setup().get();
+	}
+
+	/** Builds the activity the given one started last. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+		}
+		return open(expected, next);
+	}
+
+	/** Presses the positive button of the alert dialog shown last. */
+	static void confirm() {
+		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** Calls the pull listener the screen set on its pull-to-refresh list (down: refresh, up: next page). */
+	static void pull(PullToRefreshBase<?> view, boolean down) throws Exception {
+		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		f.setAccessible(true);
+		@SuppressWarnings({ "rawtypes", "unchecked" })
+		PullToRefreshBase.OnRefreshListener2 l = (PullToRefreshBase.OnRefreshListener2) f.get(view);
+		if (down) {
+			l.onPullDownToRefresh(view);
+		} else {
+			l.onPullUpToRefresh(view);
+		}
+	}
+
+	/** Clicks row i of a list as a tap does (position after the list's header rows). */
+	static void clickRow(ListView list, int i) {
+		int position = list.getHeaderViewsCount() + i;
+		list.performItemClick(row(list, i), position, list.getAdapter().getItemId(position));
+	}
+
+	static void longClickRow(ListView list, int i) {
+		int position = list.getHeaderViewsCount() + i;
+		list.getOnItemLongClickListener().onItemLongClick(list, row(list, i), position, list.getAdapter().getItemId(position));
+	}
+
+	/** Row i of a list as the list's adapter makes it. */
+	static View row(ListView list, int i) {
+		int position = list.getHeaderViewsCount() + i;
+		return list.getAdapter().getView(position, null, list);
+	}
+}

@@ -1,0 +1,283 @@
+package com.selberel.pma.questions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selberel.pma.AppTestCase;
+import com.selberel.pma.R;
+import com.selberel.pma.activity.mycourse.MyQuestionAddActivity;
+import com.selberel.pma.activity.mycourse.MyQuestionMainActivity;
+import com.selberel.pma.activity.mycourse.MyQuestionReplayActivity;
+import com.selberel.pma.activity.mycourse.MyQuestionReplayAddActivity;
+import com.selberel.pma.config.AppState;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** My questions: the two tabs, search, course filter, paging, delete, replies, asking. */
+public class MyQuestionsTest extends AppTestCase {
+
+	/** The entity of the server's reply to one request (sent as the app sends it). */
+	static JsonObject call(int code, JsonObject entity) {
+		JsonObject request = new JsonObject();
+		request.addProperty("header", code);
+		request.addProperty("entity", entity.toString());
+		JsonObject reply = JsonParser.parseString(server.answer(request.toString())).getAsJsonObject();
+		return reply.has("entity") && !reply.get("entity").isJsonNull()
+				? JsonParser.parseString(reply.get("entity").getAsString()).getAsJsonObject() : reply;
+	}
+
+	/** A question asked at the server (10050) by the given member; returns its id. */
+	static String ask(String member, String course, String kpoint, String content) {
+		JsonObject q = new JsonObject();
+		q.addProperty("member_id", member);
+		q.addProperty("course_id", course);
+		q.addProperty("kpoint_id", kpoint);
+		q.addProperty("ques_content", content);
+		q.add("question_data_list", new JsonArray());
+		return call(10050, q).get("ques_id").getAsString();
+	}
+
+	static void reply(String member, String quesId, String content) {
+		JsonObject r = new JsonObject();
+		r.addProperty("men_id", member);
+		r.addProperty("ques_id", quesId);
+		r.addProperty("reply_content", content);
+		call(10051, r);
+	}
+
+	/** Buys the free course C103 with the app's codes 10070 and 10031. */
+	static void buyFreeCourse() {
+		JsonObject line = new JsonObject();
+		line.addProperty("course_id", "C103");
+		JsonArray lines = new JsonArray();
+		lines.add(line);
+		JsonObject order = new JsonObject();
+		order.addProperty("member_id", AppState.getInstance().memberId);
+		order.add("orderChild_list", lines);
+		JsonObject pay = new JsonObject();
+		pay.addProperty("order_id", call(10070, order).get("order_id").getAsString());
+		call(10031, pay);
+	}
+
+	static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append('|');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+
+	/** The row of a list that shows the text, as its adapter binds it (listeners included). */
+	static View row(ListView list, String text) {
+		ListAdapter a = list.getAdapter();
+		for (int i = 0; a != null && i < a.getCount(); i++) {
+			View v = a.getView(i, null, list);
+			if (v != null && texts(v).contains(text)) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	static View headRight(Activity a) {
+		return ((ViewGroup) a.findViewById(R.id.commonHead)).getChildAt(2);
+	}
+
+	static <T extends Activity> T next(Activity from, Class<T> cls) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started", i);
+		assertEquals(cls.getName(), i.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, i).setup().get();
+	}
+
+	private Activity host;
+
+	private MyQuestionMainActivity open(String courseId, String courseName) {
+		MyQuestionMainActivity.start(host, courseId, courseName);
+		return next(host, MyQuestionMainActivity.class);
+	}
+
+	private static View tabView(FragmentActivity a, int tab) {
+		Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
+		return f.getView();
+	}
+
+	private static ListView list(FragmentActivity a, int tab) {
+		return ((PullToRefreshListView) tabView(a, tab).findViewById(R.id.lv_content)).getRefreshableView();
+	}
+
+	private static String tabTitle(Activity a, int tab) {
+		return ((TextView) a.findViewById(tab == 0 ? R.id.tv_guid1 : R.id.tv_guid2)).getText().toString();
+	}
+
+	private String logIn() {
+		host = Robolectric.setupActivity(Activity.class);
+		logInNewMember(host);
+		return AppState.getInstance().memberId;
+	}
+
+	@Test
+	public void tabsListOwnAndOthersQuestionsPageByPage() throws Exception {
+		String me = logIn();
+		String tok = "p" + System.nanoTime();
+		for (int i = 1; i <= 11; i++) {
+			ask(me, "C103", "K103A1", tok + " 我的问题" + i);
+		}
+		ask("M1", "C103", "K103A1", tok + " 别人的问题");
+		MyQuestionMainActivity a = open(null, "全部");
+
+		waitUntil("both tabs", () -> tabTitle(a, 0).equals("我的问题(11)") && tabTitle(a, 1).startsWith("别人的问题("));
+		assertEquals(10, list(a, 0).getAdapter().getCount() - list(a, 0).getHeaderViewsCount() - list(a, 0).getFooterViewsCount());
+		assertNotNull(row(list(a, 1), tok + " 别人的问题"));
+		assertTrue(row(list(a, 0), tok + " 我的问题11") != null);
+
+		// pull up: the next page is appended
+		PullToRefreshListView pull = (PullToRefreshListView) tabView(a, 0).findViewById(R.id.lv_content);
+		assertTrue(pull.getMode().showFooterLoadingLayout());
+		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		f.setAccessible(true);
+		((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(pull)).onPullUpToRefresh(pull);
+		waitUntil("page 2", () -> row(list(a, 0), tok + " 我的问题1|") != null);
+	}
+
+	@Test
+	public void searchAndCourseFilterNarrowTheList() {
+		String me = logIn();
+		buyFreeCourse();
+		String tok = "s" + System.nanoTime();
+		ask(me, "C103", "K103A1", tok + " 敏捷甲");
+		ask(me, "C103", "K103A1", tok + " 敏捷乙");
+		ask(me, "C101", "", tok + " 基础丙");
+		MyQuestionMainActivity a = open(null, "全部");
+		waitUntil("my questions", () -> tabTitle(a, 0).equals("我的问题(3)"));
+
+		((EditText) tabView(a, 0).findViewById(R.id.et_search)).setText(tok + " 敏捷");
+		tabView(a, 0).findViewById(R.id.tv_search).performClick();
+		waitUntil("the search", () -> tabTitle(a, 0).equals("我的问题(2)"));
+
+		((EditText) tabView(a, 0).findViewById(R.id.et_search)).setText(tok);
+		tabView(a, 0).findViewById(R.id.tv_search).performClick();
+		waitUntil("all three", () -> tabTitle(a, 0).equals("我的问题(3)"));
+		tabView(a, 0).findViewById(R.id.rl_course_choose).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView courses = (ListView) popup.getContentView().findViewById(R.id.lv_spinner);
+		row(courses, "敏捷项目管理入门").findViewById(R.id.ll_item).performClick();
+		waitUntil("the course's questions", () -> tabTitle(a, 0).equals("我的问题(2)"));
+		assertEquals("C103", a.getCourseId());
+		assertEquals("敏捷项目管理入门", ((TextView) tabView(a, 0).findViewById(R.id.tv_title_name)).getText().toString());
+	}
+
+	@Test
+	public void ownQuestionIsDeletedAfterConfirming() {
+		String me = logIn();
+		String tok = "d" + System.nanoTime();
+		String id = ask(me, "C103", "K103A1", tok + " 要删除的问题");
+		MyQuestionMainActivity a = open(null, "全部");
+		waitUntil("the question", () -> row(list(a, 0), tok) != null);
+
+		row(list(a, 0), tok).findViewById(R.id.iv_delete).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil("the delete", () -> "问题删除成功！".equals(lastToast()) && tabTitle(a, 0).equals("我的问题(0)"));
+		JsonObject detail = new JsonObject();
+		detail.addProperty("ques_id", id);
+		assertFalse(call(10068, detail).toString().contains(tok));
+	}
+
+	@Test
+	public void repliesAreListedAndAReplyIsAdded() {
+		String me = logIn();
+		String tok = "r" + System.nanoTime();
+		String id = ask(me, "C103", "K103A1", tok + " 有回复的问题");
+		reply("M1", id, tok + " 老师的回复");
+		MyQuestionMainActivity a = open(null, "全部");
+		waitUntil("the question", () -> row(list(a, 0), tok) != null);
+
+		row(list(a, 0), tok).performClick();
+		MyQuestionReplayActivity replies = next(a, MyQuestionReplayActivity.class);
+		waitUntil("the replies", () -> row(((PullToRefreshListView) replies.findViewById(R.id.lv_content)).getRefreshableView(), tok + " 老师的回复") != null);
+
+		headRight(replies).performClick();
+		MyQuestionReplayAddActivity add = next(replies, MyQuestionReplayAddActivity.class);
+		((EditText) add.findViewById(R.id.et_content)).setText(tok + " 我的追问");
+		headRight(add).performClick();
+		waitUntil("the reply", () -> add.isFinishing());
+		assertEquals("添加回复成功!", lastToast());
+		JsonObject req = new JsonObject();
+		req.addProperty("ques_id", id);
+		req.addProperty("cur_page", 1);
+		assertTrue(call(10093, req).toString().contains(tok + " 我的追问"));
+	}
+
+	@Test
+	public void questionIsAskedInTheChosenCourse() {
+		String me = logIn();
+		String tok = "a" + System.nanoTime();
+		MyQuestionMainActivity a = open("C103", "敏捷项目管理入门");
+		headRight(a).performClick();
+		MyQuestionAddActivity add = next(a, MyQuestionAddActivity.class);
+		((EditText) add.findViewById(R.id.et_content)).setText(tok + " 新问题");
+		headRight(add).performClick();
+		waitUntil("the question", () -> add.isFinishing());
+		assertEquals("提交的内容成功！", lastToast());
+		JsonObject req = new JsonObject();
+		req.addProperty("member_id", me);
+		req.addProperty("type", 0);
+		req.addProperty("course_id", "C103");
+		req.addProperty("cur_page", 1);
+		assertTrue(call(10092, req).toString().contains(tok + " 新问题"));
+	}
+
+	@Test
+	public void emptyQuestionOrReplyAndNoCourseAreRefused() {
+		logIn();
+		MyQuestionMainActivity all = open(null, "全部");
+		headRight(all).performClick();
+		assertEquals("请先进行课程选择", lastToast());
+		assertEquals(null, shadowOf(all).getNextStartedActivity());
+
+		MyQuestionAddActivity.start(host, "C103", "", "敏捷项目管理入门");
+		MyQuestionAddActivity add = next(host, MyQuestionAddActivity.class);
+		headRight(add).performClick();
+		assertEquals("提交的内容不能为空!", lastToast());
+		assertFalse(add.isFinishing());
+
+		MyQuestionReplayAddActivity.start(host, ask(AppState.getInstance().memberId, "C103", "", "问题"));
+		MyQuestionReplayAddActivity reply = next(host, MyQuestionReplayAddActivity.class);
+		headRight(reply).performClick();
+		assertEquals("回复内容不能为空!", lastToast());
+		assertFalse(reply.isFinishing());
+	}
+}
