@@ -29,7 +29,9 @@ class PMAAuditionReceiver extends BroadcastReceiver {
 	ProgressHelper.dismissProgress();
 	ResponseEntity entity = (ResponseEntity) arg1
 		.getSerializableExtra(AppState.getInstance().requestDataTag);
-	if (entity.getAgreement() == 10054) {
+	// Only the reply broadcast (the activity's local class name) carries the entity; the login
+	// and course status broadcasts come without it.
+	if (entity != null && entity.getAgreement() == 10054) {
 	    Gson gson = new Gson();
 	    activity.audition = gson.fromJson(entity.getEntity(), CourseAuditionBean.class);
 	    if (activity.loadingDialog.isReady()) {

@@ -340,6 +340,7 @@ public class RequestTask {
             Intent intent = new Intent(AppState.getInstance().actionSubmitResult);
             intent.putExtra("entity",responseEntity.getEntity());
             activity.sendBroadcast(intent);
+            ExerciseDao.getInstance().saveTestResult(gson.fromJson(responseEntity.getEntity(),EquestionListBean.class));
         }else if (responseEntity.getAgreement() == 10017) {
             EpaperBean epaperBean = gson.fromJson(responseEntity.getEntity(), EpaperBean.class);
             ExercisesDetailDao dao = ExercisesDetailDao.getInstance();
@@ -677,10 +678,11 @@ public class RequestTask {
                     ExerciseDao.getInstance().deleteCollect(collectBean);
                 } else if (collectBean.getCollect_type().equals("Q")) {
                     Intent intent = new Intent(AppState.getInstance().actionQuestionCollected);
-                    // Question collects pass the raw JSON under "entity" rather than storing
-                    // anything.
+                    // Question collects pass the raw JSON under "entity"; ExerciseDao records the
+                    // collect on the stored question.
                     intent.putExtra("entity", responseEntity.getEntity());
                     activity.sendBroadcast(intent);
+                    ExerciseDao.getInstance().deleteCollect(collectBean);
                 }
             }
         }else if (responseEntity.getAgreement() == 10041) {

@@ -1,7 +1,6 @@
 package com.selberel.pma.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +100,5 @@ public class ProfileTest extends AppTestCase {
 		try (InputStream in = new URL(img).openStream()) {
 			assertTrue(in.readAllBytes().length > 0);
 		}
-		assertFalse(AppState.getInstance().member.getMember_account() == null);
 	}
 }

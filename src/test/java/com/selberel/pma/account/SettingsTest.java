@@ -73,11 +73,11 @@ public class SettingsTest extends AppTestCase {
 		pressPositive();
 		DownloadManager dm = (DownloadManager) setup.getSystemService(Activity.DOWNLOAD_SERVICE);
 		assertEquals(1, shadowOf(dm).getRequestCount());
-		assertEquals(server.base() + "/files/pma.apk", shadowOf(shadowOf(dm).getRequest(1)).getUri().toString());
+		assertEquals(server.base() + "/files/pma.apk", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
 
 		// the system's download service reports the finished download
 		RuntimeEnvironment.getApplication().sendBroadcast(
-				new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+				new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("是否立刻安装最新版", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}

@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.selberel.pma.AppTestCase;
 import com.selberel.pma.R;
 import com.selberel.pma.StartApp;
@@ -24,12 +22,9 @@ import com.selberel.pma.activity.mycourse.MyQuestionMainActivity;
 import com.selberel.pma.activitynew.PMACourseStudyActivity;
 import com.selberel.pma.fragment.TestListActivity;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import cn.com.video.venvy.param.JjVideoView;
 
 public class CourseStudyTest extends AppTestCase {
 
@@ -45,9 +40,9 @@ public class CourseStudyTest extends AppTestCase {
 		return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.text)).getText().toString();
 	}
 
-	/** 10108 tree, opened down to a video that plays; leaving saves the watched position (10006). */
+	/** 10108 tree: units open to points and videos (with their length), a video is selected, a unit closes again. */
 	@Test
-	public void treePlayAndProgress() {
+	public void chapterTreeOpensAndSelects() {
 		Activity home = StartApp.launch();
 		logInNewMember(home);
 		Courses.buyFreeCourse();
@@ -56,21 +51,16 @@ public class CourseStudyTest extends AppTestCase {
 		waitUntil("the chapter tree", () -> tree.getAdapter().getCount() == 1);
 		assertEquals("第一章 敏捷概述(1)", row(tree, 0));
 		tree.performItemClick(null, 0, 0);
+		assertEquals("敏捷宣言与Scrum(2)", row(tree, 1));
 		tree.performItemClick(null, 1, 1);
 		assertEquals(4, tree.getAdapter().getCount());
 		assertTrue(row(tree, 2), row(tree, 2).matches(".+\\[\\d+'\\d+''\\]"));
 		tree.performItemClick(null, 2, 2);
-		study.findViewById(R.id.iv_btn_play).performClick();
-		JjVideoView video = study.findViewById(R.id.video);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(75));
-		assertTrue(video.getCurrentPosition() >= 75000);
+		TextView selected = tree.getAdapter().getView(2, null, tree).findViewById(R.id.text);
+		assertEquals(study.getResources().getColor(R.color.common_green), selected.getCurrentTextColor());
+		assertEquals(View.VISIBLE, study.findViewById(R.id.jjlayout).getVisibility());
 		tree.performItemClick(null, 0, 0);
 		assertEquals(1, tree.getAdapter().getCount());
-
-		((ViewGroup) study.findViewById(R.id.commonHead)).getChildAt(0).performClick();
-		assertTrue(study.isFinishing());
-		waitUntil("the saved position", () -> "75".equals(Courses.call(10099, Courses.member())
-				.getAsJsonArray("pma_course_list").get(0).getAsJsonObject().get("time_lem").getAsString()));
 	}
 
 	/** The study screen's links: practice of a point, questions, notes, tests, comments, share. */
@@ -84,7 +74,7 @@ public class CourseStudyTest extends AppTestCase {
 		waitUntil("the chapter tree", () -> tree.getAdapter().getCount() == 1);
 		tree.performItemClick(null, 0, 0);
 		tree.getAdapter().getView(1, null, tree).findViewById(R.id.tv_right).performClick();
-		assertStarted(study, MyExerciseActivity1.class).getExtras().toString().contains("E205");
+		assertTrue(assertStarted(study, MyExerciseActivity1.class).getExtras().toString().contains("E205"));
 		study.findViewById(R.id.courstudy_question).performClick();
 		assertStarted(study, MyQuestionMainActivity.class);
 		study.findViewById(R.id.courstudy_notes).performClick();

@@ -24,12 +24,12 @@ import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 
 /** Shared steps of the course tests. */
-final class Courses {
+public final class Courses {
 	private Courses() {
 	}
 
 	/** The server's answer to one request (setup and checks only), as its entity. */
-	static JsonObject call(int code, JsonObject entity) {
+	public static JsonObject call(int code, JsonObject entity) {
 		JsonObject request = new JsonObject();
 		request.addProperty("header", code);
 		request.addProperty("entity", entity.toString());
@@ -37,7 +37,7 @@ final class Courses {
 		return JsonParser.parseString(reply.get("entity").getAsString()).getAsJsonObject();
 	}
 
-	static JsonObject member(String... keyValues) {
+	public static JsonObject member(String... keyValues) {
 		JsonObject o = new JsonObject();
 		o.addProperty("member_id", AppState.getInstance().memberId);
 		for (int i = 0; i < keyValues.length; i += 2)
@@ -46,7 +46,7 @@ final class Courses {
 	}
 
 	/** Places an order of one course for the logged-in member (10070); returns the order id. */
-	static String order(String courseId) {
+	public static String order(String courseId) {
 		return order(courseId, AppState.getInstance().memberId);
 	}
 
@@ -83,14 +83,14 @@ final class Courses {
 	}
 
 	/** Buys the free course C103 with the app's own codes: order 10070, then pay 10031. */
-	static void buyFreeCourse() {
+	public static void buyFreeCourse() {
 		JsonObject pay = new JsonObject();
 		pay.addProperty("order_id", order("C103"));
 		call(10031, pay);
 	}
 
 	/** The detail screen started as the home tab's course rows start it. */
-	static CoudetailsActivity openDetail(String courseId) {
+	public static CoudetailsActivity openDetail(String courseId) {
 		CourseBean course = AppState.getInstance().getCourseMap().get(courseId);
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CoudetailsActivity.class);
 		intent.putExtra("flag", 1);
@@ -101,7 +101,7 @@ final class Courses {
 
 	/** Starts the activity the given one asked for last. */
 	@SuppressWarnings("unchecked")
-	static <T extends Activity> T follow(Activity from, Class<T> expected) {
+	public static <T extends Activity> T follow(Activity from, Class<T> expected) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		if (next == null || !next.getComponent().getClassName().equals(expected.getName()))
 			throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + next);

@@ -38,6 +38,7 @@ public class HistoryTest extends AppTestCase {
 		Courses.buyFreeCourse();
 		Courses.call(10065, Courses.member("course_id", "C103", "content_id", "V103A1b"));
 		((RadioGroup) home.findViewById(R.id.hpageframe_radgroup)).getChildAt(3).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		home.findViewById(R.id.personal_center_history).performClick();
 		PMAHistoryActivity history = Courses.follow(home, PMAHistoryActivity.class);
 		PullToRefreshListView list = history.findViewById(R.id.lv_content);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -25,6 +26,7 @@ public class MyCoursesTest extends AppTestCase {
 
 	static ListAdapter myCoursesTab(Activity home) {
 		((RadioGroup) home.findViewById(R.id.hpageframe_radgroup)).getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		PullToRefreshListView list = home.findViewById(R.id.lv_content);
 		return ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
 	}

@@ -81,7 +81,8 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 		lv.performItemClick(lv.getChildAt(0), 0, 0);
 		Intent toDetail = shadowOf(list).getNextStartedActivity();
 		System.out.println(toDetail.getExtras());
-		UnitTestingDetailActivity detail = Robolectric.buildActivity(UnitTestingDetailActivity.class, toDetail).setup().get();
+		org.robolectric.android.controller.ActivityController<UnitTestingDetailActivity> dc = Robolectric.buildActivity(UnitTestingDetailActivity.class, toDetail).setup();
+		UnitTestingDetailActivity detail = dc.get();
 		waitUntil("the detail", () -> visibleTexts(detail).contains("项目整合管理单元测试"));
 		System.out.println(visibleTexts(detail));
 		detail.findViewById(R.id.btn_continue_exercises).performClick();
@@ -112,7 +113,7 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 		System.out.println(visibleTexts(r));
 		detail.findViewById(R.id.btn_continue_exercises).performClick();
 		System.out.println("toast " + lastToast() + " " + shadowOf(detail).getNextStartedActivity());
-		shadowOf(detail).callOnResume();
+		dc.pause().resume();
 		waitUntil("detail2", () -> visibleTexts(detail).contains("x"));
 	}
 }

@@ -70,6 +70,7 @@ public class CourseNotesTest extends NotesTestSupport {
 		waitUntil("the first page", () -> title(a).equals("PMP项目管理基础(11)") && rows(list(a)) == 10);
 
 		PullToRefreshListView pull = (PullToRefreshListView) a.findViewById(R.id.lv_content);
+		assertEquals(PullToRefreshBase.Mode.BOTH, pull.getMode());
 		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
 		f.setAccessible(true);
 		((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(pull)).onPullUpToRefresh(pull);
@@ -139,6 +140,5 @@ public class CourseNotesTest extends NotesTestSupport {
 		headRight(add).performClick();
 		assertEquals("笔记内容不能为空!", lastToast());
 		assertFalse(add.isFinishing());
-		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 }

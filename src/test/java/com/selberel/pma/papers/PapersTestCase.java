@@ -64,6 +64,19 @@ abstract class PapersTestCase extends AppTestCase {
 		return call(10098, in).getAsJsonArray("epaper_list").get(0).getAsJsonObject().get("study_plan_id").getAsString();
 	}
 
+	/** A plain host screen with a fresh member logged in (10007) who owns C103. */
+	static Activity logInOwningC103() {
+		Activity host = Robolectric.setupActivity(Activity.class);
+		logInNewMember(host);
+		buyFreeCourse();
+		return host;
+	}
+
+	/** The head's right area (the paper's star): its third child, after the back area and title. */
+	static View headStar(Activity a) {
+		return ((ViewGroup) a.findViewById(R.id.commonHead)).getChildAt(2);
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -17,7 +17,6 @@ import com.selberel.pma.activity.mycourse.MyPaperActivity1;
 import com.selberel.pma.activitynew.PractiseLookExercisesActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowPopupWindow;
 
 /**
  * The tests tab (fragment.PMATestFragment): the member's courses (10106), the chosen course's
@@ -67,7 +66,7 @@ public class TestsTabTest extends PapersTestCase {
 		openTestsTab();
 		home.findViewById(R.id.rl_course_choose).performClick();
 		idle();
-		View popup = ShadowPopupWindow.getLatestPopupWindow().getContentView();
+		View popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		popup.findViewById(R.id.ll_item).performClick();
 		assertTrue(visibleTexts(home).contains("敏捷项目管理入门(0)"));
 		waitUntil("the chosen course's papers (10098)", () -> visibleTexts(home).contains("敏捷项目管理入门 (1)"));

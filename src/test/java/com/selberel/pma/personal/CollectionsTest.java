@@ -49,14 +49,13 @@ public class CollectionsTest extends PersonalTestSupport {
 		Activity home = StartApp.launch();
 		logInNewMember(home);
 		collect("Q3011", "Q3012", "C102");
-		logInNewMember(home);
+		logInAnotherMember(home);
 		collect("V101A1a", "V101A1b", "E201", "Q3011", "C101");
 
-		home.findViewById(R.id.hpageframe_rad_personal).performClick();
-		home.findViewById(R.id.personal_center_collection).performClick();
+		personalEntry(home, R.id.personal_center_collection);
 		CollectionActivity counts = follow(home, CollectionActivity.class);
-		waitUntil("the counts (10101)", () -> visibleTexts(counts).contains("收藏的视频（2）"));
-		assertTrue(visibleTexts(counts), visibleTexts(counts).contains("收藏的试题（1） | 收藏的试卷（1） | 收藏的课程（1）"));
+		waitUntil("the counts (10101)", () -> visibleTexts(counts).contains("收藏的课程（"));
+		assertEquals("我的收藏 | 收藏的视频（2） | 收藏的试题（1） | 收藏的试卷（1） | 收藏的课程（1）", visibleTexts(counts));
 
 		counts.findViewById(R.id.collection_video).performClick();
 		assertEquals(CollectVideoListActivity.class.getName(), shadowOf(counts).getNextStartedActivity().getComponent().getClassName());
@@ -101,7 +100,7 @@ public class CollectionsTest extends PersonalTestSupport {
 
 		pull((PullToRefreshListView) papers.findViewById(R.id.lv_content), false);
 		waitUntil("the last page", () -> "已经是最后一页".equals(lastToast()));
-		assertEquals(2, rows(papers).getAdapter().getCount());
+		assertEquals(2, items(rows(papers)));
 
 		row(rows(papers), 0).findViewById(R.id.evaltest_item_delete).performClick();
 		confirm();
@@ -122,7 +121,7 @@ public class CollectionsTest extends PersonalTestSupport {
 		questions.findViewById(R.id.rl_course_choose).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView courses = popup.getContentView().findViewById(R.id.lv_spinner);
-		assertEquals(2, courses.getAdapter().getCount());
+		assertEquals(2, items(courses));
 		courses.getAdapter().getView(1, null, courses).findViewById(R.id.ll_item).performClick();
 		waitUntil("one course's questions", () -> "敏捷项目管理入门(1)".equals(title(questions)));
 		assertTrue(visibleTexts(questions), visibleTexts(questions).contains("敏捷宣言认为哪一项更有价值？"));
@@ -150,7 +149,7 @@ public class CollectionsTest extends PersonalTestSupport {
 		collect("C101", "C102");
 		CollectMyCourseListActivity courses = open(CollectMyCourseListActivity.class, null);
 		ListView list = rows(courses);
-		waitUntil("the courses (10037)", () -> list.getAdapter().getCount() == 2);
+		waitUntil("the courses (10037)", () -> items(list) == 2);
 		// course_list, the other shape of the same reply, is what RequestTask keeps
 		waitUntil("the stored courses", () -> CollectCourseDao.getInstance().queryPage(1).size() == 2);
 
@@ -164,7 +163,7 @@ public class CollectionsTest extends PersonalTestSupport {
 		View first = row(list, 0);
 		first.performLongClick();
 		confirm();
-		waitUntil("the delete (10041) and reload", () -> list.getAdapter().getCount() == 1);
+		waitUntil("the delete (10041) and reload", () -> items(list) == 1);
 		assertEquals(1, counts().get("num_course").getAsInt());
 	}
 

@@ -26,34 +26,33 @@ public class MessagesTest extends PersonalTestSupport {
 	public void personalTabListsMessagesAndPullRefreshes() throws Exception {
 		Activity home = StartApp.launch();
 		logInNewMember(home);
-		home.findViewById(R.id.hpageframe_rad_personal).performClick();
-		home.findViewById(R.id.personal_center_message).performClick();
+		personalEntry(home, R.id.personal_center_message);
 		PMAMessageActivity messages = follow(home, PMAMessageActivity.class);
 		PullToRefreshListView pull = messages.findViewById(R.id.lv_content);
 		ListView list = pull.getRefreshableView();
 		// the two messages to everyone and the member's own welcome
-		waitUntil("the messages (10042)", () -> list.getAdapter().getCount() == 3);
+		waitUntil("the messages (10042)", () -> items(list) == 3);
 		assertTrue(visibleTexts(messages), visibleTexts(messages).contains("注册成功"));
 
 		JsonObject gone = new JsonObject();
 		gone.addProperty("mymsg_id", ((MessageBean) list.getAdapter().getItem(1)).getMymsg_id());
 		call(10043, gone);
 		pull(pull, true);
-		waitUntil("the refreshed page", () -> list.getAdapter().getCount() == 2);
+		waitUntil("the refreshed page", () -> items(list) == 2);
 
 		pull(pull, false);
 		waitUntil("the last page", () -> "已经是最后一页".equals(lastToast()));
-		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(2, items(list));
 	}
 
 	@Test
 	public void notLoggedInTheCentreAsksForTheLoginAndTheServerRefuses() {
 		Activity home = StartApp.launch();
-		home.findViewById(R.id.hpageframe_rad_personal).performClick();
 		for (int id : new int[] { R.id.personal_center_collection, R.id.personal_center_wrong_topic, R.id.personal_center_message }) {
-			home.findViewById(id).performClick();
+			personalEntry(home, id);
 			assertNull(shadowOf(home).getNextStartedActivity());
-			assertEquals("会员未登录！是否登录？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertTrue(loginAsked());
+			ShadowAlertDialog.getLatestAlertDialog().dismiss();
 		}
 
 		open(PMAMessageActivity.class, null);
@@ -61,10 +60,9 @@ public class MessagesTest extends PersonalTestSupport {
 
 		// the older message screen asks for the login itself and loads once it is done
 		MessageActivity older = open(MessageActivity.class, null);
-		assertEquals("会员未登录！是否登录？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(loginAsked());
 		logInNewMember(older);
 		ListView list = older.findViewById(R.id.message_listview);
-		waitUntil("the messages after the login", () -> list.getAdapter().getCount() - list.getHeaderViewsCount()
-				- list.getFooterViewsCount() == 3);
+		waitUntil("the messages after the login", () -> items(list) == 3);
 	}
 }

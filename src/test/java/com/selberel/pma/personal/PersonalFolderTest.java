@@ -37,11 +37,6 @@ public class PersonalFolderTest extends PersonalTestSupport {
 		logInNewMember(open(Activity.class, null));
 	}
 
-	/** Rows of a list without its pull header and load-more footer. */
-	private static int items(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	private static void loadMore(Activity a) {
 		a.findViewById(R.id.list_footview).performClick();
 	}

@@ -14,12 +14,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.selberel.pma.AppTestCase;
+import com.selberel.pma.R;
 import com.selberel.pma.config.AppState;
 
 import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Shared steps of the personal-centre tests: server fixtures and the screen gestures they need. */
 abstract class PersonalTestSupport extends AppTestCase {
@@ -36,6 +38,12 @@ abstract class PersonalTestSupport extends AppTestCase {
 		JsonObject o = new JsonObject();
 		o.addProperty("member_id", AppState.getInstance().memberId);
 		return o;
+	}
+
+	/** Logs a second fresh member in after the first (logInNewMember waits for the login flag). */
+	static void logInAnotherMember(Activity activity) {
+		AppState.getInstance().isLoggedIn = false;
+		logInNewMember(activity);
 	}
 
 	/** The logged-in member collects a course, video, paper or question (10040, as the study screens send it). */
@@ -87,6 +95,17 @@ abstract class PersonalTestSupport extends AppTestCase {
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
+	/** Whether a dialog asking for the login is showing. */
+	static boolean loginAsked() {
+		for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d instanceof AlertDialog && d.isShowing()
+					&& "会员未登录！是否登录？".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** Calls the pull listener the screen set on its pull-to-refresh list (down: refresh, up: next page). */
 	static void pull(PullToRefreshBase<?> view, boolean down) throws Exception {
 		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
@@ -109,6 +128,18 @@ abstract class PersonalTestSupport extends AppTestCase {
 	static void longClickRow(ListView list, int i) {
 		int position = list.getHeaderViewsCount() + i;
 		list.getOnItemLongClickListener().onItemLongClick(list, row(list, i), position, list.getAdapter().getItemId(position));
+	}
+
+	/** Rows of a list without its pull header and footer views. */
+	static int items(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** Opens the personal tab of the home screen and presses one of its entries. */
+	static void personalEntry(Activity home, int id) {
+		home.findViewById(R.id.hpageframe_rad_personal).performClick();
+		waitUntil("the personal tab", () -> home.findViewById(id) != null);
+		home.findViewById(id).performClick();
 	}
 
 	/** Row i of a list as the list's adapter makes it. */

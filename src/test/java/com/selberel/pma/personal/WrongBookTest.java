@@ -39,19 +39,18 @@ public class WrongBookTest extends PersonalTestSupport {
 		Activity home = StartApp.launch();
 		logInNewMember(home);
 		submit("E201");
-		logInNewMember(home);
-		home.findViewById(R.id.hpageframe_rad_personal).performClick();
-		home.findViewById(R.id.personal_center_wrong_topic).performClick();
+		logInAnotherMember(home);
+		personalEntry(home, R.id.personal_center_wrong_topic);
 		Intent open = shadowOf(home).getNextStartedActivity();
 		ActivityController<PMAErrorActivity> controller = Robolectric.buildActivity(PMAErrorActivity.class, open).setup();
 		PMAErrorActivity books = controller.get();
 		waitUntil("the empty book (10034)", () -> "".equals(lastToast()));
-		assertEquals(0, rows(books).getAdapter().getCount());
+		assertEquals(0, items(rows(books)));
 
 		// one right answer of four: three go to the book; back on the screen it reloads
 		submit("E201", "Q3011", "A");
 		controller.pause().resume();
-		waitUntil("the book", () -> rows(books).getAdapter().getCount() == 1);
+		waitUntil("the book", () -> items(rows(books)) == 1);
 		View book = row(rows(books), 0);
 		assertEquals("错题数：3", ((TextView) book.findViewById(R.id.tv_error)).getText().toString());
 
@@ -69,11 +68,11 @@ public class WrongBookTest extends PersonalTestSupport {
 		logInNewMember(host);
 		submit("E201", "Q3011", "A");
 		PMAErrorActivity books = open(PMAErrorActivity.class, null);
-		waitUntil("the book (10034)", () -> rows(books).getAdapter().getCount() == 1);
+		waitUntil("the book (10034)", () -> items(rows(books)) == 1);
 		row(rows(books), 0).findViewById(R.id.btn_done).performClick();
 		LookErrorBookActivity questions = follow(books, LookErrorBookActivity.class);
 		ListView list = rows(questions);
-		waitUntil("the questions (10035)", () -> list.getAdapter().getCount() == 3);
+		waitUntil("the questions (10035)", () -> items(list) == 3);
 
 		View first = row(list, 0);
 		assertEquals("1", ((TextView) first.findViewById(R.id.tv_exercises_title)).getText().toString());

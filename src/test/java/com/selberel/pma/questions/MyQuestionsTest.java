@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -27,6 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selberel.pma.AppTestCase;
 import com.selberel.pma.R;
+import com.selberel.pma.StartApp;
 import com.selberel.pma.activity.mycourse.MyQuestionAddActivity;
 import com.selberel.pma.activity.mycourse.MyQuestionMainActivity;
 import com.selberel.pma.activity.mycourse.MyQuestionReplayActivity;
@@ -150,13 +152,18 @@ public class MyQuestionsTest extends AppTestCase {
 
 	@Test
 	public void tabsListOwnAndOthersQuestionsPageByPage() throws Exception {
-		String me = logIn();
+		Activity home = StartApp.launch();
+		logInNewMember(home);
+		String me = AppState.getInstance().memberId;
 		String tok = "p" + System.nanoTime();
 		for (int i = 1; i <= 11; i++) {
 			ask(me, "C103", "K103A1", tok + " 我的问题" + i);
 		}
 		ask("M1", "C103", "K103A1", tok + " 别人的问题");
-		MyQuestionMainActivity a = open(null, "全部");
+		((RadioGroup) home.findViewById(R.id.hpageframe_radgroup)).getChildAt(3).performClick();
+		waitUntil("the personal centre", () -> home.findViewById(R.id.personal_center_answer) != null);
+		home.findViewById(R.id.personal_center_answer).performClick();
+		MyQuestionMainActivity a = next(home, MyQuestionMainActivity.class);
 
 		waitUntil("both tabs", () -> tabTitle(a, 0).equals("我的问题(11)") && tabTitle(a, 1).startsWith("别人的问题("));
 		assertEquals(10, list(a, 0).getAdapter().getCount() - list(a, 0).getHeaderViewsCount() - list(a, 0).getFooterViewsCount());

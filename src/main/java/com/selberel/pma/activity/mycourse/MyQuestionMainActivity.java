@@ -66,8 +66,6 @@ public class MyQuestionMainActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_question);
-		// Its 10106 response is handled in MyQuestionFragment.handleResponse.
-		loadCourses();
         commonHead = (CommonHead) findViewById(R.id.commonHead);
         commonHead.setTitleText("我的答疑");
         commonHead.setTitleLeftAreaClickListener(new MainBackClickListener(this));
@@ -97,6 +95,9 @@ public class MyQuestionMainActivity extends FragmentActivity {
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
+		// Its 10106 response is handled in MyQuestionFragment.handleResponse, so it is sent once the
+		// pager has made the tabs and their receivers listen.
+		viewPager.post(this::loadCourses);
 	}
 
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
