@@ -13,7 +13,7 @@ import com.selberel.pma.tools.RequestTask;
 
 /**
  * The app's payment result screen. It is opened with the extras order_id, course_name,
- * order_money and payMoneyType (true for Alipay, false for WeChat Pay), asks the payment service
+ * order_money and payMoneyType (true for WeChat Pay, false for Alipay), asks the payment service
  * whether the order has been paid and hands the answer back under "result": "success" when paid,
  * "fail" otherwise. A caller that opened it for a result (request 7000) submits the payment itself;
  * for a caller that did not, a paid order is submitted here with 10031.
@@ -73,7 +73,7 @@ public class WXPayEntryActivity extends Activity implements View.OnClickListener
 		moneyView.setText("￥" + orderMoney + "元");
 		layout.addView(moneyView);
 		TextView channelView = new TextView(this);
-		channelView.setText(payMoneyType ? "支付宝" : "微信支付");
+		channelView.setText(payMoneyType ? "微信支付" : "支付宝");
 		layout.addView(channelView);
 		TextView resultView = new TextView(this);
 		resultView.setText(paid ? "支付成功" : "未支付");

@@ -62,13 +62,13 @@ public class SettingsTest extends AppTestCase {
 		setup.findViewById(R.id.set_up_new_version).performClick();
 		waitUntil("the latest-version message", () -> "当前版本已经是最新的版本".equals(lastToast()));
 
-		server.setVersionForTest("1.1");
+		server.setVersionForTest("1.1", false);
 		try {
 			setup.findViewById(R.id.set_up_new_version).performClick();
 			waitUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
 					&& "是否下载最新版本".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 		} finally {
-			server.setVersionForTest("1.0");
+			server.setVersionForTest("1.0", false);
 		}
 		pressPositive();
 		DownloadManager dm = (DownloadManager) setup.getSystemService(Activity.DOWNLOAD_SERVICE);

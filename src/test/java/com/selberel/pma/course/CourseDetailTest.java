@@ -1,7 +1,6 @@
 package com.selberel.pma.course;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
-import android.widget.ImageView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import com.selberel.pma.activity.index.CoudetailsActivity;
 import com.selberel.pma.activity.index.HPageFrameActivity;
 import com.selberel.pma.activity.personal.MyOrderActivity;
 import com.selberel.pma.activitynew.PMAAuditionActivity;
-import com.selberel.pma.config.AppState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;

@@ -109,7 +109,7 @@ public class BuyCourseTest extends AppTestCase {
 		assertEquals("A", order.get("order_status").getAsString());
 	}
 
-	/** OpenInvoiceActivity: the types of 10073 in the spinner; 确定 stores the invoice on the placed order. */
+	/** OpenInvoiceActivity: the types of 10073 in its spinner; 确定 stores the invoice on the placed order. */
 	@Test
 	public void openInvoiceStoresInvoiceOnPlacedOrder() {
 		logInNewMember(StartApp.launch());
@@ -119,6 +119,7 @@ public class BuyCourseTest extends AppTestCase {
 		pay.findViewById(R.id.makepay_commit).performClick();
 		waitUntil("the order", () -> pay.isFinishing());
 
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
 		OpenInvoiceActivity invoice = Robolectric.buildActivity(OpenInvoiceActivity.class, new Intent()).setup().get();
 		Spinner types = invoice.findViewById(R.id.open_invoice_content);
 		waitUntil("the invoice types", () -> types.getAdapter().getCount() == 4);

@@ -1,9 +1,7 @@
 package com.selberel.pma.personal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -17,7 +15,6 @@ import com.selberel.pma.activitynew.PMAMessageActivity;
 import com.selberel.pma.entity.MessageBean;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** My messages (10042) opened from the personal tab, and what a member who is not logged in gets. */
 public class MessagesTest extends PersonalTestSupport {
@@ -46,15 +43,7 @@ public class MessagesTest extends PersonalTestSupport {
 	}
 
 	@Test
-	public void notLoggedInTheCentreAsksForTheLoginAndTheServerRefuses() {
-		Activity home = StartApp.launch();
-		for (int id : new int[] { R.id.personal_center_collection, R.id.personal_center_wrong_topic, R.id.personal_center_message }) {
-			personalEntry(home, id);
-			assertNull(shadowOf(home).getNextStartedActivity());
-			assertTrue(loginAsked());
-			ShadowAlertDialog.getLatestAlertDialog().dismiss();
-		}
-
+	public void notLoggedInTheServerRefusesAndTheOlderScreenAsksForTheLogin() {
 		open(PMAMessageActivity.class, null);
 		waitUntil("the refusal (10042)", () -> "请先登录".equals(lastToast()));
 

@@ -66,6 +66,8 @@ public class WrongBookTest extends PersonalTestSupport {
 	public void bookQuestionsAreAnsweredByOption() {
 		Activity host = open(Activity.class, null);
 		logInNewMember(host);
+		submit("E201");
+		logInAnotherMember(host);
 		submit("E201", "Q3011", "A");
 		PMAErrorActivity books = open(PMAErrorActivity.class, null);
 		waitUntil("the book (10034)", () -> items(rows(books)) == 1);

@@ -189,6 +189,7 @@ public class AnswerQuestionTest extends AppTestCase {
 		String me = logIn();
 		String tok = "q" + System.nanoTime();
 		QuestionListActivity list = openList("C102", "K102A1");
+		waitUntil("the list", () -> ((ListView) list.findViewById(R.id.equestion_list_lv)).getAdapter() != null);
 		list.findViewById(R.id.equestion_ask).performClick();
 		Intent started = shadowOf(list).getNextStartedActivity();
 		AskQuestionActivity a = Robolectric.buildActivity(AskQuestionActivity.class, started).setup().get();

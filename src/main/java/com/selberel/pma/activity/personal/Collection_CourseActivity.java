@@ -105,7 +105,7 @@ public class Collection_CourseActivity extends BaseActivity {
 	/**
 	 * Refuses when the list is empty, when hasMore is false, or when listCurPage equals
 	 * listTotalPage. Otherwise it requests the page after listCurPage; for example,
-	 * min page 2 requests page 3.
+	 * page 2 requests page 3.
 	 */
 	public void loadMore() {
 		count = adapter.getCount();

@@ -106,7 +106,7 @@ public class Collection_TestpaperActivity extends BaseActivity {
 
 	/**
 	 * Refuses when the list is empty, when hasMore is false, or when collectEpaperCurPage equals
-	 * collectEpaperTotalPage. Otherwise it requests the page after collectEpaperCurPage; for example, min
+	 * collectEpaperTotalPage. Otherwise it requests the page after collectEpaperCurPage; for example,
 	 * page 2 requests page 3.
 	 */
 	public void loadMore() {

@@ -105,7 +105,7 @@ public class Collection_TestquesActivity extends BaseActivity {
 
 	/**
 	 * Refuses when the list is empty, when hasMore is false, or when collectQuestionCurPage equals
-	 * collectQuestionTotalPage. Otherwise it requests collectQuestionCurPage + 1; for example, min page 2
+	 * collectQuestionTotalPage. Otherwise it requests collectQuestionCurPage + 1; for example, page 2
 	 * requests page 3.
 	 */
 	public void loadMore() {

@@ -141,7 +141,7 @@ public class HistoryActivity extends BaseActivity {
 	public void loadMore() {
 		// No request is made when the list is empty, when an earlier page request is pending, or
 		// when watchHistoryCurPage equals watchHistoryTotalPage. Otherwise the page after watchHistoryCurPage
-		// is asked for, e.g. min page 2 requests page 3.
+		// is asked for, e.g. page 2 requests page 3.
 		itemCount = adapter.getCount();
 		if (itemCount == 0 || !canLoadMore ||
 				AppState.getInstance().watchHistoryCurPage == AppState.getInstance().watchHistoryTotalPage) {

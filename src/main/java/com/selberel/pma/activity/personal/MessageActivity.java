@@ -155,7 +155,7 @@ public class MessageActivity extends BaseActivity {
 	 * */
 	public void loadMore() {
 		// No request is made when the list is empty, when a page request is pending, or when
-		// messageCurPage equals messageTotalPage. Otherwise the next page is asked for, e.g. min
+		// messageCurPage equals messageTotalPage. Otherwise the next page is asked for, e.g.
 		// page 3 requests page 4.
 		itemCount = adapter.getCount();
 		if (itemCount == 0 || !canLoadMore ||
