@@ -27,12 +27,18 @@ import com.selberel.pma.wxapi.WXPayEntryActivity;
 
 import android.widget.Spinner;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Buying a course through the order form (MakeSurePayActivity): order 10070, invoice 10071, payment. */
 public class BuyCourseTest extends AppTestCase {
+
+	@After
+	public void spinners() {
+		System.clearProperty("robolectric.useRealSpinnerSelection");
+	}
 
 	static JsonObject firstOrder() {
 		return Courses.call(10044, Courses.member("cur_page", "1")).getAsJsonArray("order_list").get(0).getAsJsonObject();

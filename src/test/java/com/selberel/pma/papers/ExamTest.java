@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ExamTest extends PapersTestCase {
 
 	private static MyExamPaperActivity startExam(Activity from) {
-		MyExamPaperActivity.startExam(from, "E208", "敏捷入门结课考试", null, null, "20", false, null);
+		MyExamPaperActivity.startExam(from, "E209", "敏捷入门结课考试", null, null, "20", false, null);
 		MyExamPaperActivity exam = follow(from);
 		waitUntil("the exam's questions (10123)", () -> rows(exam).size() == 3);
 		return exam;

@@ -20,7 +20,6 @@ import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +44,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The answerquestion screens: course questions, my questions, asking with attachments, detail. */
@@ -289,8 +289,9 @@ public class AnswerQuestionTest extends AppTestCase {
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailAcitivity.class);
 		i.putExtra("ques_id", others);
 		i.putExtra("member_id", "M1");
-		QuestionDetailAcitivity theirs = Robolectric.buildActivity(QuestionDetailAcitivity.class, i).setup().get();
-		assertEquals(View.GONE, theirs.findViewById(R.id.question_change_lin).getVisibility());
+		ActivityController<QuestionDetailAcitivity> theirs = Robolectric.buildActivity(QuestionDetailAcitivity.class, i).setup();
+		assertEquals(View.GONE, theirs.get().findViewById(R.id.question_change_lin).getVisibility());
+		theirs.pause().stop().destroy();
 
 		String id = ask(me, "C105", "K105A1", tok + " 我的");
 		i.putExtra("ques_id", id);
