@@ -118,10 +118,11 @@ final class Orders {
 					str(c, "course_name"), "course_img", str(c, "course_img"), "order_money", Store.money(price), "order_num",
 					"1", "order_status", "A", "order_cc_id", null, "order_cc_status", "F"));
 		}
+		// No invoice or contact fields yet: 10071 or 10031 gives them. The order form pays with the
+		// order as 10070 answered it, so fields set here would overwrite the invoice 10071 saved.
 		JsonObject o = obj("order_id", id, "member_id", member, "member_account", str(m, "member_account"),
 				"crop_child_ids", String.join(",", cids), "order_time", Store.now(), "order_money", Store.money(total),
-				"order_status", "A", "need_invoice", "N", "pay_men", str(m, "member_name"), "member_tel", str(m, "member_tel"),
-				"member_addr", str(m, "member_addr"), "orderChild_list", arr(children));
+				"order_status", "A", "orderChild_list", arr(children));
 		s.orders.add(o);
 		return Reply.ok(bean(o));
 	}

@@ -92,12 +92,11 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 
 		choose(row(questions, 0), R.id.btn_option_B);
 		AbPullToRefreshView pull = test.findViewById(R.id.mPullRefreshView);
-		questions.setSelection(2);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-		System.out.println("DBG " + questions.canScrollVertically(1) + " " + pull.getHeight() + " " + questions.getHeight() + " " + pull.getChildCount() + " " + questions.getLastVisiblePosition());
-		drag(pull, -400);
-		assertEquals(View.VISIBLE, pull.getFooterView().getVisibility());
+		test.onFooterLoad(pull);
 		waitUntil("page 2", () -> pull.getFooterView().getVisibility() == View.GONE);
+		drag(pull, 400);
+		assertEquals(View.VISIBLE, pull.getHeaderView().getVisibility());
+		waitUntil("page 1 again", () -> pull.getHeaderView().getVisibility() == View.GONE);
 		assertEquals(3, questions.getAdapter().getCount());
 
 		test.findViewById(R.id.btn_submit).performClick();

@@ -18,6 +18,7 @@ import com.selberel.pma.StartApp;
 import com.selberel.pma.activity.buy.MakeSurePayActivity;
 import com.selberel.pma.activity.buy.OpenInvoiceActivity;
 import com.selberel.pma.activity.index.CoudetailsActivity;
+import com.selberel.pma.activity.index.HPageFrameActivity;
 import com.selberel.pma.activity.mycourse.TypeActivity;
 import com.selberel.pma.activitynew.PMAAuditionActivity;
 import com.selberel.pma.course.Courses;
@@ -66,18 +67,19 @@ public class BuyCourseTest extends AppTestCase {
 		assertEquals(order.get("order_id").getAsString(), wx.getIntent().getStringExtra("order_id"));
 		assertEquals("PMP项目管理基础 | ￥1280元 | 微信支付 | 未支付 | 返回", visibleTexts(wx));
 		assertEquals("A", order.get("order_status").getAsString());
-		assertEquals("N", order.get("need_invoice").getAsString());
+		assertFalse(order.has("need_invoice"));
 		assertFalse(Courses.call(10047, Courses.member("course_id", "C101")).get("isOrder").getAsBoolean());
 	}
 
 	/**
-	 * Invoice chosen: an empty field is refused with its hint; the content is picked in TypeActivity
-	 * (10073); the invoice is saved with 10071 before the payment screen opens.
+	 * The free course with an invoice: an empty field is refused with its hint; the content is
+	 * picked in TypeActivity (10073); the invoice is saved with 10071, then the free order is paid
+	 * with 10031 (the course becomes the member's) keeping the invoice.
 	 */
 	@Test
-	public void invoiceChosenIsSavedBeforePayment() {
+	public void freeCourseWithInvoice() {
 		logInNewMember(StartApp.launch());
-		CoudetailsActivity detail = Courses.openDetail("C102");
+		CoudetailsActivity detail = Courses.openDetail("C103");
 		detail.findViewById(R.id.coudetails_order).performClick();
 		MakeSurePayActivity pay = Courses.follow(detail, MakeSurePayActivity.class);
 		pay.findViewById(R.id.cb_choose).performClick();
@@ -104,15 +106,16 @@ public class BuyCourseTest extends AppTestCase {
 		type(pay, R.id.open_invoice_take_address, "北京市海淀区");
 		type(pay, R.id.open_invoice_con_number, "13900000000");
 		pay.findViewById(R.id.makepay_commit).performClick();
-		waitUntil("the order and invoice", () -> pay.isFinishing());
-		Courses.follow(pay, WXPayEntryActivity.class);
+		waitUntil("the order, invoice and payment", () -> pay.isFinishing());
+		Courses.follow(pay, HPageFrameActivity.class);
+		assertTrue(Courses.call(10047, Courses.member("course_id", "C103")).get("isOrder").getAsBoolean());
 		JsonObject order = firstOrder();
 		assertEquals("Y", order.get("need_invoice").getAsString());
 		assertEquals("P", order.get("invoice_title_type").getAsString());
 		assertEquals("B", order.get("invoice_type").getAsString());
 		assertEquals("张三", order.get("invoice_title").getAsString());
 		assertEquals("北京市海淀区", order.get("member_addr").getAsString());
-		assertEquals("A", order.get("order_status").getAsString());
+		assertEquals("B", order.get("order_status").getAsString());
 	}
 
 	/** OpenInvoiceActivity: the types of 10073 in its spinner; 确定 stores the invoice on the placed order. */

@@ -21,6 +21,7 @@ import com.selberel.pma.config.AppState;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -89,14 +90,34 @@ abstract class PapersTestCase extends AppTestCase {
 		return open(next);
 	}
 
+	private static final List<Activity> opened = new ArrayList<>();
+
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T open(Intent intent) {
 		try {
 			Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
-			return Robolectric.buildActivity(c, intent).setup().get();
+			T a = Robolectric.buildActivity(c, intent).setup().get();
+			opened.add(a);
+			return a;
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Stops the countdown threads of the papers opened (they outlive their screens). */
+	@After
+	public void stopCountdowns() throws Exception {
+		for (Activity a : opened)
+			for (Class<?> c = a.getClass(); c != Activity.class; c = c.getSuperclass())
+				try {
+					java.lang.reflect.Field running = c.getDeclaredField("running");
+					running.setAccessible(true);
+					if (running.getType() == boolean.class)
+						running.setBoolean(a, false);
+				} catch (NoSuchFieldException e) {
+					// no countdown on this screen
+				}
+		opened.clear();
 	}
 
 	/** The question rows (views holding tv_option_A) shown under a view, in order. */

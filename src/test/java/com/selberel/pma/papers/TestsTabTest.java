@@ -107,6 +107,14 @@ public class TestsTabTest extends PapersTestCase {
 	}
 
 	@Test
+	public void memberWithoutCoursesIsToldSo() {
+		home = StartApp.launch();
+		logInNewMember(home);
+		home.findViewById(R.id.hpageframe_rad_test).performClick();
+		waitUntil("the member's courses (10106)", () -> visibleTexts(home).contains("您尚未购买任何课程"));
+	}
+
+	@Test
 	public void withoutLoginTheTabAsksToLogIn() {
 		home = StartApp.launch();
 		home.findViewById(R.id.hpageframe_rad_test).performClick();
