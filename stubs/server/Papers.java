@@ -122,6 +122,7 @@ final class Papers {
 		return t;
 	}
 
+	/** Questions the attempt's sheet holds an answer for: the app sends only the answered ones. */
 	private static int answered(JsonObject t) {
 		int n = 0;
 		if (t != null)

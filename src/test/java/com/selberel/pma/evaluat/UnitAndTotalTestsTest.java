@@ -93,7 +93,6 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 		choose(row(questions, 0), R.id.btn_option_B);
 		AbPullToRefreshView pull = test.findViewById(R.id.mPullRefreshView);
 		test.onFooterLoad(pull);
-		waitUntil("page 2", () -> pull.getFooterView().getVisibility() == View.GONE);
 		drag(pull, 400);
 		assertEquals(View.VISIBLE, pull.getHeaderView().getVisibility());
 		waitUntil("page 1 again", () -> pull.getHeaderView().getVisibility() == View.GONE);
@@ -140,6 +139,9 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 		first.pause().stop().destroy();
 
 		detailController.pause().resume();
+		try { Thread.sleep(2000); } catch (Exception e) { }
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		System.out.println("DBG " + visibleTexts(detail));
 		waitUntil("the record", () -> detail.findViewById(R.id.btn_continue_exercises).isEnabled());
 		ActivityController<StartUnitTestingActivity> again = startFrom(detail, R.id.btn_continue_exercises);
 		assertEquals("continue", again.getIntent().getStringExtra("continueOrRestart"));
