@@ -33,9 +33,10 @@ final class PaperSteps {
 
 	/**
 	 * Buys a course for the logged-in member with the app's codes: an order (10070) paid (10031)
-	 * while the test itself makes the payment stand-in answer paid.
+	 * while the test itself makes the payment stand-in answer paid. Returns the member's study plan
+	 * of the course, as the member's course list (10099) gives it.
 	 */
-	static void buy(ReplacementServer server, String courseId) {
+	static String buy(ReplacementServer server, String courseId) {
 		JsonObject line = new JsonObject();
 		line.addProperty("course_id", courseId);
 		JsonArray lines = new JsonArray();
@@ -51,6 +52,10 @@ final class PaperSteps {
 		} finally {
 			server.setPaidForTest(false);
 		}
+		JsonObject member = new JsonObject();
+		member.addProperty("member_id", AppState.getInstance().memberId);
+		return call(server, 10099, member).getAsJsonArray("pma_course_list").get(0).getAsJsonObject()
+				.get("study_plan_id").getAsString();
 	}
 
 	/** The list's row on screen at the position, after a layout pass. */

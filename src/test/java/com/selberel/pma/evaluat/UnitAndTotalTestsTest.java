@@ -139,9 +139,6 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 		first.pause().stop().destroy();
 
 		detailController.pause().resume();
-		try { Thread.sleep(2000); } catch (Exception e) { }
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		System.out.println("DBG " + visibleTexts(detail));
 		waitUntil("the record", () -> detail.findViewById(R.id.btn_continue_exercises).isEnabled());
 		ActivityController<StartUnitTestingActivity> again = startFrom(detail, R.id.btn_continue_exercises);
 		assertEquals("continue", again.getIntent().getStringExtra("continueOrRestart"));
@@ -157,9 +154,9 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 	private ActivityController<UnitTestingDetailActivity> openDetail() {
 		Activity host = Robolectric.setupActivity(Activity.class);
 		logInNewMember(host);
-		PaperSteps.buy(server, "C101");
+		String studyPlanId = PaperSteps.buy(server, "C101");
 		UnitTestingListActivity list = Robolectric.buildActivity(UnitTestingListActivity.class,
-				new Intent().putExtra("study_plan_id", "SP101").putExtra("course_id", "C101")).setup().get();
+				new Intent().putExtra("study_plan_id", studyPlanId).putExtra("course_id", "C101")).setup().get();
 		waitUntil("the unit tests", () -> visibleTexts(list).contains("项目整合管理单元测试"));
 		ListView papers = list.findViewById(R.id.unit_testing_lv);
 		papers.performItemClick(row(papers, 0), 0, 0);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -25,8 +26,6 @@ import com.selberel.pma.course.Courses;
 import com.selberel.pma.db.OrderDao2;
 import com.selberel.pma.entity.OrderBean;
 import com.selberel.pma.wxapi.WXPayEntryActivity;
-
-import android.widget.Spinner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,7 +48,7 @@ public class BuyCourseTest extends AppTestCase {
 		((EditText) pay.findViewById(id)).setText(text);
 	}
 
-	/** From the trial: the form orders the paid course without invoice; the payment stand-in answers unpaid. */
+	/** From the trial: the form orders the paid course without invoice, to be paid by Alipay; the payment stand-in answers unpaid. */
 	@Test
 	public void paidCourseFromAuditionStaysUnpaid() {
 		logInNewMember(StartApp.launch());
@@ -60,12 +59,13 @@ public class BuyCourseTest extends AppTestCase {
 		MakeSurePayActivity pay = Courses.follow(audition, MakeSurePayActivity.class);
 		assertTrue(visibleTexts(pay), visibleTexts(pay).contains("PMP项目管理基础 | ￥1280元"));
 
+		pay.findViewById(R.id.iv_zfb).performClick();
 		pay.findViewById(R.id.makepay_commit).performClick();
 		waitUntil("the order", () -> pay.isFinishing());
 		WXPayEntryActivity wx = Courses.follow(pay, WXPayEntryActivity.class);
 		JsonObject order = firstOrder();
 		assertEquals(order.get("order_id").getAsString(), wx.getIntent().getStringExtra("order_id"));
-		assertEquals("PMP项目管理基础 | ￥1280元 | 微信支付 | 未支付 | 返回", visibleTexts(wx));
+		assertEquals("PMP项目管理基础 | ￥1280元 | 支付宝 | 未支付 | 返回", visibleTexts(wx));
 		assertEquals("A", order.get("order_status").getAsString());
 		assertFalse(order.has("need_invoice"));
 		assertFalse(Courses.call(10047, Courses.member("course_id", "C101")).get("isOrder").getAsBoolean());
