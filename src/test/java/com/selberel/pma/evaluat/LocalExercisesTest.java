@@ -4,7 +4,6 @@ import static com.selberel.pma.evaluat.PaperSteps.choose;
 import static com.selberel.pma.evaluat.PaperSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,7 +129,9 @@ public class LocalExercisesTest extends AppTestCase {
 		assertEquals(7000, toPayment.requestCode);
 
 		assertEquals("fail", pay(pay, toPayment, false));
-		assertFalse(answers.size() > 0);
+		long later = System.currentTimeMillis() + 1000;
+		waitUntil("a while", () -> System.currentTimeMillis() > later);
+		assertTrue(answers.isEmpty());
 
 		assertEquals("success", pay(pay, toPayment, true));
 		waitUntil("the server's answer", () -> answers.size() == 1);
@@ -149,7 +150,6 @@ public class LocalExercisesTest extends AppTestCase {
 		}
 		Intent data = shadowOf(controller.get()).getResultIntent();
 		shadowOf(pay).receiveResult(request.intent, shadowOf(controller.get()).getResultCode(), data);
-		waitUntil("the pay screen", () -> true);
 		return data.getStringExtra("result");
 	}
 

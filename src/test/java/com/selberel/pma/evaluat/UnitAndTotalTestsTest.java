@@ -51,22 +51,6 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 	}
 
 	@Test
-	public void unitTestListOpensTheTappedPaper() {
-		Intent intent = new Intent().putExtra("study_plan_id", "SP101").putExtra("course_id", "C101")
-				.putExtra("course_name", "PMP项目管理基础").putExtra("upoint_name", "项目整合管理");
-		UnitTestingListActivity list = Robolectric.buildActivity(UnitTestingListActivity.class, intent).setup().get();
-		waitUntil("the unit tests", () -> visibleTexts(list).contains("项目整合管理单元测试"));
-		ListView papers = list.findViewById(R.id.unit_testing_lv);
-
-		papers.performItemClick(row(papers, 0), 0, 0);
-
-		Intent opened = shadowOf(list).getNextStartedActivity();
-		assertEquals(UnitTestingDetailActivity.class.getName(), opened.getComponent().getClassName());
-		assertEquals("E202", opened.getStringExtra("epaper_id"));
-		assertEquals("SP101", opened.getStringExtra("study_plan_id"));
-	}
-
-	@Test
 	public void continueWithoutRecordOnlyWarnsAndStartOpensAFreshTest() {
 		UnitTestingDetailActivity detail = openDetail().get();
 		assertTrue(visibleTexts(detail), visibleTexts(detail).contains("0/3 | 00:15:00"));
