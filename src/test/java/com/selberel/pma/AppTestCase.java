@@ -4,11 +4,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
+import android.app.Application.ActivityLifecycleCallbacks;
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.selberel.pma.config.AppState;
@@ -22,13 +28,18 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
@@ -36,7 +47,8 @@ import server.ReplacementServer;
 /**
  * Base of the app's tests: the replacement server runs in-process on the port the app's
  * server_url setting names, and each test starts with the app's singletons cleared (Robolectric
- * gives each test a fresh application and database, but keeps static fields).
+ * gives each test a fresh application and database, but keeps static fields and threads), and
+ * ends with the screens it left open destroyed and its requests answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -62,14 +74,102 @@ public abstract class AppTestCase {
 				Class<?> c = Class.forName(name.substring(0, name.length() - 6).replace(File.separatorChar, '.'),
 						false, getClass().getClassLoader());
 				for (Field f : c.getDeclaredFields()) {
+					// also the dialogs and toasts kept in static fields (ProgressHelper, ToastHelper):
+					// they belong to an earlier test's windows
 					if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
-							&& f.getType() == c && !Application.class.isAssignableFrom(c)) {
+							&& (f.getType() == c || Dialog.class.isAssignableFrom(f.getType())
+									|| Toast.class.isAssignableFrom(f.getType()))
+							&& !Application.class.isAssignableFrom(c)) {
 						f.setAccessible(true);
 						f.set(null, null);
 					}
 				}
 			}
 		}
+	}
+
+	/** The activities this test created, to end them after it. */
+	private final List<Activity> created = new ArrayList<>();
+
+	@Before
+	public void trackActivities() {
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+				created.add(activity);
+			}
+
+			@Override public void onActivityStarted(Activity activity) {}
+			@Override public void onActivityResumed(Activity activity) {}
+			@Override public void onActivityPaused(Activity activity) {}
+			@Override public void onActivityStopped(Activity activity) {}
+			@Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+			@Override public void onActivityDestroyed(Activity activity) {}
+		});
+	}
+
+	/**
+	 * Ends the screens this test left open, as the system would: their onDestroy stops the
+	 * countdown, timer and banner threads they started, which would otherwise keep writing to the
+	 * next tests' stores through the app's singletons. Then lets this test's requests finish: a
+	 * reply that came later would be handled on the shared main looper during the next test,
+	 * against its screens and stores.
+	 */
+	@After
+	public void endActivitiesAndRequests() throws InterruptedException {
+		for (int i = created.size() - 1; i >= 0; i--) {
+			Activity a = created.get(i);
+			if (!a.isDestroyed()) {
+				try {
+					((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnDestroy(a);
+				} catch (RuntimeException e) {
+					// the screen's own onDestroy failed: nothing to stop further
+				}
+			}
+		}
+		long end = System.currentTimeMillis() + 15000;
+		while (requestsInFlight() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+	}
+
+	/**
+	 * Whether a request of the app is on its way: a RequestTask's AsyncTask not yet run, or its
+	 * HttpSendThread still waiting for the reply.
+	 */
+	private static boolean requestsInFlight() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+			return true;
+		}
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.isAlive() && t.getClass().getName().equals("com.selberel.pma.tools.HttpSendThread")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Runs the main looper until every request sent so far (and any a reply sends in turn) has
+	 * had its reply handled; for screens whose replies may land in any order.
+	 */
+	protected static void waitForReplies() {
+		int quiet = 0;
+		long end = System.currentTimeMillis() + 15000;
+		while (quiet < 2) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for the replies");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			quiet = requestsInFlight() ? 0 : quiet + 1;
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static int accounts;

@@ -91,6 +91,8 @@ public final class Courses {
 
 	/** The detail screen started as the home tab's course rows start it. */
 	public static CoudetailsActivity openDetail(String courseId) {
+		// the rows are there once the home tab's courses have arrived
+		AppTestCaseAccess.waitFor("the home courses", () -> AppState.getInstance().getCourseMap().containsKey(courseId));
 		CourseBean course = AppState.getInstance().getCourseMap().get(courseId);
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CoudetailsActivity.class);
 		intent.putExtra("flag", 1);

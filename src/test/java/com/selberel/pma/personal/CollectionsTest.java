@@ -117,6 +117,9 @@ public class CollectionsTest extends PersonalTestSupport {
 		collect("Q3011", "Q3051");
 		CollectErrorEquestionActivity1 questions = open(CollectErrorEquestionActivity1.class, null);
 		waitUntil("the questions (10039)", () -> "全部(2)".equals(title(questions)));
+		// the course list's reply (10106) asks for the first page again: that reply may still be
+		// on its way here and would land after the chosen course's one
+		waitForReplies();
 
 		questions.findViewById(R.id.rl_course_choose).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
