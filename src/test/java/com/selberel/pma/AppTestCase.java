@@ -16,7 +16,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.crypto.Md5Hex;
 import com.selberel.pma.entity.MemberBean;
@@ -170,6 +172,39 @@ public abstract class AppTestCase {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Sends one request straight to the server (test setup and checks); returns the reply's entity. */
+	public static JsonObject call(int code, JsonObject entity) {
+		JsonObject request = new JsonObject();
+		request.addProperty("header", code);
+		request.addProperty("entity", entity.toString());
+		JsonObject reply = JsonParser.parseString(server.answer(request.toString())).getAsJsonObject();
+		return reply.has("entity") && !reply.get("entity").isJsonNull()
+				? JsonParser.parseString(reply.get("entity").getAsString()).getAsJsonObject() : reply;
+	}
+
+	/** A request entity naming the logged-in member, with the given key/value pairs. */
+	public static JsonObject member(String... keyValues) {
+		JsonObject o = new JsonObject();
+		o.addProperty("member_id", AppState.getInstance().memberId);
+		for (int i = 0; i < keyValues.length; i += 2) {
+			o.addProperty(keyValues[i], keyValues[i + 1]);
+		}
+		return o;
+	}
+
+	/** Buys the free course C103 for the logged-in member with the app's codes: order 10070, then pay 10031. */
+	public static void buyFreeCourse() {
+		JsonObject line = new JsonObject();
+		line.addProperty("course_id", "C103");
+		JsonArray lines = new JsonArray();
+		lines.add(line);
+		JsonObject order = member();
+		order.add("orderChild_list", lines);
+		JsonObject pay = new JsonObject();
+		pay.addProperty("order_id", call(10070, order).get("order_id").getAsString());
+		call(10031, pay);
 	}
 
 	private static int accounts;

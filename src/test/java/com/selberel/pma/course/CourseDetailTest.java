@@ -62,7 +62,7 @@ public class CourseDetailTest extends AppTestCase {
 		CoudetailsActivity detail = Courses.openDetail("C102");
 		detail.findViewById(R.id.coudetails_collect).performClick();
 		waitUntil("the collect", () -> "该课程收藏成功".equals(lastToast()));
-		assertTrue(Courses.call(10047, Courses.member("course_id", "C102")).get("isCollect").getAsBoolean());
+		assertTrue(call(10047, member("course_id", "C102")).get("isCollect").getAsBoolean());
 
 		CoudetailsActivity again = Courses.openDetail("C102");
 		waitUntil("the status", () -> headImage(again) == R.drawable.collect_yes);
@@ -100,9 +100,9 @@ public class CourseDetailTest extends AppTestCase {
 			c.addProperty("member_id", "M1");
 			c.addProperty("course_id", "C101");
 			c.addProperty("cc_content", "好课" + i);
-			Courses.call(10046, c);
+			call(10046, c);
 		}
-		Courses.call(10046, Courses.member("course_id", "C101", "cc_content", "我的评论", "start_num", "4"));
+		call(10046, member("course_id", "C101", "cc_content", "我的评论", "start_num", "4"));
 		CoudetailsActivity detail = Courses.openDetail("C101");
 		PullToRefreshListView comments = detail.findViewById(R.id.coudetails_detail_listview);
 		ListAdapter rows = ((HeaderViewListAdapter) comments.getRefreshableView().getAdapter()).getWrappedAdapter();
@@ -120,7 +120,7 @@ public class CourseDetailTest extends AppTestCase {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitUntil("the list without it", () -> rows.getCount() == 10
 				&& !"我的评论".equals(((TextView) rows.getView(0, null, list).findViewById(R.id.tv_content)).getText().toString()));
-		assertEquals(10, Courses.call(10028, Courses.member("course_id", "C101", "cur_page", "1"))
+		assertEquals(10, call(10028, member("course_id", "C101", "cur_page", "1"))
 				.getAsJsonArray("courseComment_list").size());
 	}
 
@@ -155,7 +155,7 @@ public class CourseDetailTest extends AppTestCase {
 		ordered.findViewById(R.id.coudetails_order).performClick();
 		assertEquals(MyOrderActivity.class.getName(), shadowOf(ordered).getNextStartedActivity().getComponent().getClassName());
 
-		Courses.buyFreeCourse();
+		buyFreeCourse();
 		CoudetailsActivity bought = Courses.openDetail("C103");
 		waitUntil("the purchase", () -> "已购".equals(text(bought, R.id.coudetails_order)));
 		bought.findViewById(R.id.coudetails_order).performClick();
@@ -173,6 +173,6 @@ public class CourseDetailTest extends AppTestCase {
 		pay.findViewById(R.id.makepay_commit).performClick();
 		waitUntil("the payment", () -> pay.isFinishing());
 		assertEquals(HPageFrameActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(Courses.call(10047, Courses.member("course_id", "C103")).get("isOrder").getAsBoolean());
+		assertTrue(call(10047, member("course_id", "C103")).get("isOrder").getAsBoolean());
 	}
 }

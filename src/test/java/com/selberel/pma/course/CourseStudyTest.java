@@ -45,7 +45,7 @@ public class CourseStudyTest extends AppTestCase {
 	public void chapterTreeOpensAndSelects() {
 		Activity home = StartApp.launch();
 		logInNewMember(home);
-		Courses.buyFreeCourse();
+		buyFreeCourse();
 		PMACourseStudyActivity study = openStudy(home);
 		ListView tree = study.findViewById(R.id.lv_courstudy);
 		waitUntil("the chapter tree", () -> tree.getAdapter().getCount() == 1);
@@ -68,7 +68,7 @@ public class CourseStudyTest extends AppTestCase {
 	public void linksOpenTheirScreens() {
 		Activity home = StartApp.launch();
 		logInNewMember(home);
-		Courses.buyFreeCourse();
+		buyFreeCourse();
 		PMACourseStudyActivity study = openStudy(home);
 		ListView tree = study.findViewById(R.id.lv_courstudy);
 		waitUntil("the chapter tree", () -> tree.getAdapter().getCount() == 1);
@@ -94,8 +94,8 @@ public class CourseStudyTest extends AppTestCase {
 	public void collectedCourseRefused() {
 		Activity home = StartApp.launch();
 		logInNewMember(home);
-		Courses.buyFreeCourse();
-		Courses.call(10040, Courses.member("collect_type", "C", "collect_conid", "C103"));
+		buyFreeCourse();
+		call(10040, member("collect_type", "C", "collect_conid", "C103"));
 		PMACourseStudyActivity study = openStudy(home);
 		((ViewGroup) study.findViewById(R.id.commonHead)).getChildAt(2).performClick();
 		assertEquals("该课程已收藏,请不要重复收藏", lastToast());

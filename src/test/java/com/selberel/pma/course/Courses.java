@@ -28,22 +28,7 @@ public final class Courses {
 	private Courses() {
 	}
 
-	/** The server's answer to one request (setup and checks only), as its entity. */
-	public static JsonObject call(int code, JsonObject entity) {
-		JsonObject request = new JsonObject();
-		request.addProperty("header", code);
-		request.addProperty("entity", entity.toString());
-		JsonObject reply = JsonParser.parseString(AppTestCaseAccess.server().answer(request.toString())).getAsJsonObject();
-		return JsonParser.parseString(reply.get("entity").getAsString()).getAsJsonObject();
-	}
 
-	public static JsonObject member(String... keyValues) {
-		JsonObject o = new JsonObject();
-		o.addProperty("member_id", AppState.getInstance().memberId);
-		for (int i = 0; i < keyValues.length; i += 2)
-			o.addProperty(keyValues[i], keyValues[i + 1]);
-		return o;
-	}
 
 	/** Places an order of one course for the logged-in member (10070); returns the order id. */
 	public static String order(String courseId) {
@@ -58,7 +43,7 @@ public final class Courses {
 		JsonObject order = new JsonObject();
 		order.addProperty("member_id", memberId);
 		order.add("orderChild_list", lines);
-		return call(10070, order).get("order_id").getAsString();
+		return AppTestCase.call(10070, order).get("order_id").getAsString();
 	}
 
 	private static int accounts;
@@ -70,7 +55,7 @@ public final class Courses {
 		m.addProperty("member_account", account);
 		m.addProperty("member_pwd", Md5Hex.md5("123456"));
 		m.addProperty("member_tel", "13800000000");
-		return call(10008, m);
+		return AppTestCase.call(10008, m);
 	}
 
 	/** Logs the account in through the app's own 10007 path from the given screen. */
@@ -82,12 +67,6 @@ public final class Courses {
 		AppTestCaseAccess.waitFor("the login", () -> AppState.getInstance().isLoggedIn);
 	}
 
-	/** Buys the free course C103 with the app's own codes: order 10070, then pay 10031. */
-	public static void buyFreeCourse() {
-		JsonObject pay = new JsonObject();
-		pay.addProperty("order_id", order("C103"));
-		call(10031, pay);
-	}
 
 	/** The detail screen started as the home tab's course rows start it. */
 	public static CoudetailsActivity openDetail(String courseId) {

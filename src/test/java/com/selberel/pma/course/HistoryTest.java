@@ -35,8 +35,8 @@ public class HistoryTest extends AppTestCase {
 	public void historyListsAndReplays() {
 		Activity home = StartApp.launch();
 		logInNewMember(home);
-		Courses.buyFreeCourse();
-		Courses.call(10065, Courses.member("course_id", "C103", "content_id", "V103A1b"));
+		buyFreeCourse();
+		call(10065, member("course_id", "C103", "content_id", "V103A1b"));
 		((RadioGroup) home.findViewById(R.id.hpageframe_radgroup)).getChildAt(3).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		home.findViewById(R.id.personal_center_history).performClick();
@@ -57,7 +57,7 @@ public class HistoryTest extends AppTestCase {
 		row.findViewById(R.id.tv_learn).performClick();
 		PMAHistoryVideoActivity replay = Courses.follow(history, PMAHistoryVideoActivity.class);
 		assertTrue(replay.getIntent().getStringExtra("content_addr").endsWith("/pma/video/C103/"
-				+ Courses.call(10064, Courses.member()).getAsJsonArray("watch_history_list").get(0).getAsJsonObject()
+				+ call(10064, member()).getAsJsonArray("watch_history_list").get(0).getAsJsonObject()
 						.get("video_name").getAsString()));
 		JjVideoView video = replay.findViewById(R.id.video);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

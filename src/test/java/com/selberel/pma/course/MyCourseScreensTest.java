@@ -26,8 +26,8 @@ public class MyCourseScreensTest extends AppTestCase {
 	@Test
 	public void courseTreeOpensUnits() {
 		logInNewMember(StartApp.launch());
-		Courses.buyFreeCourse();
-		String mycourId = Courses.call(10099, Courses.member()).getAsJsonArray("pma_course_list").get(0).getAsJsonObject()
+		buyFreeCourse();
+		String mycourId = call(10099, member()).getAsJsonArray("pma_course_list").get(0).getAsJsonObject()
 				.get("mycour_id").getAsString();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCourseActivity.class).putExtra("mycour_id", mycourId);
 		MyCourseActivity tree = Robolectric.buildActivity(MyCourseActivity.class, intent).setup().get();
@@ -42,7 +42,7 @@ public class MyCourseScreensTest extends AppTestCase {
 	@Test
 	public void courseListLoadsOnPull() {
 		logInNewMember(StartApp.launch());
-		Courses.buyFreeCourse();
+		buyFreeCourse();
 		MyCourseMainActivity main = Robolectric.buildActivity(MyCourseMainActivity.class).setup().get();
 		PullToRefreshListView list = main.findViewById(R.id.lv_content);
 		ListAdapter rows = ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();

@@ -36,7 +36,7 @@ public class MyCoursesTest extends AppTestCase {
 	public void tabListsBoughtCourseAndOpensStudy() {
 		Activity home = StartApp.launch();
 		logInNewMember(home);
-		Courses.buyFreeCourse();
+		buyFreeCourse();
 		ListAdapter courses = myCoursesTab(home);
 		waitUntil("my course", () -> courses.getCount() == 1);
 		View row = courses.getView(0, null, null);
@@ -58,7 +58,7 @@ public class MyCoursesTest extends AppTestCase {
 		logInNewMember(home);
 		ListAdapter courses = myCoursesTab(home);
 		waitUntil("the empty list", () -> "您尚未购买任何课程".equals(lastToast()));
-		Courses.buyFreeCourse();
+		buyFreeCourse();
 		Courses.pull(home.findViewById(R.id.lv_content), true);
 		waitUntil("my course", () -> courses.getCount() == 1);
 	}
@@ -68,7 +68,7 @@ public class MyCoursesTest extends AppTestCase {
 	public void expiredCourseRefused() {
 		Activity home = StartApp.launch();
 		logInNewMember(home);
-		Courses.buyFreeCourse();
+		buyFreeCourse();
 		ListAdapter courses = myCoursesTab(home);
 		waitUntil("my course", () -> courses.getCount() == 1);
 		((PMAMyCourseBean) courses.getItem(0)).setUse_day("0");

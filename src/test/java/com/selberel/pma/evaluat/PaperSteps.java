@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selberel.pma.AppTestCase;
 import com.selberel.pma.config.AppState;
 
 import java.time.Duration;
@@ -23,13 +24,6 @@ final class PaperSteps {
 	private PaperSteps() {
 	}
 
-	static JsonObject call(ReplacementServer server, int code, JsonObject entity) {
-		JsonObject request = new JsonObject();
-		request.addProperty("header", code);
-		request.addProperty("entity", entity.toString());
-		JsonObject reply = JsonParser.parseString(server.answer(request.toString())).getAsJsonObject();
-		return JsonParser.parseString(reply.get("entity").getAsString()).getAsJsonObject();
-	}
 
 	/**
 	 * Buys a course for the logged-in member with the app's codes: an order (10070) paid (10031)
@@ -45,16 +39,16 @@ final class PaperSteps {
 		order.addProperty("member_id", AppState.getInstance().memberId);
 		order.add("orderChild_list", lines);
 		JsonObject pay = new JsonObject();
-		pay.addProperty("order_id", call(server, 10070, order).get("order_id").getAsString());
+		pay.addProperty("order_id", AppTestCase.call(10070, order).get("order_id").getAsString());
 		server.setPaidForTest(true);
 		try {
-			call(server, 10031, pay);
+			AppTestCase.call(10031, pay);
 		} finally {
 			server.setPaidForTest(false);
 		}
 		JsonObject member = new JsonObject();
 		member.addProperty("member_id", AppState.getInstance().memberId);
-		return call(server, 10099, member).getAsJsonArray("pma_course_list").get(0).getAsJsonObject()
+		return AppTestCase.call(10099, member).getAsJsonArray("pma_course_list").get(0).getAsJsonObject()
 				.get("study_plan_id").getAsString();
 	}
 

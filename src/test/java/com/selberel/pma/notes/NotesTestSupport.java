@@ -23,15 +23,6 @@ import org.robolectric.Robolectric;
 /** What the notes tests share: server calls as the app sends them, rows, started screens. */
 abstract class NotesTestSupport extends AppTestCase {
 
-	/** The entity of the server's reply to one request. */
-	static JsonObject call(int code, JsonObject entity) {
-		JsonObject request = new JsonObject();
-		request.addProperty("header", code);
-		request.addProperty("entity", entity.toString());
-		JsonObject reply = JsonParser.parseString(server.answer(request.toString())).getAsJsonObject();
-		return reply.has("entity") && !reply.get("entity").isJsonNull()
-				? JsonParser.parseString(reply.get("entity").getAsString()).getAsJsonObject() : reply;
-	}
 
 	/** A note saved at the server (10004) for the member; returns its id. */
 	static String note(String member, String course, String kpoint, String content, JsonArray attachments) {

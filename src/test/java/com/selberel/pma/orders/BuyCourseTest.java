@@ -41,7 +41,7 @@ public class BuyCourseTest extends AppTestCase {
 	}
 
 	static JsonObject firstOrder() {
-		return Courses.call(10044, Courses.member("cur_page", "1")).getAsJsonArray("order_list").get(0).getAsJsonObject();
+		return call(10044, member("cur_page", "1")).getAsJsonArray("order_list").get(0).getAsJsonObject();
 	}
 
 	static void type(MakeSurePayActivity pay, int id, String text) {
@@ -68,7 +68,7 @@ public class BuyCourseTest extends AppTestCase {
 		assertEquals("PMP项目管理基础 | ￥1280元 | 支付宝 | 未支付 | 返回", visibleTexts(wx));
 		assertEquals("A", order.get("order_status").getAsString());
 		assertFalse(order.has("need_invoice"));
-		assertFalse(Courses.call(10047, Courses.member("course_id", "C101")).get("isOrder").getAsBoolean());
+		assertFalse(call(10047, member("course_id", "C101")).get("isOrder").getAsBoolean());
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class BuyCourseTest extends AppTestCase {
 
 		pay.findViewById(R.id.makepay_commit).performClick();
 		assertEquals(((EditText) pay.findViewById(R.id.open_invoice_raise_head)).getHint().toString(), lastToast());
-		assertEquals(0, Courses.call(10044, Courses.member("cur_page", "1")).getAsJsonArray("order_list").size());
+		assertEquals(0, call(10044, member("cur_page", "1")).getAsJsonArray("order_list").size());
 
 		pay.findViewById(R.id.open_invoice_classify_personal).performClick();
 		type(pay, R.id.open_invoice_raise_head, "张三");
@@ -108,7 +108,7 @@ public class BuyCourseTest extends AppTestCase {
 		pay.findViewById(R.id.makepay_commit).performClick();
 		waitUntil("the order, invoice and payment", () -> pay.isFinishing());
 		Courses.follow(pay, HPageFrameActivity.class);
-		assertTrue(Courses.call(10047, Courses.member("course_id", "C103")).get("isOrder").getAsBoolean());
+		assertTrue(call(10047, member("course_id", "C103")).get("isOrder").getAsBoolean());
 		JsonObject order = firstOrder();
 		assertEquals("Y", order.get("need_invoice").getAsString());
 		assertEquals("P", order.get("invoice_title_type").getAsString());

@@ -40,7 +40,7 @@ public class CommentsTest extends AppTestCase {
 	}
 
 	static JsonArray comments(String courseId) {
-		return Courses.call(10028, Courses.member("course_id", courseId, "cur_page", "1")).getAsJsonArray("courseComment_list");
+		return call(10028, member("course_id", courseId, "cur_page", "1")).getAsJsonArray("courseComment_list");
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class CommentsTest extends AppTestCase {
 	@Test
 	public void commentFromOrderRow() {
 		logInNewMember(StartApp.launch());
-		Courses.buyFreeCourse();
+		buyFreeCourse();
 		MyOrderActivity orders = MyOrdersTest.openOrders();
 		waitUntil("the paid order", () -> MyOrdersTest.rows(orders).getCount() == 1);
 		assertEquals("已支付", MyOrdersTest.status(orders, 0));
@@ -84,7 +84,7 @@ public class CommentsTest extends AppTestCase {
 	@Test
 	public void courseCommentsAddListDelete() {
 		logInNewMember(StartApp.launch());
-		Courses.buyFreeCourse();
+		buyFreeCourse();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCommentActivity.class);
 		intent.putExtra("courseId", "C103");
 		intent.putExtra("courseName", "敏捷项目管理入门");
@@ -117,7 +117,7 @@ public class CommentsTest extends AppTestCase {
 	@Test
 	public void evaluation() {
 		logInNewMember(StartApp.launch());
-		Courses.buyFreeCourse();
+		buyFreeCourse();
 		JsonObject order = BuyCourseTest.firstOrder();
 		JsonObject line = order.getAsJsonArray("orderChild_list").get(0).getAsJsonObject();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluationActivity.class);

@@ -49,15 +49,15 @@ public class MyOrdersTest extends AppTestCase {
 			line.addProperty("course_id", id);
 			lines.add(line);
 		}
-		JsonObject order = Courses.member();
+		JsonObject order = member();
 		order.add("orderChild_list", lines);
-		return Courses.call(10070, order).get("order_id").getAsString();
+		return call(10070, order).get("order_id").getAsString();
 	}
 
 	static JsonObject serverOrder(String orderId) {
 		JsonObject o = new JsonObject();
 		o.addProperty("order_id", orderId);
-		return Courses.call(10076, o);
+		return call(10076, o);
 	}
 
 	/** My orders as the personal centre starts it. */
@@ -140,7 +140,7 @@ public class MyOrdersTest extends AppTestCase {
 		waitUntil("the payment", () -> "已支付".equals(status(orders, 1)));
 		assertEquals("未支付", status(orders, 0));
 		assertEquals("B", serverOrder(first).get("order_status").getAsString());
-		assertTrue(Courses.call(10047, Courses.member("course_id", "C101")).get("isOrder").getAsBoolean());
+		assertTrue(call(10047, member("course_id", "C101")).get("isOrder").getAsBoolean());
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class MyOrdersTest extends AppTestCase {
 		waitUntil("the reload", () -> rows(orders).getCount() == 1);
 		assertEquals("移除订单成功，重新刷新数据。。。", lastToast());
 		assertEquals(kept, ((OrderBean) rows(orders).getItem(0)).getOrder_id());
-		assertEquals(1, Courses.call(10044, Courses.member("cur_page", "1")).getAsJsonArray("order_list").size());
-		assertTrue(Courses.call(10044, Courses.member("cur_page", "1")).toString().indexOf(removed) < 0);
+		assertEquals(1, call(10044, member("cur_page", "1")).getAsJsonArray("order_list").size());
+		assertTrue(call(10044, member("cur_page", "1")).toString().indexOf(removed) < 0);
 	}
 }

@@ -30,33 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(qualifiers = "h2400dp")
 abstract class PapersTestCase extends AppTestCase {
 
-	/** The entity of the server's answer to one request sent as the app sends it. */
-	static JsonObject call(int code, JsonObject entity) {
-		JsonObject request = new JsonObject();
-		request.addProperty("header", code);
-		request.addProperty("entity", entity.toString());
-		JsonObject reply = JsonParser.parseString(server.answer(request.toString())).getAsJsonObject();
-		return JsonParser.parseString(reply.get("entity").getAsString()).getAsJsonObject();
-	}
 
-	static JsonObject member() {
-		JsonObject o = new JsonObject();
-		o.addProperty("member_id", AppState.getInstance().memberId);
-		return o;
-	}
 
-	/** Buys the free course C103 for the logged-in member with the app's codes 10070 then 10031. */
-	static void buyFreeCourse() {
-		JsonObject line = new JsonObject();
-		line.addProperty("course_id", "C103");
-		JsonArray lines = new JsonArray();
-		lines.add(line);
-		JsonObject order = member();
-		order.add("orderChild_list", lines);
-		JsonObject pay = new JsonObject();
-		pay.addProperty("order_id", call(10070, order).get("order_id").getAsString());
-		call(10031, pay);
-	}
 
 	/** The member's study plan (mycour_id) of C103, as the tests tab receives it from 10098. */
 	static String planOfC103() {

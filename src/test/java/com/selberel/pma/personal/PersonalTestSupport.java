@@ -26,19 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Shared steps of the personal-centre tests: server fixtures and the screen gestures they need. */
 abstract class PersonalTestSupport extends AppTestCase {
 
-	static JsonObject call(int code, JsonObject entity) {
-		JsonObject request = new JsonObject();
-		request.addProperty("header", code);
-		request.addProperty("entity", entity.toString());
-		JsonObject reply = JsonParser.parseString(server.answer(request.toString())).getAsJsonObject();
-		return JsonParser.parseString(reply.get("entity").getAsString()).getAsJsonObject();
-	}
 
-	static JsonObject member() {
-		JsonObject o = new JsonObject();
-		o.addProperty("member_id", AppState.getInstance().memberId);
-		return o;
-	}
 
 	/** Logs a second fresh member in after the first (logInNewMember waits for the login flag). */
 	static void logInAnotherMember(Activity activity) {

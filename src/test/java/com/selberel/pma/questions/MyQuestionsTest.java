@@ -45,15 +45,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** My questions: the two tabs, search, course filter, paging, delete, replies, asking. */
 public class MyQuestionsTest extends AppTestCase {
 
-	/** The entity of the server's reply to one request (sent as the app sends it). */
-	static JsonObject call(int code, JsonObject entity) {
-		JsonObject request = new JsonObject();
-		request.addProperty("header", code);
-		request.addProperty("entity", entity.toString());
-		JsonObject reply = JsonParser.parseString(server.answer(request.toString())).getAsJsonObject();
-		return reply.has("entity") && !reply.get("entity").isJsonNull()
-				? JsonParser.parseString(reply.get("entity").getAsString()).getAsJsonObject() : reply;
-	}
 
 	/** A question asked at the server (10050) by the given member; returns its id. */
 	static String ask(String member, String course, String kpoint, String content) {
@@ -74,19 +65,6 @@ public class MyQuestionsTest extends AppTestCase {
 		call(10051, r);
 	}
 
-	/** Buys the free course C103 with the app's codes 10070 and 10031. */
-	static void buyFreeCourse() {
-		JsonObject line = new JsonObject();
-		line.addProperty("course_id", "C103");
-		JsonArray lines = new JsonArray();
-		lines.add(line);
-		JsonObject order = new JsonObject();
-		order.addProperty("member_id", AppState.getInstance().memberId);
-		order.add("orderChild_list", lines);
-		JsonObject pay = new JsonObject();
-		pay.addProperty("order_id", call(10070, order).get("order_id").getAsString());
-		call(10031, pay);
-	}
 
 	static String texts(View v) {
 		StringBuilder sb = new StringBuilder();
