@@ -150,6 +150,7 @@ final class Api {
 		put(b, "task_num", String.valueOf(contents(c).size()));
 		put(b, "course_share_url", str(s.center, "share_url") + "?course_id=" + cid);
 		put(b, "isCollect", collectOf(memberId, cid) != null);
+		put(b, "use_day", String.valueOf(num(c, "valid_days", 365)));
 		JsonObject own = s.ownership(memberId, cid);
 		if (own != null) {
 			put(b, "course_status", "C");
