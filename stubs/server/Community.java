@@ -88,13 +88,6 @@ final class Community {
 		return reply;
 	}
 
-	/** Past the last page the list is left out: the screens then say it is the last page. */
-	private static JsonObject endPast(JsonObject reply, String listKey) {
-		if (num(reply, "cur_page", 1) > 1 && reply.getAsJsonArray(listKey).size() == 0)
-			reply.remove(listKey);
-		return reply;
-	}
-
 	// ------------------------------------------------------------------ collections
 
 	/** What a collected id names: C course, V video, T paper, Q question. */
@@ -195,8 +188,8 @@ final class Community {
 			put(b, "mycour_id", str(s.ownership(member, str(p, "course_id")), "mycour_id"));
 			l.add(b);
 		}
-		return Reply.ok(endPast(paged(obj("member_id", member, "course_id", str(in, "course_id")), l, num(in, "cur_page", 1),
-				"epaper_list"), "epaper_list"));
+		return Reply.ok(paged(obj("member_id", member, "course_id", str(in, "course_id")), l, num(in, "cur_page", 1),
+				"epaper_list"));
 	}
 
 	private Reply collectedQuestions(JsonObject in) {
@@ -593,6 +586,10 @@ final class Community {
 		List<JsonObject> l = new ArrayList<>(filter(s.history, h -> eq(h, "member_id", member)
 				&& (cid == null || eq(h, "course_id", cid))));
 		l.sort(Comparator.comparing((JsonObject h) -> str(h, "wh_time")).reversed());
+		for (JsonObject h : l) { // the time the member studied the video (10006), not its length
+			JsonObject r = api.record(member, str(h, "content_id"));
+			put(h, "content_timelen", r == null ? "0" : str(r, "study_timelen"));
+		}
 		return Reply.ok(paged(obj("member_id", member, "course_id", str(in, "course_id"), "tatal_num", l.size()), l,
 				num(in, "cur_page", 1), "watch_history_list"));
 	}
@@ -616,7 +613,6 @@ final class Community {
 		put(h, "course_img", str(c, "course_img"));
 		put(h, "content_name", str(v, "content_name"));
 		put(h, "content_addr", api.videoAddr(c, str(v, "video_name")));
-		put(h, "content_timelen", str(v, "content_timelen"));
 		put(h, "content_status", api.complete(member, v) ? "C" : r != null ? "S" : "N");
 		put(h, "kpoint_id", s.pointOf.get(vid));
 		put(h, "video_name", str(v, "video_name"));
@@ -657,8 +653,7 @@ final class Community {
 		String member = Api.mid(in);
 		if (s.member(member) == null)
 			return Reply.fail("请先登录");
-		return Reply.ok(endPast(paged(obj("member_id", member), messagesOf(member), num(in, "cur_page", 1), "message_list"),
-				"message_list"));
+		return Reply.ok(paged(obj("member_id", member), messagesOf(member), num(in, "cur_page", 1), "message_list"));
 	}
 
 	private Reply messageDelete(JsonObject in) {

@@ -179,7 +179,7 @@ final class Papers {
 		put(b, "last_test_status", str(last, "status"));
 		put(b, "test_score", done == null ? null : str(done, "test_real_score"));
 		put(b, "have_answer_num", String.valueOf(answered(open)));
-		put(b, "have_time", String.valueOf(open == null ? 0 : num(open, "test_timelen", 0) / 60));
+		put(b, "have_time", String.valueOf(open == null ? 0 : num(open, "test_timelen", 0)));
 		return b;
 	}
 

@@ -30,13 +30,16 @@ import cn.com.video.venvy.param.JjVideoView;
 
 public class HistoryTest extends AppTestCase {
 
-	/** From the personal centre: 10106 courses, 10064 history, filtered by course; a row plays its video again. */
+	/** From the personal centre: 10106 courses, 10064 history with the time studied, filtered by course; a row plays its video again. */
 	@Test
 	public void historyListsAndReplays() {
 		Activity home = StartApp.launch();
 		logInNewMember(home);
 		buyFreeCourse();
 		call(10065, member("course_id", "C103", "content_id", "V103A1b"));
+		String plan = call(10099, member()).getAsJsonArray("pma_course_list").get(0).getAsJsonObject().get("mycour_id")
+				.getAsString();
+		call(10006, member("study_plan_id", plan, "content_id", "V103A1b", "study_timelen", "30"));
 		((RadioGroup) home.findViewById(R.id.hpageframe_radgroup)).getChildAt(3).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		home.findViewById(R.id.personal_center_history).performClick();
@@ -54,6 +57,8 @@ public class HistoryTest extends AppTestCase {
 		waitUntil("the course's history", () -> "敏捷项目管理入门(1)".equals(title.getText().toString()));
 
 		View row = rows.getView(0, null, list.getRefreshableView());
+		// the member's 30 s of the 8'20'' video
+		assertEquals("学习至0'30''", ((TextView) row.findViewById(R.id.tv_learn_status)).getText().toString());
 		row.findViewById(R.id.tv_learn).performClick();
 		PMAHistoryVideoActivity replay = Courses.follow(history, PMAHistoryVideoActivity.class);
 		assertTrue(replay.getIntent().getStringExtra("content_addr").endsWith("/pma/video/C103/"

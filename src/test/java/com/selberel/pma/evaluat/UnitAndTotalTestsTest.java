@@ -92,6 +92,16 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 		assertTrue(shown.isFinishing());
 	}
 
+	/** The result layout's buttons call click(View): here each closes the screen. */
+	@Test
+	public void resultButtonsCloseTheScreen() {
+		for (int id : new int[] { R.id.btn_pay, R.id.btn_epear, R.id.btn_wrong, R.id.btn_back_list }) {
+			ResultDetailActivity shown = Robolectric.buildActivity(ResultDetailActivity.class, new Intent()).setup().get();
+			shown.findViewById(id).performClick();
+			assertTrue(shown.isFinishing());
+		}
+	}
+
 	@Test
 	public void collectingAQuestionOrThePaperMarksThemCollected() {
 		UnitTestingDetailActivity detail = openDetail().get();

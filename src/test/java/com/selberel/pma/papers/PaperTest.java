@@ -1,6 +1,7 @@
 package com.selberel.pma.papers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,15 @@ public class PaperTest extends PapersTestCase {
 		LookExercisesActivity all = follow(score);
 		assertTrue(visibleTexts(all).contains("试卷解析"));
 		assertEquals(3, rows(all).size());
+	}
+
+	/** The answer key (tv_diffcult) sits in ll_answer, which the running paper hides. */
+	@Test
+	public void answerKeyIsHiddenWhileThePaperRuns() {
+		MyPaperActivity1 paper = openPaper();
+		for (View row : rows(paper)) {
+			assertFalse(row.findViewById(R.id.tv_diffcult).isShown());
+		}
 	}
 
 	@Test

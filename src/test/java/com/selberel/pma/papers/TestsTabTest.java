@@ -73,16 +73,20 @@ public class TestsTabTest extends PapersTestCase {
 	}
 
 	/**
-	 * A draft (10096) saved from the paper shows on the tab after a pull: answered count and the
-	 * resume button. Continue resumes the saved answer; restart starts blank.
+	 * A draft (10096) saved from the paper shows on the tab after a pull: answered count, time used
+	 * and the resume button. Continue resumes the saved answer; restart starts blank.
 	 */
 	@Test
-	public void draftThenContinueResumesWhileRestartStartsBlank() {
+	public void draftThenContinueResumesWhileRestartStartsBlank() throws Exception {
 		openTestsTab();
 		home.findViewById(R.id.tv_anwser_reset).performClick();
 		MyPaperActivity1 paper = follow(home);
 		waitUntil("the questions (10097)", () -> rows(paper).size() == 3);
 		rows(paper).get(0).findViewById(R.id.tv_option_B).performClick();
+		// three minutes of the countdown used
+		java.lang.reflect.Field left = MyPaperActivity1.class.getDeclaredField("remainingSeconds");
+		left.setAccessible(true);
+		left.setInt(paper, left.getInt(paper) - 180);
 		paper.findViewById(R.id.btn_save).performClick();
 		assertEquals("确认要暂存做过题目的答案吗？", confirm());
 		waitUntil("the draft saved (10096)", paper::isFinishing);
@@ -90,6 +94,7 @@ public class TestsTabTest extends PapersTestCase {
 
 		pull((ExpandableListView) home.findViewById(R.id.evaluat_explist));
 		waitUntil("the refreshed list", () -> visibleTexts(home).contains("已答：1题"));
+		assertTrue(visibleTexts(home), visibleTexts(home).contains("用时：3分钟"));
 		View resume = home.findViewById(R.id.tv_anwser_resume);
 		assertEquals(View.VISIBLE, resume.getVisibility());
 

@@ -2,19 +2,24 @@ package com.selberel.pma.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selberel.pma.R;
 import com.selberel.pma.StartApp;
 import com.selberel.pma.activity.personal.MessageActivity;
+import com.selberel.pma.activity.personal.MessageDetailsActivity;
 import com.selberel.pma.activitynew.PMAMessageActivity;
+import com.selberel.pma.config.AppState;
 import com.selberel.pma.entity.MessageBean;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** My messages (10042) opened from the personal tab, and what a member who is not logged in gets. */
 public class MessagesTest extends PersonalTestSupport {
@@ -37,9 +42,24 @@ public class MessagesTest extends PersonalTestSupport {
 		pull(pull, true);
 		waitUntil("the refreshed page", () -> items(list) == 2);
 
+		// past the last page the reply still holds its (empty) list, so RequestTask gets through it
 		pull(pull, false);
-		waitUntil("the last page", () -> "已经是最后一页".equals(lastToast()));
+		String nextPage = AppState.getInstance().actionMessageNextPage;
+		waitUntil("the next page (10042) dispatched", () -> shadowOf(RuntimeEnvironment.getApplication())
+				.getBroadcastIntents().stream().anyMatch(i -> nextPage.equals(i.getAction())));
 		assertEquals(2, items(list));
+	}
+
+	@Test
+	public void aMessageOpensItsDetails() {
+		logInNewMember(open(Activity.class, null));
+		MessageActivity older = open(MessageActivity.class, null);
+		ListView list = older.findViewById(R.id.message_listview);
+		waitUntil("the messages", () -> items(list) == 3);
+		clickRow(list, 0);
+		MessageDetailsActivity details = follow(older, MessageDetailsActivity.class);
+		String title = ((MessageBean) list.getAdapter().getItem(list.getHeaderViewsCount())).getMymsg_title();
+		assertEquals(title, ((TextView) details.findViewById(R.id.messagedetails_title)).getText().toString());
 	}
 
 	@Test

@@ -184,6 +184,30 @@ public class AnswerQuestionTest extends AppTestCase {
 		waitUntil("the question deleted", () -> "删除问题成功".equals(lastToast()) && row(list, tok + " 章程") == null);
 	}
 
+	/** A search after loading page 2 asks for page 1 of the matches again. */
+	@Test
+	public void searchAfterPagingListsOnlyTheMatches() {
+		String me = logIn();
+		String tok = "p" + System.nanoTime();
+		for (int i = 1; i <= 11; i++) {
+			ask(me, "C101", "K101A1", tok + " 问题" + i);
+		}
+		MyQuestionListActivity a = Robolectric.buildActivity(MyQuestionListActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MyQuestionListActivity.class)).setup().windowFocusChanged(true).get();
+		ListView list = a.findViewById(R.id.my_question_list_lv);
+		waitUntil("page 1", () -> row(list, tok + " 问题11") != null);
+		a.findViewById(R.id.list_footview).performClick();
+		waitUntil("page 2", () -> row(list, tok + " 问题1|") != null);
+
+		a.findViewById(R.id.my_question_course_btn).performClick();
+		ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.lv);
+		types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+		((EditText) a.findViewById(R.id.my_question_search_et)).setText(tok + " 问题7");
+		a.findViewById(R.id.my_question_search_btn).performClick();
+		waitUntil("only the match", () -> row(list, tok + " 问题11") == null && row(list, tok + " 问题7") != null);
+	}
+
 	@Test
 	public void askedQuestionCarriesItsPictureAndRecording() throws Exception {
 		String me = logIn();

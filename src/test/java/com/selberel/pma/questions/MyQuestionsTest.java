@@ -29,6 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selberel.pma.AppTestCase;
 import com.selberel.pma.R;
 import com.selberel.pma.StartApp;
+import com.selberel.pma.activity.TestMainActivity;
 import com.selberel.pma.activity.mycourse.MyQuestionAddActivity;
 import com.selberel.pma.activity.mycourse.MyQuestionMainActivity;
 import com.selberel.pma.activity.mycourse.MyQuestionReplayActivity;
@@ -155,6 +156,15 @@ public class MyQuestionsTest extends AppTestCase {
 		f.setAccessible(true);
 		((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(pull)).onPullUpToRefresh(pull);
 		waitUntil("page 2", () -> row(list(a, 0), tok + " 我的问题1|") != null);
+	}
+
+	/** TestMainActivity hands its two tab views to the question fragments, which count each list (10092). */
+	@Test
+	public void testMainTabsCountTheirLists() {
+		String me = logIn();
+		ask(me, "C101", "", "t" + System.nanoTime());
+		TestMainActivity main = Robolectric.setupActivity(TestMainActivity.class);
+		waitUntil("both counts", () -> tabTitle(main, 0).equals("我的问题(1)") && tabTitle(main, 1).startsWith("别人的问题("));
 	}
 
 	@Test

@@ -105,6 +105,7 @@ public class MyQuestionListActivity extends FatherActivity{
                         // isSearching is never cleared here, so later requests, including the one
                         // in onResume, keep sending the search fields.
                         isSearching = true;
+                        currentPage = 1;
                         sendRequest();
                     }
                     break;

@@ -44,6 +44,11 @@ public class ResultDetailActivity extends FatherActivity {
         finish();
     }
 
+    /** The layout's buttons (android:onClick="click") close the screen too. */
+    public void click(View v) {
+        finish();
+    }
+
     @Override
     protected void showResult() {
         // All five values arrive as string extras. A null or blank value is shown as "--", so the

@@ -42,8 +42,7 @@ public class MessageDetailsActivity extends BaseActivity {
 		timeView = (TextView) findViewById(R.id.messagedetails_time);
 		contentView = (TextView) findViewById(R.id.messagedetails_content);
 		
-		// The loader gets the application context, not the activity, so this argument keeps no
-		// reference to the screen.
+		intent = getIntent();
 		msgId = intent.getStringExtra("mymsg_id");
 		msgTitle = intent.getStringExtra("mymsg_title");
 		msgImage = intent.getStringExtra("mymsg_img");
