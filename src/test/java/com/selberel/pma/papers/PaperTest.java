@@ -76,9 +76,7 @@ public class PaperTest extends PapersTestCase {
 	public void countdownEndSubmitsByItself() throws Exception {
 		MyPaperActivity1 paper = openPaper();
 		rows(paper).get(0).findViewById(R.id.tv_option_A).performClick();
-		java.lang.reflect.Field left = MyPaperActivity1.class.getDeclaredField("remainingSeconds");
-		left.setAccessible(true);
-		left.setInt(paper, 2);
+		countdown().setInt(paper, 2);
 		waitUntil("the submit at time out", () -> shadowOf(paper).peekNextStartedActivity() != null);
 		assertEquals(MyScoreActivity.class.getName(), shadowOf(paper).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(org.robolectric.shadows.ShadowToast.showedToast("答题时间已经到，请提交试卷！"));

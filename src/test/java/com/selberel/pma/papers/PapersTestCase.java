@@ -33,6 +33,13 @@ abstract class PapersTestCase extends AppTestCase {
 
 
 
+	/** The seconds left on a paper's countdown (MyPaperActivity1.remainingSeconds, package-private). */
+	static java.lang.reflect.Field countdown() throws NoSuchFieldException {
+		java.lang.reflect.Field left = com.selberel.pma.activity.mycourse.MyPaperActivity1.class.getDeclaredField("remainingSeconds");
+		left.setAccessible(true);
+		return left;
+	}
+
 	/** The member's study plan (mycour_id) of C103, as the tests tab receives it from 10098. */
 	static String planOfC103() {
 		JsonObject in = member();

@@ -84,9 +84,7 @@ public class TestsTabTest extends PapersTestCase {
 		waitUntil("the questions (10097)", () -> rows(paper).size() == 3);
 		rows(paper).get(0).findViewById(R.id.tv_option_B).performClick();
 		// three minutes of the countdown used
-		java.lang.reflect.Field left = MyPaperActivity1.class.getDeclaredField("remainingSeconds");
-		left.setAccessible(true);
-		left.setInt(paper, left.getInt(paper) - 180);
+		countdown().setInt(paper, countdown().getInt(paper) - 180);
 		paper.findViewById(R.id.btn_save).performClick();
 		assertEquals("确认要暂存做过题目的答案吗？", confirm());
 		waitUntil("the draft saved (10096)", paper::isFinishing);

@@ -89,6 +89,21 @@ public class AnswerQuestionTest extends AppTestCase {
 		return null;
 	}
 
+	private static MyQuestionListActivity openMyQuestions() {
+		return Robolectric.buildActivity(MyQuestionListActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), MyQuestionListActivity.class)).setup().windowFocusChanged(true).get();
+	}
+
+	/** Searches my questions with search type 问题 (N): the question's text. */
+	private static void searchByText(MyQuestionListActivity a, String text) {
+		a.findViewById(R.id.my_question_course_btn).performClick();
+		ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.lv);
+		types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+		((EditText) a.findViewById(R.id.my_question_search_et)).setText(text);
+		a.findViewById(R.id.my_question_search_btn).performClick();
+	}
+
 	private static void pickItem(int which) {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
 	}
@@ -148,8 +163,7 @@ public class AnswerQuestionTest extends AppTestCase {
 		ask(me, "C103", "K103A1", tok + " 冲刺怎么排");
 		String other = ask(me, "C101", "K101A1", tok + " 章程谁写");
 		reply("M1", other, tok + " 发起人写");
-		MyQuestionListActivity a = Robolectric.buildActivity(MyQuestionListActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MyQuestionListActivity.class)).setup().windowFocusChanged(true).get();
+		MyQuestionListActivity a = openMyQuestions();
 		ListView list = a.findViewById(R.id.my_question_list_lv);
 		waitUntil("my questions", () -> row(list, tok + " 冲刺") != null && row(list, tok + " 章程") != null);
 
@@ -158,13 +172,7 @@ public class AnswerQuestionTest extends AppTestCase {
 		a.findViewById(R.id.my_question_search_btn).performClick();
 		waitUntil("the course search", () -> row(list, tok + " 冲刺") != null && row(list, tok + " 章程") == null);
 
-		// search type 问题 (N): the question's text
-		a.findViewById(R.id.my_question_course_btn).performClick();
-		ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.lv);
-		types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
-		((EditText) a.findViewById(R.id.my_question_search_et)).setText("章程谁写");
-		a.findViewById(R.id.my_question_search_btn).performClick();
+		searchByText(a, "章程谁写");
 		waitUntil("the text search", () -> row(list, tok + " 章程") != null && row(list, tok + " 冲刺") == null);
 
 		// reply to the reply: it goes to the same question
@@ -192,19 +200,13 @@ public class AnswerQuestionTest extends AppTestCase {
 		for (int i = 1; i <= 11; i++) {
 			ask(me, "C101", "K101A1", tok + " 问题" + i);
 		}
-		MyQuestionListActivity a = Robolectric.buildActivity(MyQuestionListActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MyQuestionListActivity.class)).setup().windowFocusChanged(true).get();
+		MyQuestionListActivity a = openMyQuestions();
 		ListView list = a.findViewById(R.id.my_question_list_lv);
 		waitUntil("page 1", () -> row(list, tok + " 问题11") != null);
 		a.findViewById(R.id.list_footview).performClick();
 		waitUntil("page 2", () -> row(list, tok + " 问题1|") != null);
 
-		a.findViewById(R.id.my_question_course_btn).performClick();
-		ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.lv);
-		types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
-		((EditText) a.findViewById(R.id.my_question_search_et)).setText(tok + " 问题7");
-		a.findViewById(R.id.my_question_search_btn).performClick();
+		searchByText(a, tok + " 问题7");
 		waitUntil("only the match", () -> row(list, tok + " 问题11") == null && row(list, tok + " 问题7") != null);
 	}
 
