@@ -88,6 +88,13 @@ final class Community {
 		return reply;
 	}
 
+	/** Past the last page the list is left out: the screens then say it is the last page. */
+	private static JsonObject endPast(JsonObject reply, String listKey) {
+		if (num(reply, "cur_page", 1) > 1 && reply.getAsJsonArray(listKey).size() == 0)
+			reply.remove(listKey);
+		return reply;
+	}
+
 	// ------------------------------------------------------------------ collections
 
 	/** What a collected id names: C course, V video, T paper, Q question. */
@@ -188,8 +195,8 @@ final class Community {
 			put(b, "mycour_id", str(s.ownership(member, str(p, "course_id")), "mycour_id"));
 			l.add(b);
 		}
-		return Reply.ok(paged(obj("member_id", member, "course_id", str(in, "course_id")), l, num(in, "cur_page", 1),
-				"epaper_list"));
+		return Reply.ok(endPast(paged(obj("member_id", member, "course_id", str(in, "course_id")), l, num(in, "cur_page", 1),
+				"epaper_list"), "epaper_list"));
 	}
 
 	private Reply collectedQuestions(JsonObject in) {
@@ -590,8 +597,8 @@ final class Community {
 			JsonObject r = api.record(member, str(h, "content_id"));
 			put(h, "content_timelen", r == null ? "0" : str(r, "study_timelen"));
 		}
-		return Reply.ok(paged(obj("member_id", member, "course_id", str(in, "course_id"), "tatal_num", l.size()), l,
-				num(in, "cur_page", 1), "watch_history_list"));
+		return Reply.ok(endPast(paged(obj("member_id", member, "course_id", str(in, "course_id"), "tatal_num", l.size()), l,
+				num(in, "cur_page", 1), "watch_history_list"), "watch_history_list"));
 	}
 
 	/** Watching a video: one row per member and video, moved to the top each time. */
@@ -653,7 +660,8 @@ final class Community {
 		String member = Api.mid(in);
 		if (s.member(member) == null)
 			return Reply.fail("请先登录");
-		return Reply.ok(paged(obj("member_id", member), messagesOf(member), num(in, "cur_page", 1), "message_list"));
+		return Reply.ok(endPast(paged(obj("member_id", member), messagesOf(member), num(in, "cur_page", 1), "message_list"),
+				"message_list"));
 	}
 
 	private Reply messageDelete(JsonObject in) {

@@ -55,6 +55,9 @@ public class HistoryTest extends AppTestCase {
 		ListView choices = courses.getContentView().findViewById(R.id.lv_spinner);
 		choices.getAdapter().getView(1, null, choices).findViewById(R.id.ll_item).performClick();
 		waitUntil("the course's history", () -> "敏捷项目管理入门(1)".equals(title.getText().toString()));
+		Courses.pull(list, false);
+		waitUntil("the last page", () -> "已经是最后一页".equals(lastToast()));
+		assertEquals(1, rows.getCount());
 
 		View row = rows.getView(0, null, list.getRefreshableView());
 		// the member's 30 s of the 8'20'' video

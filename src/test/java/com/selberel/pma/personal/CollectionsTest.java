@@ -99,7 +99,7 @@ public class CollectionsTest extends PersonalTestSupport {
 		assertEquals("E201", paper.getStringExtra("KEY_EPAPER_ID"));
 
 		pull((PullToRefreshListView) papers.findViewById(R.id.lv_content), false);
-		waitForReplies();
+		waitUntil("the last page", () -> "已经是最后一页".equals(lastToast()));
 		assertEquals(2, items(rows(papers)));
 
 		row(rows(papers), 0).findViewById(R.id.evaltest_item_delete).performClick();

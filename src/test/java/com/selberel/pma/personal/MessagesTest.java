@@ -2,7 +2,6 @@ package com.selberel.pma.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -15,11 +14,9 @@ import com.selberel.pma.StartApp;
 import com.selberel.pma.activity.personal.MessageActivity;
 import com.selberel.pma.activity.personal.MessageDetailsActivity;
 import com.selberel.pma.activitynew.PMAMessageActivity;
-import com.selberel.pma.config.AppState;
 import com.selberel.pma.entity.MessageBean;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** My messages (10042) opened from the personal tab, and what a member who is not logged in gets. */
 public class MessagesTest extends PersonalTestSupport {
@@ -42,11 +39,8 @@ public class MessagesTest extends PersonalTestSupport {
 		pull(pull, true);
 		waitUntil("the refreshed page", () -> items(list) == 2);
 
-		// past the last page the reply still holds its (empty) list, so RequestTask gets through it
 		pull(pull, false);
-		String nextPage = AppState.getInstance().actionMessageNextPage;
-		waitUntil("the next page (10042) dispatched", () -> shadowOf(RuntimeEnvironment.getApplication())
-				.getBroadcastIntents().stream().anyMatch(i -> nextPage.equals(i.getAction())));
+		waitUntil("the last page", () -> "已经是最后一页".equals(lastToast()));
 		assertEquals(2, items(list));
 	}
 
