@@ -8,11 +8,14 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Application.ActivityLifecycleCallbacks;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -40,6 +43,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -267,6 +271,51 @@ public abstract class AppTestCase {
 				collect(((ViewGroup) v).getChildAt(i), sb);
 			}
 		}
+	}
+
+	/** The texts of a view and its children, each followed by "|". */
+	public static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof TextView) {
+			sb.append(((TextView) v).getText()).append('|');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+
+	/** The row of a list that shows the text, as its adapter binds it (listeners included). */
+	public static View row(AdapterView<?> list, String text) {
+		int i = position(list, text);
+		return i < 0 ? null : list.getAdapter().getView(i, null, list);
+	}
+
+	/** Position of the row showing the text (for item clicks), -1 when none does. */
+	public static int position(AdapterView<?> list, String text) {
+		Adapter a = list.getAdapter();
+		for (int i = 0; a != null && i < a.getCount(); i++) {
+			View v = a.getView(i, null, list);
+			if (v != null && texts(v).contains(text)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The common head's right area: its third child, after the back area and the title. */
+	public static View headRight(Activity a) {
+		return ((ViewGroup) a.findViewById(R.id.commonHead)).getChildAt(2);
+	}
+
+	/** Builds the activity the given one started last. */
+	public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		if (next == null || !next.getComponent().getClassName().equals(expected.getName()))
+			throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + next);
+		return Robolectric.buildActivity(expected, next).setup().get();
 	}
 
 	protected static String lastToast() {

@@ -31,7 +31,7 @@ public class AuditionTest extends AppTestCase {
 	private static PMAAuditionActivity openAudition(String courseId) {
 		CoudetailsActivity detail = Courses.openDetail(courseId);
 		detail.findViewById(R.id.coudetails_audition).performClick();
-		return Courses.follow(detail, PMAAuditionActivity.class);
+		return follow(detail, PMAAuditionActivity.class);
 	}
 
 	/** 10054 gives the trial video, which the player plays; practice opens the trial paper; buy asks for login. */

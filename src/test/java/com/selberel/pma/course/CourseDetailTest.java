@@ -47,7 +47,7 @@ public class CourseDetailTest extends AppTestCase {
 		ExpandableListView list = home.findViewById(R.id.homepage_explist);
 		waitUntil("the courses", () -> list.getExpandableListAdapter().getChildrenCount(0) > 0);
 		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
-		CoudetailsActivity detail = Courses.follow(home, CoudetailsActivity.class);
+		CoudetailsActivity detail = follow(home, CoudetailsActivity.class);
 		waitUntil("the teacher", () -> visibleTexts(detail).contains("PMP认证讲师，十年项目管理经验"));
 		assertTrue(visibleTexts(detail).contains("PMP项目管理基础"));
 		detail.findViewById(R.id.coudetails_details_rl).performClick();
@@ -169,7 +169,7 @@ public class CourseDetailTest extends AppTestCase {
 		logInNewMember(StartApp.launch());
 		CoudetailsActivity detail = Courses.openDetail("C103");
 		detail.findViewById(R.id.coudetails_order1).performClick();
-		MakeSurePayActivity pay = Courses.follow(detail, MakeSurePayActivity.class);
+		MakeSurePayActivity pay = follow(detail, MakeSurePayActivity.class);
 		pay.findViewById(R.id.makepay_commit).performClick();
 		waitUntil("the payment", () -> pay.isFinishing());
 		assertEquals(HPageFrameActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());

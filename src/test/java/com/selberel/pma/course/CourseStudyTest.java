@@ -33,7 +33,7 @@ public class CourseStudyTest extends AppTestCase {
 		ListAdapter courses = MyCoursesTest.myCoursesTab(home);
 		waitUntil("my course", () -> courses.getCount() == 1);
 		courses.getView(0, null, null).performClick();
-		return Courses.follow(home, PMACourseStudyActivity.class);
+		return follow(home, PMACourseStudyActivity.class);
 	}
 
 	static String row(ListView list, int i) {

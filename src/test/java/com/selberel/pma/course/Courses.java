@@ -1,7 +1,5 @@
 package com.selberel.pma.course;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
@@ -78,15 +76,6 @@ public final class Courses {
 		intent.putExtra("course_id", courseId);
 		intent.putExtra("course", new Gson().toJson(course, CourseBean.class));
 		return Robolectric.buildActivity(CoudetailsActivity.class, intent).setup().get();
-	}
-
-	/** Starts the activity the given one asked for last. */
-	@SuppressWarnings("unchecked")
-	public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		if (next == null || !next.getComponent().getClassName().equals(expected.getName()))
-			throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + next);
-		return Robolectric.buildActivity(expected, next).setup().get();
 	}
 
 	/** A pull on the list, as the pull-to-refresh view reports it to the listener the screen set. */

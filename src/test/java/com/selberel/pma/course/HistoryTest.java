@@ -43,7 +43,7 @@ public class HistoryTest extends AppTestCase {
 		((RadioGroup) home.findViewById(R.id.hpageframe_radgroup)).getChildAt(3).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		home.findViewById(R.id.personal_center_history).performClick();
-		PMAHistoryActivity history = Courses.follow(home, PMAHistoryActivity.class);
+		PMAHistoryActivity history = follow(home, PMAHistoryActivity.class);
 		PullToRefreshListView list = history.findViewById(R.id.lv_content);
 		ListAdapter rows = ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter();
 		waitUntil("the history", () -> rows.getCount() == 1);
@@ -63,7 +63,7 @@ public class HistoryTest extends AppTestCase {
 		// the member's 30 s of the 8'20'' video
 		assertEquals("学习至0'30''", ((TextView) row.findViewById(R.id.tv_learn_status)).getText().toString());
 		row.findViewById(R.id.tv_learn).performClick();
-		PMAHistoryVideoActivity replay = Courses.follow(history, PMAHistoryVideoActivity.class);
+		PMAHistoryVideoActivity replay = follow(history, PMAHistoryVideoActivity.class);
 		assertTrue(replay.getIntent().getStringExtra("content_addr").endsWith("/pma/video/C103/"
 				+ call(10064, member()).getAsJsonArray("watch_history_list").get(0).getAsJsonObject()
 						.get("video_name").getAsString()));

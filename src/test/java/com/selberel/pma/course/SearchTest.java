@@ -40,7 +40,7 @@ public class SearchTest extends AppTestCase {
 		waitUntil("the teacher's courses", () -> results.getAdapter().getCount() == 2);
 
 		results.performItemClick(null, 0, 0);
-		CoudetailsActivity detail = Courses.follow(search, CoudetailsActivity.class);
+		CoudetailsActivity detail = follow(search, CoudetailsActivity.class);
 		assertTrue(visibleTexts(detail).contains("项目进度与成本管理"));
 	}
 }

@@ -1,7 +1,6 @@
 package com.selberel.pma.evaluat;
 
 import static com.selberel.pma.evaluat.PaperSteps.choose;
-import static com.selberel.pma.evaluat.PaperSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +49,7 @@ public class LocalExercisesTest extends AppTestCase {
 		assertTrue(visibleTexts(detail), visibleTexts(detail).contains("项目管理概论练习 | 0/4 | 00:00:00 | 练习总分："));
 		LocalExercisesActivity exercises = startFrom(detail, R.id.localexe_btn_start_exercises, false).get();
 		ListView questions = questionsOf(exercises);
-		choose(row(questions, 0), R.id.btn_option_A);
+		choose(PaperSteps.row(questions, 0), R.id.btn_option_A);
 		exercises.findViewById(R.id.btn_submit).performClick();
 
 		Intent[] result = new Intent[1];
@@ -67,7 +66,7 @@ public class LocalExercisesTest extends AppTestCase {
 		ActivityController<LocalExercisesDetailActivity> detailController = openDetail(false);
 		LocalExercisesDetailActivity detail = detailController.get();
 		ActivityController<LocalExercisesActivity> first = startFrom(detail, R.id.localexe_btn_start_exercises, false);
-		choose(row(questionsOf(first.get()), 0), R.id.btn_option_A);
+		choose(PaperSteps.row(questionsOf(first.get()), 0), R.id.btn_option_A);
 		first.get().findViewById(R.id.btn_save).performClick();
 		assertTrue(visibleTexts(first.get()), visibleTexts(first.get()).contains("已暂停"));
 		first.get().findViewById(R.id.turn_back).performClick();
@@ -77,7 +76,7 @@ public class LocalExercisesTest extends AppTestCase {
 		assertTrue(detail.findViewById(R.id.localexe_btn_continue_exercises).isEnabled());
 		assertTrue(visibleTexts(detail), visibleTexts(detail).contains("| 1/4 |"));
 		LocalExercisesActivity again = startFrom(detail, R.id.localexe_btn_continue_exercises, true).get();
-		assertTrue(((RadioButton) row(questionsOf(again), 0).findViewById(R.id.btn_option_A)).isChecked());
+		assertTrue(((RadioButton) PaperSteps.row(questionsOf(again), 0).findViewById(R.id.btn_option_A)).isChecked());
 	}
 
 	@Test
@@ -87,9 +86,9 @@ public class LocalExercisesTest extends AppTestCase {
 		ListView questions = questionsOf(exercises);
 		EquestionBean first = (EquestionBean) questions.getAdapter().getItem(0);
 
-		row(questions, 0).findViewById(R.id.iv_collect).performClick();
+		PaperSteps.row(questions, 0).findViewById(R.id.iv_collect).performClick();
 		waitUntil("the question collected", () -> first.getCollect_id() != null);
-		row(questions, 0).findViewById(R.id.iv_collect).performClick();
+		PaperSteps.row(questions, 0).findViewById(R.id.iv_collect).performClick();
 		waitUntil("the question uncollected", () -> first.getCollect_id() == null);
 	}
 

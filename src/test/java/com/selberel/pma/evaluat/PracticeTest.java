@@ -1,7 +1,6 @@
 package com.selberel.pma.evaluat;
 
 import static com.selberel.pma.evaluat.PaperSteps.choose;
-import static com.selberel.pma.evaluat.PaperSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +33,7 @@ public class PracticeTest extends AppTestCase {
 		TextView clock = practice.findViewById(R.id.tv_have_time_num);
 		waitUntil("the clock to count up", () -> clock.getText().toString().compareTo("00:00:02") >= 0);
 
-		choose(row(questions, 0), R.id.btn_option_A);
+		choose(PaperSteps.row(questions, 0), R.id.btn_option_A);
 		practice.findViewById(R.id.btn_submit).performClick();
 
 		Intent[] result = new Intent[1];
@@ -53,7 +52,7 @@ public class PracticeTest extends AppTestCase {
 		ListView questions = questionsOf(first.get());
 		TextView clock = first.get().findViewById(R.id.tv_have_time_num);
 		waitUntil("the clock to count up", () -> clock.getText().toString().compareTo("00:00:02") >= 0);
-		choose(row(questions, 0), R.id.btn_option_A);
+		choose(PaperSteps.row(questions, 0), R.id.btn_option_A);
 		first.get().findViewById(R.id.btn_save).performClick();
 		assertEquals("继续", ((Button) first.get().findViewById(R.id.btn_save)).getText().toString());
 		String saved = clock.getText().toString();
@@ -67,7 +66,7 @@ public class PracticeTest extends AppTestCase {
 		String resumed = ((TextView) again.get().findViewById(R.id.tv_have_time_num)).getText().toString();
 		assertTrue(resumed, resumed.compareTo(saved) >= 0);
 		ListView restored = questionsOf(again.get());
-		assertTrue(((RadioButton) row(restored, 0).findViewById(R.id.btn_option_A)).isChecked());
+		assertTrue(((RadioButton) PaperSteps.row(restored, 0).findViewById(R.id.btn_option_A)).isChecked());
 	}
 
 	/** Logs a member in who bought C101, and opens its practice paper E201. */

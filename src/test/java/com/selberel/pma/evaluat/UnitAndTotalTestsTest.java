@@ -1,7 +1,6 @@
 package com.selberel.pma.evaluat;
 
 import static com.selberel.pma.evaluat.PaperSteps.choose;
-import static com.selberel.pma.evaluat.PaperSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,12 +38,12 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 		waitUntil("the total tests", () -> visibleTexts(list).contains("2020-12-31"));
 		ListView papers = list.findViewById(R.id.total_testing_listview);
 
-		papers.performItemClick(row(papers, 0), 0, 0);
+		papers.performItemClick(PaperSteps.row(papers, 0), 0, 0);
 		Intent opened = shadowOf(list).getNextStartedActivity();
 		assertEquals(UnitTestingDetailActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("E203", opened.getStringExtra("epaper_id"));
 
-		View expired = row(papers, 1);
+		View expired = PaperSteps.row(papers, 1);
 		assertEquals("2020-12-31 23:59:59", ((TextView) expired.findViewById(R.id.totaltest_item_endtime)).getText().toString());
 		papers.performItemClick(expired, 1, 1);
 		assertNull(shadowOf(list).getNextStartedActivity());
@@ -74,7 +73,7 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 		TextView clock = test.findViewById(R.id.tv_have_time_num);
 		waitUntil("the countdown", () -> clock.getText().toString().compareTo("00:14:58") <= 0);
 
-		choose(row(questions, 0), R.id.btn_option_B);
+		choose(PaperSteps.row(questions, 0), R.id.btn_option_B);
 		AbPullToRefreshView pull = test.findViewById(R.id.mPullRefreshView);
 		test.onFooterLoad(pull);
 		drag(pull, 400);
@@ -108,10 +107,10 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 		StartUnitTestingActivity test = startFrom(detail, R.id.btn_start_exercises).get();
 		ListView questions = questionsOf(test);
 
-		row(questions, 0).findViewById(R.id.collect_image2).performClick();
+		PaperSteps.row(questions, 0).findViewById(R.id.collect_image2).performClick();
 		waitUntil("the question collected", () -> "试题收藏成功".equals(lastToast()));
 		assertTrue(((EquestionBean) questions.getAdapter().getItem(0)).getCollect_id().startsWith("CL"));
-		row(questions, 0).findViewById(R.id.collect_image2).performClick();
+		PaperSteps.row(questions, 0).findViewById(R.id.collect_image2).performClick();
 		assertEquals("您已收藏过了", lastToast());
 
 		test.findViewById(R.id.exercises_menu).performClick();
@@ -126,7 +125,7 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 		UnitTestingDetailActivity detail = detailController.get();
 		ActivityController<StartUnitTestingActivity> first = startFrom(detail, R.id.btn_start_exercises);
 		ListView questions = questionsOf(first.get());
-		choose(row(questions, 0), R.id.btn_option_B);
+		choose(PaperSteps.row(questions, 0), R.id.btn_option_B);
 		first.get().findViewById(R.id.btn_save).performClick();
 		assertEquals("继续", ((Button) first.get().findViewById(R.id.btn_save)).getText().toString());
 		first.get().findViewById(R.id.turn_back).performClick();
@@ -153,7 +152,7 @@ public class UnitAndTotalTestsTest extends AppTestCase {
 				new Intent().putExtra("study_plan_id", studyPlanId).putExtra("course_id", "C101")).setup().get();
 		waitUntil("the unit tests", () -> visibleTexts(list).contains("项目整合管理单元测试"));
 		ListView papers = list.findViewById(R.id.unit_testing_lv);
-		papers.performItemClick(row(papers, 0), 0, 0);
+		papers.performItemClick(PaperSteps.row(papers, 0), 0, 0);
 		ActivityController<UnitTestingDetailActivity> detail = Robolectric.buildActivity(UnitTestingDetailActivity.class,
 				shadowOf(list).getNextStartedActivity()).setup();
 		waitUntil("the paper's details", () -> visibleTexts(detail.get()).contains("项目整合管理单元测试"));

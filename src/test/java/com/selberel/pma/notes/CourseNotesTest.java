@@ -41,7 +41,7 @@ public class CourseNotesTest extends NotesTestSupport {
 	/** Opened as the course study screen opens it. */
 	private MyNoteActivity open(String courseId, String courseName) {
 		MyNoteActivity.start(host, courseId, courseName);
-		return next(host, MyNoteActivity.class);
+		return follow(host, MyNoteActivity.class);
 	}
 
 	private static ListView list(MyNoteActivity a) {
@@ -98,7 +98,7 @@ public class CourseNotesTest extends NotesTestSupport {
 		String tok = "a" + System.nanoTime();
 		MyNoteActivity a = open("C101", "PMP项目管理基础");
 		headRight(a).performClick();
-		MyNoteAddActivity add = next(a, MyNoteAddActivity.class);
+		MyNoteAddActivity add = follow(a, MyNoteAddActivity.class);
 		assertTrue(visibleTexts(add).contains("PMP项目管理基础"));
 		((EditText) add.findViewById(R.id.et_note)).setText(tok + " 新笔记");
 		headRight(add).performClick();
@@ -122,7 +122,7 @@ public class CourseNotesTest extends NotesTestSupport {
 		waitUntil("the note", () -> row(list(a), tok) != null);
 
 		row(list(a), tok).findViewById(R.id.tv_update).performClick();
-		MyNoteEditActivity edit = next(a, MyNoteEditActivity.class);
+		MyNoteEditActivity edit = follow(a, MyNoteEditActivity.class);
 		EditText text = edit.findViewById(R.id.et_note);
 		assertEquals(tok + " 旧内容", text.getText().toString());
 		text.setText(tok + " 新内容");
@@ -136,7 +136,7 @@ public class CourseNotesTest extends NotesTestSupport {
 	public void emptyNoteIsRefused() {
 		logIn();
 		MyNoteAddActivity.start(host, "C101", "PMP项目管理基础");
-		MyNoteAddActivity add = next(host, MyNoteAddActivity.class);
+		MyNoteAddActivity add = follow(host, MyNoteAddActivity.class);
 		headRight(add).performClick();
 		assertEquals("笔记内容不能为空!", lastToast());
 		assertFalse(add.isFinishing());

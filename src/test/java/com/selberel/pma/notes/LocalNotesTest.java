@@ -121,14 +121,14 @@ public class LocalNotesTest extends NotesTestSupport {
 	private static LocalNotesDetailsActivity openDetails(LocalNotesActivity list, String content) {
 		ListView notes = list.findViewById(R.id.local_notes_listView);
 		tap(notes, position(notes, content));
-		return next(list, LocalNotesDetailsActivity.class);
+		return follow(list, LocalNotesDetailsActivity.class);
 	}
 
 	@Test
 	public void noteIsAddedWithAPhotoAndARecordingAndListed() throws Exception {
 		LocalNotesActivity list = openList();
 		list.findViewById(R.id.local_notes_add).performClick();
-		LocalNotesDetails_addActivity add = next(list, LocalNotesDetails_addActivity.class);
+		LocalNotesDetails_addActivity add = follow(list, LocalNotesDetails_addActivity.class);
 		GridView grid = add.findViewById(R.id.local_notdet_add_gridview);
 		takePhoto(add, grid);
 		String recording = record(add, grid);
@@ -160,7 +160,7 @@ public class LocalNotesTest extends NotesTestSupport {
 		tap(grid, position(grid, "r.amr"));
 		assertTrue(players.get(0).isPlaying());
 		tap(grid, position(grid, "p.jpg"));
-		LocalNotesZoomActivity zoom = next(details, LocalNotesZoomActivity.class);
+		LocalNotesZoomActivity zoom = follow(details, LocalNotesZoomActivity.class);
 		assertNotNull(((ImageView) zoom.findViewById(R.id.local_notes_zoom_img)).getDrawable());
 	}
 
@@ -170,7 +170,7 @@ public class LocalNotesTest extends NotesTestSupport {
 		LocalNotesActivity list = openList();
 		LocalNotesDetailsActivity details = openDetails(list, "要修改的笔记");
 		details.findViewById(R.id.local_notdet_modify).performClick();
-		LocalNotesDetails_modifyActivity modify = next(details, LocalNotesDetails_modifyActivity.class);
+		LocalNotesDetails_modifyActivity modify = follow(details, LocalNotesDetails_modifyActivity.class);
 		GridView grid = modify.findViewById(R.id.local_notdet_modify_gridview);
 		tap(grid, position(grid, "p.jpg"));
 		confirm();

@@ -116,7 +116,7 @@ public class PersonalNotesTest extends NotesTestSupport {
 		waitUntil("the notebook", () -> position(courses, "敏捷项目管理入门") >= 0);
 
 		tap(courses, position(courses, "敏捷项目管理入门"));
-		MyNotes_CourseActivity course = next(notebook, MyNotes_CourseActivity.class);
+		MyNotes_CourseActivity course = follow(notebook, MyNotes_CourseActivity.class);
 		ExpandableListView points = course.findViewById(R.id.mynotes_course_explist);
 		waitUntil("the points", () -> position(points, "敏捷宣言与Scrum") == 0);
 		tap(points, 0);
@@ -174,7 +174,7 @@ public class PersonalNotesTest extends NotesTestSupport {
 		assertNull(row(list, "别人的笔记"));
 
 		notes.findViewById(R.id.notes_add).performClick();
-		NotesDetails_addActivity add = next(notes, NotesDetails_addActivity.class);
+		NotesDetails_addActivity add = follow(notes, NotesDetails_addActivity.class);
 		((EditText) add.findViewById(R.id.notesdetails_add_content)).setText(tok + " 新笔记");
 		add.findViewById(R.id.notesdetails_add_BackImg1).performClick();
 		takePhoto(add);
@@ -230,7 +230,7 @@ public class PersonalNotesTest extends NotesTestSupport {
 		assertTrue(players.get(0).isPlaying());
 
 		details.findViewById(slots[photo]).performClick();
-		ZoomActivity zoom = next(details, ZoomActivity.class);
+		ZoomActivity zoom = follow(details, ZoomActivity.class);
 		assertNotNull(((android.widget.ImageView) zoom.findViewById(R.id.zoom_img)).getDrawable());
 	}
 

@@ -54,15 +54,15 @@ public class BuyCourseTest extends AppTestCase {
 		logInNewMember(StartApp.launch());
 		CoudetailsActivity detail = Courses.openDetail("C101");
 		detail.findViewById(R.id.coudetails_audition).performClick();
-		PMAAuditionActivity audition = Courses.follow(detail, PMAAuditionActivity.class);
+		PMAAuditionActivity audition = follow(detail, PMAAuditionActivity.class);
 		audition.findViewById(R.id.tv_buy).performClick();
-		MakeSurePayActivity pay = Courses.follow(audition, MakeSurePayActivity.class);
+		MakeSurePayActivity pay = follow(audition, MakeSurePayActivity.class);
 		assertTrue(visibleTexts(pay), visibleTexts(pay).contains("PMP项目管理基础 | ￥1280元"));
 
 		pay.findViewById(R.id.iv_zfb).performClick();
 		pay.findViewById(R.id.makepay_commit).performClick();
 		waitUntil("the order", () -> pay.isFinishing());
-		WXPayEntryActivity wx = Courses.follow(pay, WXPayEntryActivity.class);
+		WXPayEntryActivity wx = follow(pay, WXPayEntryActivity.class);
 		JsonObject order = firstOrder();
 		assertEquals(order.get("order_id").getAsString(), wx.getIntent().getStringExtra("order_id"));
 		assertEquals("PMP项目管理基础 | ￥1280元 | 支付宝 | 未支付 | 返回", visibleTexts(wx));
@@ -81,7 +81,7 @@ public class BuyCourseTest extends AppTestCase {
 		logInNewMember(StartApp.launch());
 		CoudetailsActivity detail = Courses.openDetail("C103");
 		detail.findViewById(R.id.coudetails_order).performClick();
-		MakeSurePayActivity pay = Courses.follow(detail, MakeSurePayActivity.class);
+		MakeSurePayActivity pay = follow(detail, MakeSurePayActivity.class);
 		pay.findViewById(R.id.cb_choose).performClick();
 		assertTrue(visibleTexts(pay), visibleTexts(pay).contains("是否需要:是"));
 
@@ -107,7 +107,7 @@ public class BuyCourseTest extends AppTestCase {
 		type(pay, R.id.open_invoice_con_number, "13900000000");
 		pay.findViewById(R.id.makepay_commit).performClick();
 		waitUntil("the order, invoice and payment", () -> pay.isFinishing());
-		Courses.follow(pay, HPageFrameActivity.class);
+		follow(pay, HPageFrameActivity.class);
 		assertTrue(call(10047, member("course_id", "C103")).get("isOrder").getAsBoolean());
 		JsonObject order = firstOrder();
 		assertEquals("Y", order.get("need_invoice").getAsString());
@@ -124,7 +124,7 @@ public class BuyCourseTest extends AppTestCase {
 		logInNewMember(StartApp.launch());
 		CoudetailsActivity detail = Courses.openDetail("C102");
 		detail.findViewById(R.id.coudetails_order).performClick();
-		MakeSurePayActivity pay = Courses.follow(detail, MakeSurePayActivity.class);
+		MakeSurePayActivity pay = follow(detail, MakeSurePayActivity.class);
 		pay.findViewById(R.id.makepay_commit).performClick();
 		waitUntil("the order", () -> pay.isFinishing());
 

@@ -3,10 +3,8 @@ package com.selberel.pma.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -22,7 +20,6 @@ import com.selberel.pma.activity.mycourse.MyCommentActivity;
 import com.selberel.pma.activity.mycourse.MyCommentAddActivity;
 import com.selberel.pma.activity.personal.EvaluationActivity;
 import com.selberel.pma.activity.personal.MyOrderActivity;
-import com.selberel.pma.course.Courses;
 import com.selberel.pma.view.RatingBarView;
 
 import org.junit.Test;
@@ -34,10 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Comments on a course: from the order row, from the course's comment list (10028/10047/10112), and EvaluationActivity. */
 public class CommentsTest extends AppTestCase {
-
-	static View headRight(Activity a) {
-		return ((ViewGroup) a.findViewById(R.id.commonHead)).getChildAt(2);
-	}
 
 	static JsonArray comments(String courseId) {
 		return call(10028, member("course_id", courseId, "cur_page", "1")).getAsJsonArray("courseComment_list");
@@ -57,7 +50,7 @@ public class CommentsTest extends AppTestCase {
 		View say = MyOrdersTest.row(orders, 0).findViewById(R.id.tv_say);
 		assertTrue(say.isEnabled());
 		say.performClick();
-		MyCommentAddActivity add = Courses.follow(orders, MyCommentAddActivity.class);
+		MyCommentAddActivity add = follow(orders, MyCommentAddActivity.class);
 		assertTrue(visibleTexts(add), visibleTexts(add).contains("敏捷项目管理入门"));
 
 		headRight(add).performClick();
@@ -93,7 +86,7 @@ public class CommentsTest extends AppTestCase {
 		waitUntil("the course status (10047)", () -> headRight(list).getVisibility() == View.VISIBLE);
 
 		headRight(list).performClick();
-		MyCommentAddActivity add = Courses.follow(list, MyCommentAddActivity.class);
+		MyCommentAddActivity add = follow(list, MyCommentAddActivity.class);
 		((EditText) add.findViewById(R.id.et_content)).setText("很实用");
 		headRight(add).performClick();
 		waitUntil("the comment (10046)", () -> add.isFinishing());

@@ -23,7 +23,6 @@ import com.selberel.pma.StartApp;
 import com.selberel.pma.activity.personal.MyOrderActivity;
 import com.selberel.pma.adapter.OrderListAdapter;
 import com.selberel.pma.config.AppState;
-import com.selberel.pma.course.Courses;
 import com.selberel.pma.entity.OrderBean;
 import com.selberel.pma.wxapi.WXPayEntryActivity;
 
@@ -126,7 +125,7 @@ public class MyOrdersTest extends AppTestCase {
 		assertEquals(second, ((OrderBean) rows(orders).getItem(0)).getOrder_id());
 
 		row(orders, 1).findViewById(R.id.tv_pay).performClick();
-		WXPayEntryActivity wx = Courses.follow(orders, WXPayEntryActivity.class);
+		WXPayEntryActivity wx = follow(orders, WXPayEntryActivity.class);
 		assertEquals(first, wx.getIntent().getStringExtra("order_id"));
 		assertTrue(visibleTexts(wx), visibleTexts(wx).contains("￥1280元 | 微信支付 | 未支付"));
 		assertEquals("未支付", status(orders, 1));
@@ -135,7 +134,7 @@ public class MyOrdersTest extends AppTestCase {
 		server.setPaidForTest(true);
 		WXPayEntryActivity.setPaidForTest(true);
 		row(orders, 1).findViewById(R.id.tv_pay).performClick();
-		WXPayEntryActivity paid = Courses.follow(orders, WXPayEntryActivity.class);
+		WXPayEntryActivity paid = follow(orders, WXPayEntryActivity.class);
 		assertTrue(visibleTexts(paid), visibleTexts(paid).contains("支付成功"));
 		waitUntil("the payment", () -> "已支付".equals(status(orders, 1)));
 		assertEquals("未支付", status(orders, 0));

@@ -67,16 +67,6 @@ abstract class PersonalTestSupport extends AppTestCase {
 		return Robolectric.buildActivity(c, intent == null ? new Intent() : intent).setup().get();
 	}
 
-	/** Builds the activity the given one started last. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T follow(Activity from, Class<T> expected) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
-			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
-		}
-		return open(expected, next);
-	}
-
 	/** Presses the positive button of the alert dialog shown last. */
 	static void confirm() {
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();

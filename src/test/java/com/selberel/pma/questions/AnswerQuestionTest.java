@@ -3,8 +3,6 @@ package com.selberel.pma.questions;
 import static com.selberel.pma.questions.MyQuestionsTest.ask;
 import static com.selberel.pma.questions.MyQuestionsTest.call;
 import static com.selberel.pma.questions.MyQuestionsTest.reply;
-import static com.selberel.pma.questions.MyQuestionsTest.row;
-import static com.selberel.pma.questions.MyQuestionsTest.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,16 +64,6 @@ public class AnswerQuestionTest extends AppTestCase {
 		i.putExtra("course_name", "课程");
 		i.putExtra("upoint_name", "知识点");
 		return Robolectric.buildActivity(QuestionListActivity.class, i).setup().get();
-	}
-
-	private static int position(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View v = list.getAdapter().getView(i, null, list);
-			if (v != null && texts(v).contains(text)) {
-				return i;
-			}
-		}
-		return -1;
 	}
 
 	/** The reply shown inside a question row. */

@@ -9,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -66,48 +63,11 @@ public class MyQuestionsTest extends AppTestCase {
 		call(10051, r);
 	}
 
-
-	static String texts(View v) {
-		StringBuilder sb = new StringBuilder();
-		if (v instanceof TextView) {
-			sb.append(((TextView) v).getText()).append('|');
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				sb.append(texts(((ViewGroup) v).getChildAt(i)));
-			}
-		}
-		return sb.toString();
-	}
-
-	/** The row of a list that shows the text, as its adapter binds it (listeners included). */
-	static View row(ListView list, String text) {
-		ListAdapter a = list.getAdapter();
-		for (int i = 0; a != null && i < a.getCount(); i++) {
-			View v = a.getView(i, null, list);
-			if (v != null && texts(v).contains(text)) {
-				return v;
-			}
-		}
-		return null;
-	}
-
-	static View headRight(Activity a) {
-		return ((ViewGroup) a.findViewById(R.id.commonHead)).getChildAt(2);
-	}
-
-	static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent i = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started", i);
-		assertEquals(cls.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, i).setup().get();
-	}
-
 	private Activity host;
 
 	private MyQuestionMainActivity open(String courseId, String courseName) {
 		MyQuestionMainActivity.start(host, courseId, courseName);
-		return next(host, MyQuestionMainActivity.class);
+		return follow(host, MyQuestionMainActivity.class);
 	}
 
 	private static View tabView(FragmentActivity a, int tab) {
@@ -142,7 +102,7 @@ public class MyQuestionsTest extends AppTestCase {
 		((RadioGroup) home.findViewById(R.id.hpageframe_radgroup)).getChildAt(3).performClick();
 		waitUntil("the personal centre", () -> home.findViewById(R.id.personal_center_answer) != null);
 		home.findViewById(R.id.personal_center_answer).performClick();
-		MyQuestionMainActivity a = next(home, MyQuestionMainActivity.class);
+		MyQuestionMainActivity a = follow(home, MyQuestionMainActivity.class);
 
 		waitUntil("both tabs", () -> tabTitle(a, 0).equals("我的问题(11)") && tabTitle(a, 1).startsWith("别人的问题("));
 		assertEquals(10, list(a, 0).getAdapter().getCount() - list(a, 0).getHeaderViewsCount() - list(a, 0).getFooterViewsCount());
@@ -221,11 +181,11 @@ public class MyQuestionsTest extends AppTestCase {
 		waitUntil("the question", () -> row(list(a, 0), tok) != null);
 
 		row(list(a, 0), tok).performClick();
-		MyQuestionReplayActivity replies = next(a, MyQuestionReplayActivity.class);
+		MyQuestionReplayActivity replies = follow(a, MyQuestionReplayActivity.class);
 		waitUntil("the replies", () -> row(((PullToRefreshListView) replies.findViewById(R.id.lv_content)).getRefreshableView(), tok + " 老师的回复") != null);
 
 		headRight(replies).performClick();
-		MyQuestionReplayAddActivity add = next(replies, MyQuestionReplayAddActivity.class);
+		MyQuestionReplayAddActivity add = follow(replies, MyQuestionReplayAddActivity.class);
 		((EditText) add.findViewById(R.id.et_content)).setText(tok + " 我的追问");
 		headRight(add).performClick();
 		waitUntil("the reply", () -> add.isFinishing());
@@ -242,7 +202,7 @@ public class MyQuestionsTest extends AppTestCase {
 		String tok = "a" + System.nanoTime();
 		MyQuestionMainActivity a = open("C103", "敏捷项目管理入门");
 		headRight(a).performClick();
-		MyQuestionAddActivity add = next(a, MyQuestionAddActivity.class);
+		MyQuestionAddActivity add = follow(a, MyQuestionAddActivity.class);
 		((EditText) add.findViewById(R.id.et_content)).setText(tok + " 新问题");
 		headRight(add).performClick();
 		waitUntil("the question", () -> add.isFinishing());
@@ -264,13 +224,13 @@ public class MyQuestionsTest extends AppTestCase {
 		assertEquals(null, shadowOf(all).getNextStartedActivity());
 
 		MyQuestionAddActivity.start(host, "C103", "", "敏捷项目管理入门");
-		MyQuestionAddActivity add = next(host, MyQuestionAddActivity.class);
+		MyQuestionAddActivity add = follow(host, MyQuestionAddActivity.class);
 		headRight(add).performClick();
 		assertEquals("提交的内容不能为空!", lastToast());
 		assertFalse(add.isFinishing());
 
 		MyQuestionReplayAddActivity.start(host, ask(AppState.getInstance().memberId, "C103", "", "问题"));
-		MyQuestionReplayAddActivity reply = next(host, MyQuestionReplayAddActivity.class);
+		MyQuestionReplayAddActivity reply = follow(host, MyQuestionReplayAddActivity.class);
 		headRight(reply).performClick();
 		assertEquals("回复内容不能为空!", lastToast());
 		assertFalse(reply.isFinishing());
