@@ -224,10 +224,7 @@ public abstract class AppTestCase {
 		registration.addProperty("member_account", account);
 		registration.addProperty("member_pwd", pwd);
 		registration.addProperty("member_tel", "13800000000");
-		JsonObject request = new JsonObject();
-		request.addProperty("header", 10008);
-		request.addProperty("entity", registration.toString());
-		server.answer(request.toString());
+		call(10008, registration);
 		MemberBean member = new MemberBean();
 		member.setMember_account(account);
 		member.setMember_pwd(pwd);

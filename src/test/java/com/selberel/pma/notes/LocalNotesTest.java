@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -25,7 +24,6 @@ import com.selberel.pma.activity.index.LocalNotesActivity;
 import com.selberel.pma.activity.index.LocalNotesDetailsActivity;
 import com.selberel.pma.activity.index.LocalNotesDetails_addActivity;
 import com.selberel.pma.activity.index.LocalNotesDetails_modifyActivity;
-import com.selberel.pma.activity.index.LocalNotesRecorder;
 import com.selberel.pma.activity.index.LocalNotesZoomActivity;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.AppUtils;
@@ -57,18 +55,9 @@ public class LocalNotesTest extends NotesTestSupport {
 		return Robolectric.buildActivity(LocalNotesActivity.class, open).setup().get();
 	}
 
-	private static void pickItem(int which) {
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static void confirm() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void tap(AdapterView<?> list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
 	/** Taps the grid's empty slot and takes a photo (the camera returns its picture in "data"). */
@@ -79,20 +68,6 @@ public class LocalNotesTest extends NotesTestSupport {
 		Intent result = new Intent();
 		result.putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, result);
-	}
-
-	/** Taps the grid's empty slot and records through LocalNotesRecorder (the microphone stand-in writes the file). */
-	private static String record(Activity screen, GridView grid) throws Exception {
-		tap(grid, grid.getAdapter().getCount() - 1);
-		pickItem(2);
-		Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
-		LocalNotesRecorder recorder = Robolectric.buildActivity(LocalNotesRecorder.class, started).setup().get();
-		recorder.findViewById(R.id.notes_recorder_btn_startstop).performClick();
-		recorder.findViewById(R.id.notes_recorder_btn_startstop).performClick();
-		Files.write(new File(started.getStringExtra("filepath")).toPath(), "amr bytes".getBytes("UTF-8"));
-		recorder.findViewById(R.id.notes_recorder_btn_commit).performClick();
-		shadowOf(screen).receiveResult(started, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
-		return started.getStringExtra("filepath");
 	}
 
 	/** A stored note of C101/K101A1 with a picture and a recording in its folder. */
@@ -131,7 +106,8 @@ public class LocalNotesTest extends NotesTestSupport {
 		LocalNotesDetails_addActivity add = follow(list, LocalNotesDetails_addActivity.class);
 		GridView grid = add.findViewById(R.id.local_notdet_add_gridview);
 		takePhoto(add, grid);
-		String recording = record(add, grid);
+		tap(grid, grid.getAdapter().getCount() - 1);
+		String recording = record(add);
 		assertEquals(3, grid.getAdapter().getCount());
 		((EditText) add.findViewById(R.id.local_notdet_add_content)).setText("本地新笔记");
 

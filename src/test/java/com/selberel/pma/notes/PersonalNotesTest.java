@@ -8,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -22,7 +20,6 @@ import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selberel.pma.R;
-import com.selberel.pma.activity.index.LocalNotesRecorder;
 import com.selberel.pma.activity.personal.MyNotesActivity;
 import com.selberel.pma.activity.personal.MyNotes_CourseActivity;
 import com.selberel.pma.activity.personal.NotesActivity;
@@ -93,18 +90,6 @@ public class PersonalNotesTest extends NotesTestSupport {
 		return out.toByteArray();
 	}
 
-	private static void pickItem(int which) {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		shadowOf(d).clickOnItem(which);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Clicks a row of a list by its position, as a tap on it does. */
-	private static void tap(android.widget.AdapterView<?> list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position,
-				list.getAdapter().getItemId(position));
-	}
-
 	@Test
 	public void notebookListsCoursesThenPointsThenNotesAndDeletesOne() {
 		logInOwningC103();
@@ -143,19 +128,6 @@ public class PersonalNotesTest extends NotesTestSupport {
 			out.write(png());
 		}
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
-	}
-
-	/** Records into the tapped slot through LocalNotesRecorder (the microphone stand-in writes the file). */
-	private static void record(Activity screen) throws Exception {
-		pickItem(2);
-		Intent started = shadowOf(screen).getNextStartedActivityForResult().intent;
-		assertEquals(LocalNotesRecorder.class.getName(), started.getComponent().getClassName());
-		LocalNotesRecorder recorder = Robolectric.buildActivity(LocalNotesRecorder.class, started).setup().get();
-		recorder.findViewById(R.id.notes_recorder_btn_startstop).performClick();
-		recorder.findViewById(R.id.notes_recorder_btn_startstop).performClick();
-		Files.write(new File(started.getStringExtra("filepath")).toPath(), "amr bytes".getBytes("UTF-8"));
-		recorder.findViewById(R.id.notes_recorder_btn_commit).performClick();
-		shadowOf(screen).receiveResult(started, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
 	}
 
 	@Test

@@ -114,10 +114,7 @@ public class StartTest extends AppTestCase {
 		JsonObject m = new JsonObject();
 		m.addProperty("member_account", account);
 		m.addProperty("member_pwd", Md5Hex.md5("secret1"));
-		JsonObject r = new JsonObject();
-		r.addProperty("header", 10008);
-		r.addProperty("entity", m.toString());
-		server.answer(r.toString());
+		call(10008, m);
 		AppContextTool.getInstance().saveMember(account, "secret1");
 
 		Activity home = StartApp.launch();
@@ -133,10 +130,7 @@ public class StartTest extends AppTestCase {
 		JsonObject m = new JsonObject();
 		m.addProperty("member_account", account);
 		m.addProperty("member_pwd", Md5Hex.md5("secret1"));
-		JsonObject r = new JsonObject();
-		r.addProperty("header", 10008);
-		r.addProperty("entity", m.toString());
-		server.answer(r.toString());
+		call(10008, m);
 		AppContextTool.getInstance().saveMember(account, "wrong11");
 
 		StartApp.launch();
