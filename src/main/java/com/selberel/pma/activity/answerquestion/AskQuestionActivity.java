@@ -32,6 +32,7 @@ import com.selberel.pma.view.ProgressHelper;
 import com.selberel.pma.view.RadioGroup;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -357,13 +358,25 @@ public class AskQuestionActivity extends FatherActivity {
                     Cursor cursor = this.getContentResolver().query(uri, pro,null, null, null);
                     if(cursor != null){
                         ContentResolver resolver = getContentResolver();
-                        int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
-                        String path = cursor.getString(index);
+                        String path;
+                        try {
+                            int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            cursor.moveToFirst();
+                            path = cursor.getString(index);
+                        } finally {
+                            cursor.close();
+                        }
                         // The match is case-sensitive, so "photo.JPG" or a .jpeg file is reported
                         // as invalid.
                         if(path.endsWith(".jpg") || path.endsWith(".png")){
-                            bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, bfOptions);
+                            InputStream in = resolver.openInputStream(uri);
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in, null, bfOptions);
+                            } finally {
+                                if (in != null) {
+                                    in.close();
+                                }
+                            }
                             if(bitmap != null){
                                 setSourceVisible(true);
                                 showImage();
