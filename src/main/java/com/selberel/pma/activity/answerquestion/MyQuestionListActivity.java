@@ -60,6 +60,8 @@ public class MyQuestionListActivity extends FatherActivity{
     private InputMethodManager inputMethodManager;
     String searchType;
     boolean isSearching;
+    // Set when the list shows search results, so that their next pages keep the search fields.
+    boolean searchListed;
 
     /**
      * Created at field initialisation, so it exists before onCreate runs.
@@ -111,7 +113,7 @@ public class MyQuestionListActivity extends FatherActivity{
                     break;
                 case R.id.list_footview:
                     // isLoading blocks a second load while one is pending; loadMoreQuestions
-                    // clears it when it requests the next page.
+                    // clears it.
                     if(!isLoading){
                         isLoading = true;
                         footProgressBar.setVisibility(View.VISIBLE);
@@ -208,6 +210,7 @@ public class MyQuestionListActivity extends FatherActivity{
             bean.setSearch_type(searchType);
             bean.setSearch_content(searchEditText.getText().toString().trim());
         }
+        searchListed = isSearching;
         bean.setMember_id(memberId);
         bean.setCur_page(currentPage);
         RequestTask task = new RequestTask(this, 10048,bean);
@@ -246,8 +249,14 @@ public class MyQuestionListActivity extends FatherActivity{
     //请求网络,获取数据
     public void loadQuestions(){
 
-        // Same request id as sendRequest, but with no search fields and no progress dialog.
+        // Same request id as sendRequest, but with no progress dialog. A first page is the plain
+        // list; the next pages of search results keep the search fields.
         QuestionListBean bean = new QuestionListBean();
+        searchListed = searchListed && currentPage > 1;
+        if(searchListed){
+            bean.setSearch_type(searchType);
+            bean.setSearch_content(searchEditText.getText().toString().trim());
+        }
         bean.setMember_id(memberId);
         bean.setCur_page(currentPage);
         RequestTask task = new RequestTask(this, 10048,bean);
@@ -270,6 +279,7 @@ public class MyQuestionListActivity extends FatherActivity{
             isLoading = false;
             loadQuestions();
         }else{
+            isLoading = false;
             footProgressBar.setVisibility(View.GONE);
             AppUtils.showToast(this,"已加载到最多");
         }
