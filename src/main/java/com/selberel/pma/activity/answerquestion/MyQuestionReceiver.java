@@ -36,8 +36,8 @@ class MyQuestionReceiver extends BroadcastReceiver {
 			String action = intent.getAction();
 			if (action.equals(AppState.getInstance().oneFlagB)) {
 				
-				// Sorted by course_id here, while the load-more branch sorts by ques_id.
-				localQuestions = QuestionDao.getInstance().queryQuestionList(" order by course_id desc ");
+				// Sorted by ques_id here, matching the load-more branch.
+				localQuestions = QuestionDao.getInstance().queryQuestionList(" order by ques_id desc ");
 				
 				if (activity.questionAdapter != null) {
 					activity.questionAdapter.setQuestions(localQuestions);
