@@ -36,8 +36,10 @@ import com.selberel.pma.tools.StringUtil;
 import com.selberel.pma.view.ProgressHelper;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Detail screen for one question with four attachment slots. selectedSource and hasSourceN count
@@ -115,17 +117,28 @@ public class QuestionDetailAcitivity extends FatherActivity {
 							null, null, null);
 					if (mCursor != null) {
 						ContentResolver resolver = getContentResolver();
-						int column_index = mCursor
-								.getColumnIndexOrThrow(MediaColumns.DATA);
-						mCursor.moveToFirst();
-						String path = mCursor.getString(column_index);
-						// The suffix check is case-sensitive, so ".JPG" or ".jpeg" paths get the
-						// invalid-image dialog. A null path or intent throws, and the catch below
+						String path;
+						try {
+							int column_index = mCursor
+									.getColumnIndexOrThrow(MediaColumns.DATA);
+							mCursor.moveToFirst();
+							path = mCursor.getString(column_index);
+						} finally {
+							mCursor.close();
+						}
+						// The suffix check ignores case and accepts .jpg, .jpeg and .png paths.
+						// A null path or intent throws, and the catch below
 						// swallows it without a dialog.
-						if (path.endsWith(".jpg") || path.endsWith(".png")) {
-							bitmap = BitmapFactory.decodeStream(
-									resolver.openInputStream(uri), null,
-									options);
+						String lowerPath = path.toLowerCase(Locale.ENGLISH);
+						if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")
+								|| lowerPath.endsWith(".png")) {
+							InputStream in = resolver.openInputStream(uri);
+							try {
+								bitmap = BitmapFactory.decodeStream(in, null,
+										options);
+							} finally {
+								in.close();
+							}
 							if (bitmap != null) {
 								// setPhotoSource must run first, because savePhoto writes the same
 								// bitmap field and reads selectedSource.
