@@ -26,6 +26,8 @@ class StartUnitTestingReceiver extends BroadcastReceiver {
 
 	final StartUnitTestingActivity activity;
 
+	private boolean timerStarted;
+
 	StartUnitTestingReceiver(StartUnitTestingActivity activity) {
 		this.activity = activity;
 	}
@@ -36,8 +38,11 @@ class StartUnitTestingReceiver extends BroadcastReceiver {
 			String action = intent.getAction();
 			if (action.equals(AppState.getInstance().oneFlagB))
 			{
-				// Starts the countdown on a new thread. It runs until destroyed is set.
-				new Thread(activity.timeRunnable).start();
+				// Starts the countdown on a new thread, once. It runs until destroyed is set.
+				if (!timerStarted) {
+					timerStarted = true;
+					new Thread(activity.timeRunnable).start();
+				}
 				// 获取试题列表并，显示
 				String data = intent.getStringExtra("data");
 				// Question pages arrive as JSON in the "data" extra.
