@@ -653,6 +653,7 @@ public class CoudetailsActivity extends BaseActivity {
 				holder.ratingBar.setRating(Integer.parseInt(courseCommentBean
 						.getStart_num()));
 			}
+			holder.deleteLayout.setVisibility(View.GONE);
 			if (courseCommentBean.getMember_id() != null
 					&& AppState.getInstance().memberId != null) {
 				if (courseCommentBean.getMember_id().equals(
