@@ -390,8 +390,8 @@ public class LocalExercisesActivity extends FatherActivity implements AbPullToRe
 	 * second.
 	 */
 	class Countdown implements Runnable {
-		private int totalSeconds, currentSeconds;
-		private boolean stopped, paused;
+		private volatile int totalSeconds, currentSeconds;
+		private volatile boolean stopped, paused;
 		private boolean countDown;
 
 		/**
