@@ -193,16 +193,27 @@ public class LocalNotesDetails_addActivity extends BaseActivity {
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                     if (null != cursor) {
                         ContentResolver contentResolver = getContentResolver();
-                        int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-                        cursor.moveToFirst();
-                        String filePath = cursor.getString(columnIndex);
+                        String filePath;
+                        try {
+                            int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
+                            cursor.moveToFirst();
+                            filePath = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         // Only paths ending in .jpg or .png pass, and the check is case-sensitive,
                         // so a name ending in .JPG is treated as not a valid image.
                         if (!filePath.endsWith(".jpg") && !filePath.endsWith(".png")) {
                             showInvalidImageDialog();
                         } else {
                             InputStream imageStream = contentResolver.openInputStream(selectedImage);
-                            Bitmap selectedImageBmp = BitmapFactory.decodeStream(imageStream, null, options);
+                            Bitmap selectedImageBmp;
+                            try {
+                                selectedImageBmp = BitmapFactory.decodeStream(imageStream, null, options);
+                            } finally {
+                                if (null != imageStream)
+                                    imageStream.close();
+                            }
                             if (null != selectedImageBmp)
                                 saveImage(selectedImageBmp);
                         }
