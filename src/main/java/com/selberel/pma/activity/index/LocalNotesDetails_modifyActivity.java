@@ -28,6 +28,7 @@ import com.selberel.pma.tools.AlertInfoDialog;
 import com.selberel.pma.tools.CommonUtils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -195,13 +196,24 @@ public class LocalNotesDetails_modifyActivity extends BaseActivity {
 					Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
 					if (cursor != null) {
 						ContentResolver resolver = getContentResolver();
-						int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						cursor.moveToFirst();
-						path = cursor.getString(column_index);
+						try {
+							int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+							cursor.moveToFirst();
+							path = cursor.getString(column_index);
+						} finally {
+							cursor.close();
+						}
 						// The check is case-sensitive, so only paths ending exactly in .jpg or
 						// .png are decoded. Anything else shows the invalid-image dialog.
 						if (path.endsWith(".jpg") || path.endsWith(".png")) {
-							bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options);
+							InputStream in = resolver.openInputStream(uri);
+							try {
+								bitmap = BitmapFactory.decodeStream(in, null, options);
+							} finally {
+								if (in != null) {
+									in.close();
+								}
+							}
 							if (bitmap != null) {
 								saveBitmapNote(bitmap);
 							}
@@ -213,6 +225,7 @@ public class LocalNotesDetails_modifyActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					showInvalidImageDialog();
 				}
 			} else if (requestCode == 8088) {// 处理拍照图片提取
 				// Without an output file, the camera returns its picture as a bitmap in the "data"
