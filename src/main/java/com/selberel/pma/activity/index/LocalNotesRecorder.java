@@ -125,9 +125,9 @@ public class LocalNotesRecorder extends BaseActivity {
 
 	/** 计时线程 */
 	class RecordTimer implements Runnable {
-		private int seconds;
-		private boolean paused;
-		private boolean stopped;
+		private volatile int seconds;
+		private volatile boolean paused;
+		private volatile boolean stopped;
 
 		@Override
 		public void run() {
