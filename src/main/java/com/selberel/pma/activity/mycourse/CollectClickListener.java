@@ -43,7 +43,7 @@ class CollectClickListener implements View.OnClickListener {
             collectBean.setCollect_id( bean.getCollect_id());
             new RequestTask(adapter.activity, 10041, collectBean);
             // The local id is cleared right after the uncollect request is built from it.
-            bean.setCollect_id("");
+            bean.setCollect_id(null);
             holder.collectIcon.setImageResource(R.drawable.collect_img);
             ProgressHelper.showProgress("正在取消收藏中。。。", adapter.activity);
 
