@@ -230,8 +230,8 @@ public class MyCommentActivity extends BaseActivity {
 		}
 
 		/**
-		 * A null nickname, time or content shows as "". The rating is set only when start_num has
-		 * no '.', e.g. "4" sets 4, while "4.5" leaves whatever rating the reused row had. Text
+		 * A null nickname, time or content shows as "". The rating is start_num when it has
+		 * no '.', e.g. "4" sets 4, while "4.5" or a missing value sets 0. Text
 		 * without a dot that is not a number makes parseInt throw.
 		 */
 		private void bindView(CourseCommentBean bean, ViewHolder holder) {
@@ -245,6 +245,8 @@ public class MyCommentActivity extends BaseActivity {
 					.getCc_content());
 			if (bean.getStart_num() != null && !bean.getStart_num().contains(".")) {
 				holder.ratingBar.setRating(Integer.parseInt(bean.getStart_num()));
+			} else {
+				holder.ratingBar.setRating(0);
 			}
 			
 			// The delete area shows only when member_id equals AppState's memberId, the same
