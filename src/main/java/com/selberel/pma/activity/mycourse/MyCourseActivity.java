@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,7 +57,11 @@ public class MyCourseActivity extends ListActivity {
 	public void registerCourseReceiver() {
 		IntentFilter i = new IntentFilter();
 		i.addAction(getLocalClassName());
-		registerReceiver(courseReceiver, i);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(courseReceiver, i, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(courseReceiver, i);
+		}
 	}
 
 	@Override
