@@ -3,6 +3,7 @@ package com.selberel.pma.activity.mycourse;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +71,11 @@ public class MyCourseMainActivity extends BaseActivity {
 		// The action is this activity's local class name, so senders must broadcast that exact
 		// string.
 		i.addAction(getLocalClassName());
-		registerReceiver(courseReceiver, i);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(courseReceiver, i, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(courseReceiver, i);
+		}
 	}
 
 	@Override
