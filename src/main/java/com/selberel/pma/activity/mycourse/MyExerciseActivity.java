@@ -318,7 +318,7 @@ public class MyExerciseActivity extends BaseActivity{
     final void loadQuestions(int page){
         EquestionListBean bean = new EquestionListBean();
         bean.setEpaper_id(epaperId);
-        bean.setStudy_plan_id(epaperId);
+        bean.setStudy_plan_id(studyPlanId);
         bean.setMember_id(AppState.getInstance().memberId);
         bean.setCur_page(page);
         new RequestTask(MyExerciseActivity.this, 10097, bean);
