@@ -32,8 +32,10 @@ class MyExerciseCheckClickListener implements android.view.View.OnClickListener 
 				right++;
 			}
 		}
-		this.activity.hasAnswerText.setText("答对:" + right + "题");
-		this.activity.noAnswerText.setText("答错:" + wrong + "题");
+		if (!this.activity.answerShown) {
+			this.activity.hasAnswerText.setText("答对:" + right + "题");
+			this.activity.noAnswerText.setText("答错:" + wrong + "题");
+		}
 		if (!this.activity.answerShown) {// 第一次点击
 			this.activity.showAnswerText.setText("查看错题");
 			this.activity.answerShown = true;
