@@ -41,6 +41,7 @@ class MyExerciseResponseReceiver extends BroadcastReceiver {
 			//如果是第一页
 			if (this.activity.currentPage == 1) {
 				this.activity.questions.clear();
+				this.activity.adapter.notifyDataSetChanged();
 			}
 			if (this.activity.questionListBean != null) {
 				List<EquestionBean> questionList = this.activity.questionListBean.getEquestion_list();
