@@ -388,20 +388,25 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
         new RequestTask(this, 10095, bean);
     }
 
+    private Thread timerThread;
+
     private void startTimer() {
-        new Thread(new CountdownRunnable()).start();
+        timerThread = new Thread(new CountdownRunnable());
+        timerThread.start();
     }
 
     class CountdownRunnable implements Runnable {
         @Override
         public void run() {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted()) {
                 try {
                     Thread.sleep(1000);
                     remainingSeconds = remainingSeconds - 1;
                     Message msg = new Message();
                     msg.what = 1;
                     timerHandler.sendMessage(msg);
+                } catch (InterruptedException e) {
+                    break;
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.out.println("thread error...");
@@ -466,6 +471,10 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onDestroy() {
+        if (timerThread != null) {
+            timerThread.interrupt();
+        }
+        timerHandler.removeMessages(1);
         unregisterReceiver(receiver);
         super.onDestroy();
     }
