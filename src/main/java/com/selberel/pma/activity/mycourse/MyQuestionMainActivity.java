@@ -117,9 +117,13 @@ public class MyQuestionMainActivity extends FragmentActivity {
 			if(currentPage == 0){
 				guideLine1.setVisibility(View.VISIBLE);
 				guideLine2.setVisibility(View.INVISIBLE);
+				guideTab1.setTextColor(getResources().getColor(R.color.common_green));
+				guideTab2.setTextColor(getResources().getColor(R.color.black));
 			}else{
 				guideLine1.setVisibility(View.INVISIBLE);
 				guideLine2.setVisibility(View.VISIBLE);
+				guideTab2.setTextColor(getResources().getColor(R.color.common_green));
+				guideTab1.setTextColor(getResources().getColor(R.color.black));
 			}
 		}
 	}
