@@ -39,6 +39,9 @@ class ResponseReceiver extends BroadcastReceiver {
         ResponseEntity responseEntity = (ResponseEntity) intent.getSerializableExtra(AppState.getInstance().requestDataTag);
         if (responseEntity.getAgreement() == 10123) {
             EquestionListBean equestionListBean = new Gson().fromJson(responseEntity.getEntity(), EquestionListBean.class);
+            if (equestionListBean == null) {
+                return;
+            }
 
             activity.epaperData = equestionListBean;
             activity.ignoredText = equestionListBean.getCollect_id();
