@@ -15,7 +15,13 @@ class HistoryLoadMoreTask implements Runnable{
             // After two seconds, message 2 makes the handler call loadMore. If the thread is
             // interrupted, nothing is sent and the footer spinner stays visible.
             Thread.sleep(2000);
-            listener.activity.footerProgress.setVisibility(View.VISIBLE);
+            final View footer = listener.activity.footerProgress;
+            footer.post(new Runnable() {
+                @Override
+                public void run() {
+                    footer.setVisibility(View.VISIBLE);
+                }
+            });
             listener.activity.handler.sendEmptyMessage(2);
         } catch (InterruptedException e) {
             e.printStackTrace();
