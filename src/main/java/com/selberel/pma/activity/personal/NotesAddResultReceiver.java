@@ -39,14 +39,20 @@ class NotesAddResultReceiver extends BroadcastReceiver {
             CommonUtils.mkdirsIfAbsent(noteDir2);
             for(int i=0;i<activity.attachmentFlags.size();i++){
                 if(activity.attachmentFlags.get(i).equals("1")){
+                    FileInputStream in = null;
+                    FileOutputStream out = null;
                     try {
                         // The source path comes from localPaths and the target name from
                         // imageNames, both at key slot+1. A missing source is only logged and the
                         // loop goes on.
-                        IoUtils.copyStream(new FileInputStream(activity.localPaths.get((i+1)+"")),
-                                new FileOutputStream(noteDir2+"/"+activity.imageNames.get((i+1)+"")), null);
+                        in = new FileInputStream(activity.localPaths.get((i+1)+""));
+                        out = new FileOutputStream(noteDir2+"/"+activity.imageNames.get((i+1)+""));
+                        IoUtils.copyStream(in, out, null);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        IoUtils.closeSilently(in);
+                        IoUtils.closeSilently(out);
                     }
                 }
             }
