@@ -237,7 +237,7 @@ public class NotesDetailsActivity extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 			// The type is chosen by the path suffix stored at construction.
-			if(path.endsWith(".png")){ // 打开放大界面去查看图
+			if(path.endsWith(".png") || path.endsWith(".jpg")){ // 打开放大界面去查看图
 				// The progress is shown before ZoomActivity starts; it is not dismissed here.
 				ProgressHelper.showProgress(AppState.getInstance().concatLoadingMsg,NotesDetailsActivity.this);
 				intent = new Intent(NotesDetailsActivity.this, ZoomActivity.class);
