@@ -37,6 +37,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -294,7 +295,12 @@ public class NotesDetails_addActivity extends BaseActivity {
                     // an invalid image.
                     if (path.endsWith(".jpg") || path.endsWith(".png")) {
                         pendingPath = path;
-                        pendingBitmap = BitmapFactory.decodeStream(cr.openInputStream(targetUri), null, options);
+                        InputStream in = cr.openInputStream(targetUri);
+                        try {
+                            pendingBitmap = BitmapFactory.decodeStream(in, null, options);
+                        } finally {
+                            in.close();
+                        }
 
                         if (pendingBitmap != null) {
                             // The preview is set before saving, so it shows even when the file
@@ -311,6 +317,7 @@ public class NotesDetails_addActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                showInvalidImageDialog();
             }
 
         } else if (requestCode == CAMERA_REQUEST) {
@@ -318,9 +325,11 @@ public class NotesDetails_addActivity extends BaseActivity {
             Bitmap cameraBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/loveeru.jpg");
 
             // Scaling has to read cameraBitmap, so it must run before the recycle below.
-            pendingBitmap = scaleBitmap(cameraBitmap, 800, 500);
+            pendingBitmap = cameraBitmap != null ? scaleBitmap(cameraBitmap, 800, 500) : null;
 
-            cameraBitmap.recycle();
+            if (cameraBitmap != null) {
+                cameraBitmap.recycle();
+            }
 
             if (pendingBitmap != null) {
                 showPreview();
