@@ -33,6 +33,7 @@ import com.selberel.pma.tools.RequestTask;
 import com.selberel.pma.view.ProgressHelper;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -225,8 +226,13 @@ public class NotesDetails_changeActivity extends BaseActivity {
 						if (path.endsWith(".jpg") || path.endsWith(".png")) {
 							// Decoding reads the content URI; the path only serves the extension
 							// check.
-							bitmap = BitmapFactory.decodeStream(
-									cr.openInputStream(uri), null, bfOptions);
+							InputStream in = cr.openInputStream(uri);
+							try {
+								bitmap = BitmapFactory.decodeStream(in, null, bfOptions);
+							} finally {
+								if (in != null)
+									in.close();
+							}
 							if (bitmap != null) {
 								// The image is shown first and then saved. State, label and path
 								// change only if the save succeeds.
@@ -241,6 +247,7 @@ public class NotesDetails_changeActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					showInvalidImageDialog();
 				}
 			} else if (requestCode == REQUEST_CAPTURE_IMAGE) {
 				// The camera result is read from a fixed file at the storage root, not from the
@@ -264,7 +271,7 @@ public class NotesDetails_changeActivity extends BaseActivity {
 				imageStates.set(selectedIndex - 1, "1");
 				textViews.get(selectedIndex - 1).setVisibility(View.VISIBLE);
 				textViews.get(selectedIndex - 1).setText(
-						noteSources[selectedIndex - 1] + "/.amr");
+						noteSources[selectedIndex - 1] + ".amr");
 				imagePaths.put("" + selectedIndex, path);
 			}
 		}
