@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Applies wrong-book broadcasts. Refresh replaces the list, loading appends to it, and no-wifi
- * only stops the indicators.
+ * stops the indicators and lets the footer load again.
  */
 class WrongBookReceiver extends BroadcastReceiver {
     final WrongBookActivity activity;
@@ -63,6 +63,7 @@ class WrongBookReceiver extends BroadcastReceiver {
             // No-wifi resets whichever indicator is currently active.
             if(activity.progressBar.getVisibility()==View.VISIBLE){
                 activity.progressBar.setVisibility(View.GONE);
+                activity.hasMore = true;
             }
             if(activity.listView.isRefreshing()){
                 activity.listView.onRefreshComplete();
