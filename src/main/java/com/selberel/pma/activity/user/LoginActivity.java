@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
 		String captcha = captchaEdit.getText().toString();
 		String imei = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
 				.getDeviceId();
-		if (TextUtils.isEmpty(account) || TextUtils.isEmpty(pwd)
+		if (TextUtils.isEmpty(account) || TextUtils.isEmpty(_pwd)
 				|| TextUtils.isEmpty(captcha)) {
 			Toast.makeText(this, AppState.getInstance().loginInputEmptyTip, 0).show();
 		} else if (captcha.equals(CaptchaGenerator.getInstance().getCode())) {
@@ -151,7 +151,8 @@ public class LoginActivity extends BaseActivity {
 			member.setMember_pwd(pwd);
 			member.setMember_imei(imei);
 			new RequestTask(this, 10007, member);
-			AppContextTool.getInstance().saveMember(account, _pwd);
+			AppContextTool.getInstance().saveMember(account,
+					rememberBox.isChecked() || autoLoginBox.isChecked() ? _pwd : "");
 			AppContextTool.getInstance().setAutoLogin(autoLoginBox.isChecked());
 			AppContextTool.getInstance().setRememberPassword(rememberBox.isChecked());
 		} else {
