@@ -33,6 +33,7 @@ class CollectEpaperReceiver extends BroadcastReceiver {
             // 获取收藏列表数据， 更新列表显示
             if (epaperlist != null && epaperlist.getCur_page() == 1) {
                 activity.epapers.clear();
+                activity.adapter.notifyDataSetChanged();
             }
             // A null body or null paper list is treated as the end of data and leaves the list as
             // it is.
