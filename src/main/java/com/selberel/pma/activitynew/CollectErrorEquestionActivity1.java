@@ -69,6 +69,8 @@ public class CollectErrorEquestionActivity1 extends BaseActivity {
         adapter = new ExerciseAdapter(this);
         refreshListView.setAdapter(adapter);
         refreshListView.setOnRefreshListener(new CollectErrorRefreshListener(this));
+        courseId = getIntent().getStringExtra("mycourse_id");
+        continueMode = getIntent().getBooleanExtra("isContinue", continueMode);
         loadCourseList();
         
         // Each creation starts again from the first page, whatever page held before.
@@ -215,7 +217,7 @@ public class CollectErrorEquestionActivity1 extends BaseActivity {
                 holder.image.setVisibility(View.GONE);
             }
             // Options arrive as one "#"-joined string, so "A#B#C#D" gives four texts. Any other
-            // count leaves the option texts as they were. split also drops trailing empties, so
+            // count clears the option texts. split also drops trailing empties, so
             // "A#B#C#" gives three.
             String[] optionGroup = question.getEques_answer_abcd().split("#");
             if(optionGroup != null && optionGroup.length == 4){
@@ -223,6 +225,11 @@ public class CollectErrorEquestionActivity1 extends BaseActivity {
                 holder.optionB.setText(optionGroup[1]);
                 holder.optionC.setText(optionGroup[2]);
                 holder.optionD.setText(optionGroup[3]);
+            }else{
+                holder.optionA.setText("");
+                holder.optionB.setText("");
+                holder.optionC.setText("");
+                holder.optionD.setText("");
             }
             // In continue mode the option texts are disabled and the answer block shows; otherwise
             // they are enabled and the answer is hidden.
