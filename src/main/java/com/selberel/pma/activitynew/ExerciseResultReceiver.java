@@ -40,7 +40,7 @@ class ExerciseResultReceiver extends BroadcastReceiver
     {
       this.activity.listBean = ((EquestionListBean)new Gson().fromJson(localResponseEntity.getEntity(), EquestionListBean.class));
       // Each page's collect id sets the header icon. Null shows the paper as not collected.
-      this.activity.lastAnswer = this.activity.listBean.getCollect_id();
+      this.activity.lastAnswer = this.activity.listBean != null ? this.activity.listBean.getCollect_id() : null;
       if (this.activity.lastAnswer == null)
         this.activity.commonHead.setTitleRightImage1(R.drawable.collect_img);
       else
@@ -48,7 +48,7 @@ class ExerciseResultReceiver extends BroadcastReceiver
       // Clearing follows the activity's curPage, not the page number in the reply.
       if (this.activity.curPage == 1)
         this.activity.questions.clear();
-      List localList = this.activity.listBean.getEquestion_list();
+      List localList = this.activity.listBean != null ? this.activity.listBean.getEquestion_list() : null;
       if ((this.activity.listBean != null) && (localList != null))
       {
         new ArrayList();
@@ -98,6 +98,7 @@ class ExerciseResultReceiver extends BroadcastReceiver
           return;
         }
         this.activity.listBean.setCollect_id(localCollectBean2.getCollect_id());
+        this.activity.lastAnswer = localCollectBean2.getCollect_id();
       }
     }
     // cancel collect response
