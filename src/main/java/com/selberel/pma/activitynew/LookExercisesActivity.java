@@ -252,8 +252,8 @@ public class LookExercisesActivity extends BaseActivity {
             holder.answerLayout.setVisibility(View.VISIBLE);
             String answers = bean.getEques_answer_abcd();
             // Options come as one '#'-separated string, e.g. "x#y#z#w" gives four entries.
-            // String.split drops trailing empty strings, so "x#y#z#" yields 3 and skips all four.
-            // With any count other than 4 the option views keep whatever text they last held.
+            // String.split drops trailing empty strings, so "x#y#z#" yields 3 entries.
+            // With any count other than 4, each option view shows its entry if present, else empty text.
             String[] ops = answers.split("#");
             
             if (ops != null && ops.length == 4) {
@@ -263,6 +263,11 @@ public class LookExercisesActivity extends BaseActivity {
                 holder.optionC.setText(ops[2]);
                 holder.optionD.setText(ops[3]);
                 
+            } else {
+                holder.optionA.setText(ops.length > 0 ? ops[0] : "");
+                holder.optionB.setText(ops.length > 1 ? ops[1] : "");
+                holder.optionC.setText(ops.length > 2 ? ops[2] : "");
+                holder.optionD.setText(ops.length > 3 ? ops[3] : "");
             }
             
             holder.analysisText.setText("解析：\n\t\t" + bean.getEques_analysis());
