@@ -33,6 +33,7 @@ class MyCourseListReceiver extends BroadcastReceiver {
                 android.os.Handler handler=new android.os.Handler(activity.getMainLooper());
                 handler.post(new MyCourseRefreshRunnable(MyCourseListReceiver.this));
             }else{//已经是最后一页
+                if(activity.curPage==1)new Handler(activity.getMainLooper()).post(new MyCourseRefreshRunnable(MyCourseListReceiver.this));
                 StatusReporter.getInstance().showToast(activity.getApplicationContext(), "已经是最后一页");
             }
         }else if(responseEntity.getAgreement()== 10041){//删除课程
