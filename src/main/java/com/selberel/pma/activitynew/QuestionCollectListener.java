@@ -49,7 +49,7 @@ class QuestionCollectListener
     localCollectBean1.setCollect_id(this.question.getCollect_id());
     // cancel collect request
     new RequestTask(this.adapter.activity, 10041, localCollectBean1);
-    this.question.setCollect_id("");
+    this.question.setCollect_id(null);
     this.holder.collectIcon.setImageResource(R.drawable.collect_img);
   }
 }
