@@ -42,6 +42,11 @@ class ZHYRegisterResultReceiver extends BroadcastReceiver
     // register response
     else if (localResponseEntity.getAgreement() == 10008)
     {
+      if (!((MemberBean)new Gson().fromJson(localResponseEntity.getEntity(), MemberBean.class)).isSuccess())
+      {
+        StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "抱歉！注册失败！");
+        return;
+      }
       StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "恭喜您！注册成功！");
       // Stores the account held in AppState.memberAccount with an empty second value, then logs
       // the new member in; the login reply closes the screen.
