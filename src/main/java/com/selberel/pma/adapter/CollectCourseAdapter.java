@@ -23,10 +23,10 @@ public class CollectCourseAdapter extends BaseAdapter {
 
 	private List<CollectCourseBean> courses = null;
 	/**
-	 * Static, so it is shared by all instances and reassigned by each new adapter from its own
+	 * Per instance, obtained by each adapter from its own
 	 * activity.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	Activity activity;
 
 	public CollectCourseAdapter(Activity activity, List<CollectCourseBean> courses) {
