@@ -596,6 +596,11 @@ public class ExerciseAdapter extends BaseAdapter {
 	void recordCheckAnswer(CheckBox checkBox, EquestionBean eques,
 			String value) {
 		// This is called from click listeners, so isChecked already reflects the new state.
+		if (!selectedAnswers.containsKey(eques.getEques_id()) && mode.equals("continue")
+				&& "1".equals(eques.getEquestion_flag())
+				&& !StringUtil.isBlank(eques.getMember_answer())) {
+			selectedAnswers.put(eques.getEques_id(), eques.getMember_answer().trim());
+		}
 		if (checkBox.isChecked()) {
 			if (selectedAnswers.containsKey(eques.getEques_id())) {
 				if (!StringUtil.isBlank(selectedAnswers.get(eques.getEques_id()))) {
