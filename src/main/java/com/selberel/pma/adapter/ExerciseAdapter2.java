@@ -210,7 +210,7 @@ public class ExerciseAdapter2 extends BaseAdapter {
 		TextView item_exercises_title_content_end = (TextView) v
 				.findViewById(R.id.item_exercises_title_content_end);
 		// 题目内容以@分隔：图片前文字、图片地址、图片后文字
-		String[] title = bean.getEques_content().split("@");
+		String[] title = bean.getEques_content().split("@", -1);
 		item_exercises_title_content.setText(title[0]);
 		String temp = title[2].replaceAll("#", "\n");
 		item_exercises_title_content_end.setText(temp);
@@ -655,6 +655,8 @@ public class ExerciseAdapter2 extends BaseAdapter {
 						answer = AppUtils.extractLetters(answer);
 						this.answers.put(bean.getEques_id(), answer);// 答案
 					}
+				} else {
+					this.answers.put(bean.getEques_id(), evaluat);// 答案
 				}
 			} else { // 没有选择答案
 				this.answers.put(bean.getEques_id(), evaluat);// 答案
