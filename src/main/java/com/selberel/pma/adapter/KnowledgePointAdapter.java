@@ -235,6 +235,7 @@ public class KnowledgePointAdapter extends BaseExpandableListAdapter{
             case 2:
                 //类型是练习记录
                 paint.setFakeBoldText(false);
+                typeView.setVisibility(View.VISIBLE);
                 typeView.setText("练习");
                 downloadView.setVisibility(View.INVISIBLE);
         }
