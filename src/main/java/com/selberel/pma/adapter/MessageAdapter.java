@@ -20,9 +20,9 @@ public class MessageAdapter extends BaseAdapter {
     private Context context;
     private List<MessageBean> messages;
     /**
-     * This field is static and shared by every instance; each new adapter replaces it.
+     * This field belongs to this adapter instance.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public MessageAdapter(Context context, List<MessageBean> messages) {
         this.context = context;
@@ -72,9 +72,11 @@ public class MessageAdapter extends BaseAdapter {
 
         // A null message leaves all four views of the row untouched.
         if (_message != null) {
-            // With no image URL, the image view keeps whatever it showed before.
+            // With no image URL, the image view is cleared.
             if (_message.getMymsg_img() != null) {
                 ViewUtil.loadImage(_message.getMymsg_img(), img);
+            } else {
+                img.setImageDrawable(null);
             }
 
             title.setText(_message.getMymsg_title());
