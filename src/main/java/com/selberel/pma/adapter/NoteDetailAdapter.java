@@ -75,6 +75,8 @@ public class NoteDetailAdapter extends BaseAdapter {
             Bitmap bitmap = bitmapLoader.decodeFile(_note.getNd_addr());
             if (bitmap != null) {
                 itemImg.setImageBitmap(bitmap);
+            } else {
+                itemImg.setImageDrawable(null);
             }
 
             title.setVisibility(View.VISIBLE);
