@@ -24,7 +24,7 @@ import java.util.List;
 public class OrderListAdapter extends BaseAdapter {
 
     Context context;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private List<OrderBean> orders;
     String selectedOrderId;
 
@@ -154,6 +154,20 @@ public class OrderListAdapter extends BaseAdapter {
             holder.cancelButton.setOnClickListener(new CancelOrderClickListener( this, childBean ));
             holder.payButton.setOnClickListener(new PayOrderClickListener( this, childBean ));
             holder.commentButton.setOnClickListener(new CommentOrderClickListener( this, childBean ));
+        } else {
+            holder.cancelButton.setTag(null);
+            holder.commentButton.setTag(null);
+            holder.payButton.setTag(null);
+            holder.courseName.setText("");
+            holder.courseImage.setImageDrawable(null);
+            holder.price.setText("");
+            holder.status.setText("");
+            holder.cancelButton.setEnabled(false);
+            holder.commentButton.setEnabled(false);
+            holder.payButton.setEnabled(false);
+            holder.cancelButton.setOnClickListener(null);
+            holder.payButton.setOnClickListener(null);
+            holder.commentButton.setOnClickListener(null);
         }
     }
 
