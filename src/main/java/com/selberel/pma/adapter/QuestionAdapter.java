@@ -82,8 +82,7 @@ public class QuestionAdapter extends BaseAdapter
             textview1.setText(reply.getReply_content());
             textview2.setText(reply.getReply_time());
             // Replies of type "T" never show delete. Other replies show it only to their author.
-            if(reply.getMen_type() != null)
-                if(reply.getMen_type().equals("T"))
+            if("T".equals(reply.getMen_type()))
                     textview4.setVisibility(8);
                 else
                 if(currentUserId.equals(reply.getMen_id()))
@@ -257,8 +256,7 @@ public class QuestionAdapter extends BaseAdapter
       textview4.setOnClickListener(new DeleteQuestionClickListener(this, question));
       textview3.setOnClickListener(new ShowQuestionReplyClickListener(this, question));
       List<QuesReplyBean> list = question.getQues_reply_list();
-      if(list != null)
-          if(list.size() > 0)
+      if(list != null && list.size() > 0)
           {
               linearlayout.setVisibility(0);
               // Recycled rows already hold reply views, so they are cleared before adding, or
