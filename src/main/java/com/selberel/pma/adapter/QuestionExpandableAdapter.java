@@ -113,16 +113,22 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
 				.findViewById(R.id.reply_input_re);
 		EditText equestionContentEt = (EditText) activity
 				.findViewById(R.id.equestion_content_et);
-		Button btnSubmit = (Button) activity.findViewById(R.id.btn_submit);
+		final Button btnSubmit = (Button) activity.findViewById(R.id.btn_submit);
 		Button btnBack = (Button) activity.findViewById(R.id.btn_back);
 		userName.setText(bean.getMember_name());
 		equestionContent.setText(bean.getQues_content());
 		askEquestionTime.setText(bean.getQues_time());
 
-		tvReplyEquestion.setOnClickListener(new ShowLayoutListener(this,replyInputLayout));
-		// Each group bind replaces the submit listener, so a submit goes to the question of the
-		// group row bound most recently.
-		btnSubmit.setOnClickListener(new SubmitReplyListener(this,equestionContentEt,bean));
+		final View.OnClickListener showListener = new ShowLayoutListener(this,replyInputLayout);
+		final View.OnClickListener submitListener = new SubmitReplyListener(this,equestionContentEt,bean);
+		// Tapping reply on a row points the shared submit button at that row's question.
+		tvReplyEquestion.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				btnSubmit.setOnClickListener(submitListener);
+				showListener.onClick(v);
+			}
+		});
 		btnBack.setOnClickListener(new HideLayoutListener(this,replyInputLayout));
 		return convertView;
 	}
