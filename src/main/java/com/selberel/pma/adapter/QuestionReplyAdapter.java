@@ -153,6 +153,8 @@ public class QuestionReplyAdapter extends BaseAdapter {
                 courseTitle.setText(question.getCourse_name());
                 testingNum.setText(question.getKpoint_name());
             }
+        } else {
+            courseInfoLayout.setVisibility(View.GONE);
         }
 
         // A row that was given a header keeps it when rebound later, even if currentCourseId now
@@ -187,6 +189,8 @@ public class QuestionReplyAdapter extends BaseAdapter {
             } else {
                 replyList.setVisibility(View.GONE);
             }
+        } else {
+            replyList.setVisibility(View.GONE);
         }
         return v;
     }
