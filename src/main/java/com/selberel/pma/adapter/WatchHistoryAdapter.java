@@ -19,9 +19,9 @@ public class WatchHistoryAdapter extends BaseAdapter {
 
 	private List<WatchHistoryBean> historyList;
 	/**
-	 * The inflater is static, so each new adapter replaces the one shared by every instance.
+	 * Each adapter keeps its own inflater, taken from its activity.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	private Activity activity;
 
