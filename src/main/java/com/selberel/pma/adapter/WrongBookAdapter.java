@@ -24,10 +24,9 @@ public class WrongBookAdapter extends BaseAdapter {
 	Activity activity;
 	private List<WrongBookBean> beans;
 	/**
-	 * Static, so every instance shares it. Each constructor replaces it with an inflater from that
-	 * instance's activity.
+	 * Each instance holds its own inflater, obtained from that instance's activity.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 
 	public WrongBookAdapter(Activity a, List<WrongBookBean> data) {
 		this.activity = a;
