@@ -146,9 +146,9 @@ public class WrongQuestionAdapter extends BaseAdapter {
         // content is "text before image@image url@text after image", '#' marks line breaks
         String[] strings =bean.getEques_content().split("@");
         eques_content.setText(strings[0]);
-        eques_contentend.setText(strings[2].replaceAll("#","\n"));
+        eques_contentend.setText(strings.length > 2 ? strings[2].replaceAll("#","\n") : "");
         // Only a middle part ending in "png" is loaded. Any other value hides the image view.
-        if(strings[1].endsWith("png")){
+        if(strings.length > 1 && strings[1].endsWith("png")){
             iv_exercises.setVisibility(View.VISIBLE);
             ViewUtil.loadImage(strings[1], iv_exercises);
         }else{
