@@ -148,7 +148,7 @@ public class WrongQuestionAdapter2 extends BaseAdapter {
 		TextView tv_content = (TextView) convertView.findViewById(R.id.item_exercises_title_content);
 		TextView tv_content_end = (TextView) convertView.findViewById(R.id.item_exercises_title_content_end);
 		ImageView iv = (ImageView) convertView.findViewById(R.id.item_exercises_iv);
-		String[] split = question.getEques_content().split("@");
+		String[] split = question.getEques_content().split("@", -1);
 		tv_content.setText(split[0]);
 		tv_content_end.setText(split[2].replaceAll("#","\n"));
 		// Only a second part ending in "png" is loaded; any other value hides the image view.
