@@ -94,7 +94,12 @@ public class AdPromotionDao extends BaseDao {
 			db.beginTransaction();
 			db.execSQL(
 					sqlBuffer.toString(),
-					new Object[] { bean.getAp_img_url(), bean.getAp_add_url(), bean.getAp_type(),
+					new Object[] {
+							(bean.getAp_img_url() == null) ? ServerConfig.getInstance().defaultAdImageUrl
+							: bean.getAp_img_url(),
+							(bean.getAp_add_url() == null) ? "http://www.baidu.com"
+							: bean.getAp_add_url(),
+							bean.getAp_type(),
 							bean.getAp_content_id(), bean.getAp_id() });
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
