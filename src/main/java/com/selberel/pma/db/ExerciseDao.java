@@ -377,15 +377,16 @@ public class ExerciseDao extends BaseDao {
 		sbQuery.append(" select test_id,eques_id,user_answer ");
 		sbQuery.append(" from ");
 		sbQuery.append("tbl_exercises_question");
-		// Filters by paper only, so rows of every member are read. member_id is just copied onto
-		// each bean.
+		// Filters by paper and member, so only this member's rows are read.
 		sbQuery.append(" where epaper_id = ?");
+		sbQuery.append(" and member_id = ?");
 		sbQuery.append(" order by test_id desc");
 
 		SQLiteDatabase dbRead = dbHelper.getReadableDatabase();
 
 		// 根据查询条件获取所有的记录
-		Cursor cur = dbRead.rawQuery(sbQuery.toString(), new String[] { String.valueOf(epaper_id) });
+		Cursor cur = dbRead.rawQuery(sbQuery.toString(),
+				new String[] { String.valueOf(epaper_id), String.valueOf(member_id) });
 
 		// 重新组成需求中的数据结构
 		List<EquestionBean> lstQuestion = new ArrayList<EquestionBean>();
@@ -542,19 +543,20 @@ public class ExerciseDao extends BaseDao {
 
 		String sbQuery = "";
 
-		// max(test_id) is taken across the whole table before the paper and member filter. If the
-		// newest result belongs to another paper or member, no row matches and an empty TestBean
-		// comes back.
+		// max(test_id) is taken among the rows of this paper and member. If there are none, an
+		// empty TestBean comes back.
 		sbQuery = "select test_start_time,test_end_time," + "test_score,test_real_score,test_timelen "
 				+ "from " + "tbl_submit_exercises_result" + " where test_id = "
 				+ "(select max(test_id) from " + "tbl_submit_exercises_result"
+				+ " where epaper_id = ? and member_id = ?"
 				+ " ) and epaper_id = ? and member_id = ?";
 
 		SQLiteDatabase dbWrite = dbHelper.getWritableDatabase();
 
 		// 根据查询条件获取所有的记录
 		Cursor cur = dbWrite.rawQuery(sbQuery.toString(),
-				new String[] { String.valueOf(epaperId), String.valueOf(memberId) });
+				new String[] { String.valueOf(epaperId), String.valueOf(memberId),
+						String.valueOf(epaperId), String.valueOf(memberId) });
 
 		try {
 			if (cur.moveToNext()) {
@@ -566,7 +568,7 @@ public class ExerciseDao extends BaseDao {
 				int timeLen;
 				try {
 					timeLen = Integer.parseInt(AppUtils.getCursorString(cur,
-							"test_start_time")) * 60;
+							"test_timelen")) * 60;
 				} catch (Exception ex) {
 					timeLen = 0;
 				}
