@@ -183,8 +183,8 @@ public class ExercisesDetailDao extends BaseDao {
 			values.put("last_test_status", bean.getLast_test_status());
 			values.put("all_requestion_num", bean.getAll_requestion_num());
 
-			String whereClause = "epaper_id=?";
-			String[] whereArg = { bean.getEpaper_id() };
+			String whereClause = "epaper_id=? and member_id=?";
+			String[] whereArg = { bean.getEpaper_id(), AppState.getInstance().memberId };
 
 			SQLiteDatabase db = dbHelper.getReadableDatabase();
 			try {
@@ -241,9 +241,10 @@ public class ExercisesDetailDao extends BaseDao {
 					+ "member_id = ?";
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			String count = "";
+			Cursor rs = null;
 			try {
 				db.beginTransaction();
-				Cursor rs = db.rawQuery(sqlcount, new String[] { epaper_id, member_id });
+				rs = db.rawQuery(sqlcount, new String[] { epaper_id, member_id });
 				db.setTransactionSuccessful();
 				if (rs.moveToNext()) {
 					count = getColumnString(rs, "count");
@@ -257,6 +258,9 @@ public class ExercisesDetailDao extends BaseDao {
 			} catch (Exception e) {
 				Log.e(logTag, e.getMessage(), e);
 			} finally {
+				if (rs != null) {
+					rs.close();
+				}
 				db.endTransaction();
 				db.close();
 			}
@@ -287,9 +291,10 @@ public class ExercisesDetailDao extends BaseDao {
 				+ " where member_id = ? and epaper_id = ?";
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		String last_test_id = "";
+		Cursor rs = null;
 		try {
 			db.beginTransaction();
-			Cursor rs = db.rawQuery(sqlcount, new String[] { member_id, epaper_id });
+			rs = db.rawQuery(sqlcount, new String[] { member_id, epaper_id });
 			db.setTransactionSuccessful();
 			if (rs.moveToNext()) {
 				last_test_id = getColumnString(rs, "last_test_id");
@@ -297,6 +302,9 @@ public class ExercisesDetailDao extends BaseDao {
 		} catch (Exception e) {
 			Log.e(logTag, e.getMessage(), e);
 		} finally {
+			if (rs != null) {
+				rs.close();
+			}
 			db.endTransaction();
 			db.close();
 		}
