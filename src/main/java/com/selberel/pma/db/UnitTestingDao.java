@@ -127,7 +127,7 @@ public class UnitTestingDao extends BaseDao{
     }
     
     public void markLastTestStatus(String epaperId,String memberId){
-    	String sql = "epaper_id = ?,member_id = ?";
+    	String sql = "epaper_id = ? and member_id = ?";
     	String[] bindArgs = {epaperId,memberId};
     	HashMap<String,String> values = new HashMap<String,String>();
     	values.put("last_test_status", "C");
