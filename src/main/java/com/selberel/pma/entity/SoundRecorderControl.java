@@ -105,8 +105,10 @@ public class SoundRecorderControl implements MediaRecorder.OnErrorListener, Medi
 
 	/**
 	 * 开始录音
+	 *
+	 * @return true only when recording has started
 	 */
-	public void startRecorder() {
+	public boolean startRecorder() {
 		try {
 			if (isSuccess) {
 				// reset returns the recorder to idle, so source, format, encoder and file can be
@@ -117,6 +119,7 @@ public class SoundRecorderControl implements MediaRecorder.OnErrorListener, Medi
 				initRecorderData();
 				recorder.prepare();
 				recorder.start();
+				return true;
 			}
 
 		} catch (IllegalStateException e) {
@@ -124,7 +127,7 @@ public class SoundRecorderControl implements MediaRecorder.OnErrorListener, Medi
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-
+		return false;
 	}
 
 	/**

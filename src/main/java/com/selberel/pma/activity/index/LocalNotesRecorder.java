@@ -95,12 +95,14 @@ public class LocalNotesRecorder extends BaseActivity {
 
 	/** 开始录音 */
 	private void startRecording() {
+		if (!this.recorderControl.startRecorder()) {
+			return;
+		}
 		this.roundImage.startAnimation(this.roundAnimation);
 		this.startStopButton.setText(getResources().getString(R.string.notes_recorder_btn_stop));
 		this.commitButton.setEnabled(false);
 		this.commitButton.setBackgroundResource(R.drawable.gray_bar);
 		this.timer.setPaused(false);
-		this.recorderControl.startRecorder();
 	}
 
 	/** 停止录音 */
