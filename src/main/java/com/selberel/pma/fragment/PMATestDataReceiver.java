@@ -32,12 +32,12 @@ class PMATestDataReceiver extends BroadcastReceiver {
         if(entity.getAgreement() == ApiManager.getInstance().getExamUnitAndExam){
             EpaperPractiseListBean list = new Gson().fromJson(entity.getEntity(), EpaperPractiseListBean.class);
             Log.e("entity=============", "entity============" + entity.getEntity());
-            // A null body or a null epaper_list leaves the list, the map and the refresh spinner
+            if (fragment.expListView.isRefreshing()) {
+                fragment.expListView.onRefreshComplete();
+            }
+            // A null body or a null epaper_list leaves the list and the map
             // untouched.
             if(list!=null && list.getEpaper_list()!=null){
-                if (fragment.expListView.isRefreshing()) {
-                    fragment.expListView.onRefreshComplete();
-                }
                 fragment.unitList = list.getEpaper_list();
                 // The map is rebuilt from scratch, so units missing from this response disappear.
                 // Units sharing a kpoint_main_id keep the later list.
@@ -73,7 +73,7 @@ class PMATestDataReceiver extends BroadcastReceiver {
                     fragment.courseName = default_couse.getCourse_name();
                     fragment.titleView.setText(default_couse.getCourse_name());
                     fragment.requestData(ApiManager.getInstance().getExamUnitAndExam, true);
-                }else{
+                }else if(fragment.courses.isEmpty()){
                     fragment.titleView.setText("您尚未购买任何课程");
                 }
 
