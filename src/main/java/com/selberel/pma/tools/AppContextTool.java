@@ -218,8 +218,8 @@ public class AppContextTool extends Application {
         SharedPreferences prefsLogin = getPrefs(AppState.getInstance().configPrefsName);
         courseLastBean.setMycour_id(prefsLogin.getString("mycour_id", ""));
         courseLastBean.setMycour_totaltime(prefsLogin.getString("mycour_totaltime", ""));
-        courseLastBean.setCourse_id(prefsLogin.getString("course_id", ""));
-        courseLastBean.setCourse_name(prefsLogin.getString("course_name", ""));
+        courseLastBean.setCourse_id(prefsLogin.getString("last_course_id", ""));
+        courseLastBean.setCourse_name(prefsLogin.getString("last_course_name", ""));
         courseLastBean.setCourse_img(prefsLogin.getString("course_img", ""));
         courseLastBean.setAvg_time(prefsLogin.getString("avg_time", ""));
         return courseLastBean;
@@ -236,8 +236,8 @@ public class AppContextTool extends Application {
         SharedPreferences.Editor edit = instance.getPrefs(AppState.getInstance().configPrefsName).edit();
         edit.putString("mycour_id", courseLastBean.getMycour_id());
         edit.putString("mycour_totaltime", courseLastBean.getMycour_totaltime());
-        edit.putString("course_id", courseLastBean.getCourse_id());
-        edit.putString("course_name", courseLastBean.getCourse_name());
+        edit.putString("last_course_id", courseLastBean.getCourse_id());
+        edit.putString("last_course_name", courseLastBean.getCourse_name());
         edit.putString("course_img", courseLastBean.getCourse_img());
         edit.putString("avg_time", courseLastBean.getAvg_time());
         edit.commit();
@@ -283,13 +283,13 @@ public class AppContextTool extends Application {
         NoteBean noteBean = new NoteBean();
         SharedPreferences prefsLogin = getPrefs(AppState.getInstance().configPrefsName);
         noteBean.setNote_id(prefsLogin.getString("note_id", ""));
-        noteBean.setStudy_plan_id(prefsLogin.getString("study_plan_id", ""));
+        noteBean.setStudy_plan_id(prefsLogin.getString("note_study_plan_id", ""));
         noteBean.setMember_id(prefsLogin.getString("member_id", ""));
         noteBean.setNote_time(prefsLogin.getString("note_time", ""));
         noteBean.setKpoint_id(prefsLogin.getString("kpoint_id", ""));
         noteBean.setContent_id(prefsLogin.getString("content_id", ""));
         noteBean.setNote_content(prefsLogin.getString("note_content", ""));
-        noteBean.setCourse_id(prefsLogin.getString("course_id", ""));
+        noteBean.setCourse_id(prefsLogin.getString("note_course_id", ""));
         return noteBean;
     }
 
@@ -301,13 +301,13 @@ public class AppContextTool extends Application {
     public void saveNote(NoteBean noteBean) {
         SharedPreferences.Editor edit = instance.getPrefs(AppState.getInstance().configPrefsName).edit();
         edit.putString("note_id", noteBean.getNote_id());
-        edit.putString("study_plan_id", noteBean.getStudy_plan_id());
+        edit.putString("note_study_plan_id", noteBean.getStudy_plan_id());
         edit.putString("member_id", noteBean.getMember_id());
         edit.putString("note_time", noteBean.getNote_time());
         edit.putString("kpoint_id", noteBean.getKpoint_id());
         edit.putString("content_id", noteBean.getContent_id());
         edit.putString("note_content", noteBean.getNote_content());
-        edit.putString("course_id", noteBean.getCourse_id());
+        edit.putString("note_course_id", noteBean.getCourse_id());
         edit.commit();
     }
 
