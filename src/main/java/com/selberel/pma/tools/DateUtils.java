@@ -183,7 +183,7 @@ public class DateUtils {
             // The month length is read once, from the month of yesterday's midnight, and caps the
             // day loop.
             int maxDay = nowCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);  //当月份天数
-            int i = 1;
+            int i = 2;
             while (true) {
                 // Each pass moves one more midnight back; the first one within a day of the target
                 // gives the count.
@@ -317,7 +317,7 @@ public class DateUtils {
         if (Math.abs(targetCalendar.getTimeInMillis() - nowCalendar.getTimeInMillis()) > MILLIS_PER_DAY) {
             int dayMax = nowCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);  //算出当月天数
 
-            int i = 1;
+            int i = 2;
             while (true) {
                 ++i;
                 nowCalendar.add(Calendar.DAY_OF_MONTH, -1);
@@ -408,7 +408,7 @@ public class DateUtils {
 
         nowCalendar.add(Calendar.DAY_OF_MONTH, -1);
         if (Math.abs(targetCalendar.getTimeInMillis() - nowCalendar.getTimeInMillis()) > MILLIS_PER_DAY) {
-            int i = 1;
+            int i = 2;
             while (true) {
                 ++i;
                 nowCalendar.add(Calendar.DAY_OF_MONTH, -1);
@@ -477,7 +477,7 @@ public class DateUtils {
         if (Math.abs(targetCalendar.getTimeInMillis() - nowCalendar.getTimeInMillis()) > MILLIS_PER_DAY) {
             int dayMax = nowCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-            int j = 1;
+            int j = 2;
             while (true) {
                 ++j;
                 nowCalendar.add(Calendar.DAY_OF_MONTH, -1);
