@@ -86,7 +86,9 @@ class Downloader {
             int start = i * block;
             int end = Math.min(start + block, fileSize) - 1;
             threads[i] = new RangeThread(i, start, end, lengths.get(i), listener);
-            downloaded += lengths.get(i);
+            synchronized (this) {
+                downloaded += lengths.get(i);
+            }
             threads[i].start();
         }
         boolean complete = true;
