@@ -107,11 +107,11 @@ public class FileUploader {
         if (totalCount > 0) {
             progressDialog = new ProgressDialog(context);
             progressDialog.setCancelable(true);
-            progressDialog = progressDialog.show(context, "正在上传文件...", "系统正在处理您的请求");
+            progressDialog = ProgressDialog.show(context, "正在上传文件...", "系统正在处理您的请求", false, true);
 
             // Only the first upload is started here. UploadHandler starts each following one.
-            if (modules.size() > finishedCount) {
-                uploadThread = new Thread(new UploadTask(finishedCount, files.get(finishedCount), modules.get(finishedCount)));
+            if (this.modules.size() > finishedCount) {
+                uploadThread = new Thread(new UploadTask(finishedCount, files.get(finishedCount), this.modules.get(finishedCount)));
                 uploadThread.start();
             }
         } else if (totalCount == 0) {
