@@ -37,6 +37,7 @@ class HttpSendThread extends Thread
 		super.run();
 		OutputStream urlout = null;
 		BufferedReader in = null;
+		InputStream is = null;
 		try
 		{
 			URL url = new URL(ServerConfig.getInstance().serverUrl);
@@ -52,7 +53,7 @@ class HttpSendThread extends Thread
 			urlout.flush();
 			// The whole response is collected before decoding, so a multi-byte UTF-8 character
 			// split across two 1024-byte reads still decodes intact.
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
 			byte[] bs = new byte[1024];
 			while (true)
@@ -97,6 +98,8 @@ class HttpSendThread extends Thread
 					urlout.close();
 				if (in != null)
 					in.close();
+				if (is != null)
+					is.close();
 			} catch (IOException e)
 			{
 				e.printStackTrace();
