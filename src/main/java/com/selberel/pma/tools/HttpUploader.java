@@ -39,6 +39,7 @@ public class HttpUploader {
         try {
             URL url = new URL(urlStr);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            try {
             conn.setReadTimeout(TIMEOUT_MS);
             conn.setConnectTimeout(TIMEOUT_MS);
             conn.setDoInput(true); //允许输入流
@@ -61,13 +62,15 @@ public class HttpUploader {
                 DataOutputStream dos = new DataOutputStream(outputSteam);
 
                 InputStream is = new FileInputStream(file);
-                byte[] bytes = new byte[1024];
-                int len = 0;
-                while ((len = is.read(bytes)) != -1) {
-                    dos.write(bytes, 0, len);
+                try {
+                    byte[] bytes = new byte[1024];
+                    int len = 0;
+                    while ((len = is.read(bytes)) != -1) {
+                        dos.write(bytes, 0, len);
+                    }
+                } finally {
+                    is.close();
                 }
-
-                is.close();
                 dos.write(LINE_END.getBytes());
                 byte[] end_data = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();//数据结束标志
 
@@ -86,6 +89,9 @@ public class HttpUploader {
                 if (res == 200) {
                     return SUCCESS_FLAG + ";" + fileAddr;
                 }
+            }
+            } finally {
+                conn.disconnect();
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
