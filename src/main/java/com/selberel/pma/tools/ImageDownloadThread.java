@@ -50,6 +50,8 @@ class ImageDownloadThread extends Thread {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                IoUtils.closeSilently(is);
             }
         }
         handler.sendMessage(handler.obtainMessage(0, bitmap));
