@@ -92,9 +92,13 @@ public class ImageDownloader {
 			InputStream inputStream = connection.getInputStream();
 			// The target file is overwritten from the start.
 			OutputStream outputStream = new FileOutputStream(target);
-			IoUtils.copyStream(inputStream, outputStream, null);
-			outputStream.close();
-			connection.disconnect();
+			try {
+				IoUtils.copyStream(inputStream, outputStream, null);
+				outputStream.close();
+			} finally {
+				IoUtils.closeSilently(outputStream);
+				connection.disconnect();
+			}
 			result = true;
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -106,7 +110,12 @@ public class ImageDownloader {
 	public Bitmap decodeFile(String path) {
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(path));		
+			FileInputStream inputStream = new FileInputStream(path);
+			try {
+				bitmap = BitmapFactory.decodeStream(inputStream);
+			} finally {
+				IoUtils.closeSilently(inputStream);
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -256,10 +265,14 @@ public class ImageDownloader {
 			connection.setInstanceFollowRedirects(true);
 			InputStream inputStream = connection.getInputStream();
 			OutputStream outputStream = new FileOutputStream(target);
-			IoUtils.copyStream(inputStream, outputStream, null);
-			outputStream.flush();
-			outputStream.close();
-			connection.disconnect();
+			try {
+				IoUtils.copyStream(inputStream, outputStream, null);
+				outputStream.flush();
+				outputStream.close();
+			} finally {
+				IoUtils.closeSilently(outputStream);
+				connection.disconnect();
+			}
 			result = true;
 		} catch (Throwable e) {
 			e.printStackTrace();
