@@ -129,7 +129,7 @@ public class RTPullExpandableListView extends ExpandableListView
 	}
 
 	public void scrollToBottom() {
-		setSelection(lastVisibleItem - visibleCount + 1);
+		setSelection(getCount() - 1);
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
