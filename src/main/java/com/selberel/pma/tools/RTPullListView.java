@@ -150,7 +150,7 @@ public class RTPullListView extends ListView implements
 	}
 
 	public void scrollToLastPage() {
-		this.setSelection(lastVisibleItem - visibleItemCount + 1);
+		this.setSelection(getCount() - visibleItemCount);
 	}
 	
 	@Override
