@@ -10,7 +10,7 @@ public class RegexValidator {
 	public static boolean isEmail(String s) {
 		// The ^ and $ anchors make find() match the whole string. The pattern is recompiled on
 		// every call, and a null argument throws.
-		return Pattern.compile("^[a-zA-Z0-9_\\.]+@[a-zA-Z0-9-]+[\\.a-zA-Z]+$").matcher(s).find();
+		return Pattern.compile("^[a-zA-Z0-9_\\.]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+$").matcher(s).find();
 	}
 
 	/**
