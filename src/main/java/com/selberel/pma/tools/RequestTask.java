@@ -185,7 +185,7 @@ public class RequestTask {
             }else{
                 // On a later page, an empty list is reported as "no more". Page 1 is reported as
                 // the first page even when it is empty.
-                if(myCourseBeanList.size()>0){
+                if(myCourseBeanList != null && myCourseBeanList.size()>0){
                     broadcastAction(AppState.getInstance().actionMyCourseNextPage);
                 }else{
                     broadcastAction(AppState.getInstance().actionMyCourseNoMore);
@@ -252,10 +252,9 @@ public class RequestTask {
         }else if (responseEntity.getAgreement() == 10006) {
         }else if (responseEntity.getAgreement() == 10007) {
             MemberBean memberBean = gson.fromJson(responseEntity.getEntity(),MemberBean.class);
-            // This if has no braces, so it governs only the nested if. When the member does not
-            // exist, the password is wrong or the member is online, no broadcast goes out at all,
-            // and the login screen gets neither success nor failure.
-            if (memberBean.isMemberExist()&&memberBean.isPWDRight())
+            // When the member does not exist, the password is wrong or the member is online,
+            // actionLoginFailed goes out.
+            if (memberBean.isMemberExist()&&memberBean.isPWDRight()) {
                 if(!memberBean.isOnline()){
                     if (memberBean.isSuccess()) {
                         // Registers the member id as the push alias, with aliasCallback receiving
@@ -274,7 +273,12 @@ public class RequestTask {
                     } else {
                         broadcastAction(AppState.getInstance().actionLoginFailed);
                     }
+                } else {
+                    broadcastAction(AppState.getInstance().actionLoginFailed);
                 }
+            } else {
+                broadcastAction(AppState.getInstance().actionLoginFailed);
+            }
         }else if (responseEntity.getAgreement() == 10008) {
             MemberBean memberBean = gson.fromJson(responseEntity.getEntity(),MemberBean.class);
             if(memberBean != null){
