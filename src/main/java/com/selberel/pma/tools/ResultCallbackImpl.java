@@ -44,6 +44,7 @@ class ResultCallbackImpl implements HttpRequester.ResponseListener
 				// The action is the activity's local class name, so only receivers registered
 				// under that name get the response.
 				Intent i = new Intent(componentClassName);
+				i.setPackage(activity.getPackageName());
 				i.putExtra(
 						AppState.getInstance().requestDataTag,
 						responseEntity);
