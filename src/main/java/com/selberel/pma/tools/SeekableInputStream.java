@@ -8,9 +8,10 @@ abstract class SeekableInputStream extends InputStream
 	@Override
 	public int read() throws IOException
 	{
-		// The single-byte read goes through read(byte[]) and is masked to the range 0–255.
+		// The single-byte read goes through read(byte[]); a byte read is masked to the range 0–255.
 		byte[] temp = new byte[1];
-		this.read(temp);
+		if (this.read(temp) < 0)
+			return -1;
 		return temp[0] & 0xff;
 	}
 
