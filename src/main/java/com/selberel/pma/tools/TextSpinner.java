@@ -78,8 +78,10 @@ public class TextSpinner extends TextView implements View.OnClickListener, Adapt
 
 	@Override
 	public void onClick(View v) {
-		// popupWindow exists only after the window first gains focus. The popup drops 5 px below
-		// the view.
+		// popupWindow is created on the first window focus, or here if that focus change never
+		// arrived. The popup drops 5 px below the view.
+		if (needsPopupSetup)
+			createPopup();
 		popupWindow.showAsDropDown(v, 0, 5);
 	}
 
