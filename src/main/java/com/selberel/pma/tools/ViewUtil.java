@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
@@ -73,7 +74,7 @@ public final class ViewUtil {
 
         if (!TextUtils.isEmpty(url)) {
             try {
-                protocalUpperCase = new URL(url).getProtocol();
+                protocalUpperCase = Uri.parse(url).getScheme();
             } catch (Exception e) {
                 Log.w(TAG, "错误的照片URL:" + e);
             }
@@ -142,7 +143,10 @@ public final class ViewUtil {
             if ((x < keyboardTarget.getLeft() || x >= keyboardTarget.getRight() || y < keyboardTarget.getTop() || y > keyboardTarget.getBottom())) {
                 // 点击位于输入框外。
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(activity.getWindow().getCurrentFocus().getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
+                View focused = activity.getWindow().getCurrentFocus();
+                if (focused != null) {
+                    imm.hideSoftInputFromWindow(focused.getWindowToken(), InputMethodManager.RESULT_UNCHANGED_SHOWN);
+                }
                 consumed = true;
             } else {
                 // 点击位于输入框上。
