@@ -37,16 +37,19 @@ public class FileCrypto {
         File file=new File(filePath);
         if(file.exists()) {
             FileInputStream  src=new FileInputStream(file);
-            ByteArrayOutputStream des=new ByteArrayOutputStream(BUFFER_SIZE*2);
-            byte []buffer=new byte[BUFFER_SIZE];
-            int getnum=0;
-            while((getnum=src.read(buffer))!=-1) {
-                des.write(buffer,0,getnum);
-                des.flush();
+            try {
+                ByteArrayOutputStream des=new ByteArrayOutputStream(BUFFER_SIZE*2);
+                byte []buffer=new byte[BUFFER_SIZE];
+                int getnum=0;
+                while((getnum=src.read(buffer))!=-1) {
+                    des.write(buffer,0,getnum);
+                    des.flush();
+                }
+                des.close();
+                return des.toByteArray();
+            } finally {
+                src.close();
             }
-            des.close();
-            src.close();
-            return des.toByteArray();
         }else{
             return er;
         }
@@ -59,13 +62,16 @@ public class FileCrypto {
         file.createNewFile();
         // An existing file is truncated here, so its earlier content is replaced.
         OutputStream os=new FileOutputStream(file);
-        byte []buffer=new byte[BUFFER_SIZE];
-        int getnum=0;
-        while((getnum=is.read(buffer))!=-1) {
-            os.write(buffer,0,getnum);
-            os.flush();
+        try {
+            byte []buffer=new byte[BUFFER_SIZE];
+            int getnum=0;
+            while((getnum=is.read(buffer))!=-1) {
+                os.write(buffer,0,getnum);
+                os.flush();
+            }
+        } finally {
+            os.close();
         }
-        os.close();
         is.close();
     }
 }
