@@ -21,15 +21,15 @@ public class RsaKeyGenerator {
      */
     public final static synchronized void generateAll(String keyFile , HashMap<String, String> result  ) throws Exception {
         generateIosPrivateKey(keyFile, result);
+        generateJavaPublicKey(keyFile, result);
         generateIosPublicKey(keyFile, result);
         generateJavaPrivateKey(keyFile, result);
-        generateJavaPublicKey(keyFile, result);
     }
     public final static synchronized void generateIosPrivateKey ( String keyFile , HashMap<String, String> result ) throws Exception {
         try {
             // Generates a 1024-bit RSA key into keyFile. The quoting keeps a path with spaces or
             // quotes as one argument.
-            String s1 = MessageFormat .format("openssl genrsa -out {0} 1024 | cat private.pem",shellQuote(keyFile));
+            String s1 = MessageFormat .format("openssl genrsa -out {0} 1024 && cat {0}",shellQuote(keyFile));
             String[] s = {"/bin/sh","-c",s1};
             ProcessBuilder pb = new ProcessBuilder(s);
             System.out.println("encryption: " + "\n" + s1);
@@ -54,7 +54,7 @@ public class RsaKeyGenerator {
         try {
             // Converts to unencrypted PKCS#8, the form Java's PKCS8EncodedKeySpec reads. Bare file
             // names resolve against the process's working directory.
-            String s1 = MessageFormat .format("openssl pkcs8 -topk8 -inform PEM -in {0} -outform PEM -nocrypt -out java_private_key.pem | cat java_private_key.pem",shellQuote(keyFile));
+            String s1 = MessageFormat .format("openssl pkcs8 -topk8 -inform PEM -in {0} -outform PEM -nocrypt -out java_private_key.pem && cat java_private_key.pem",shellQuote(keyFile));
             String[] s = {"/bin/sh","-c",s1};
             ProcessBuilder pb = new ProcessBuilder(s);
             System.out.println("encryption: " + "\n" + s1);
@@ -67,7 +67,7 @@ public class RsaKeyGenerator {
         try {
             // Derives the public key from keyFile into rsa_public_key.pem in the working
             // directory.
-            String s1 = MessageFormat .format(" openssl rsa -in {0} -pubout -out rsa_public_key.pem | cat rsa_public_key.pem",shellQuote(keyFile));
+            String s1 = MessageFormat .format(" openssl rsa -in {0} -pubout -out rsa_public_key.pem && cat rsa_public_key.pem",shellQuote(keyFile));
             String[] s = {"/bin/sh","-c",s1};
             ProcessBuilder pb = new ProcessBuilder(s);
             System.out.println("encryption: " + "\n" + s1);
