@@ -92,7 +92,7 @@ public class BannerController {
 		// The index is bounded by the dot count. pointViews always has the same length as
 		// pageViews.
 		if (currentIndex.get() > pointViews.length - 1) {
-			currentIndex.getAndAdd(AppState.getInstance().negativeRetryLimit);
+			currentIndex.set(0);
 		}
 	}
 
@@ -163,6 +163,7 @@ public class BannerController {
 				ViewUtil.loadImage(adPromotions.get(i).getAp_img_url(),
 						imageView); // 显示图片			
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+				imageView.setOnClickListener(new BannerClickListener(adPromotions.get(i)));
 				pageViews.add(imageView);
 			}
 		}
@@ -187,6 +188,10 @@ public class BannerController {
 
 				CourseBean bean = (CourseBean) AppState.getInstance().getCourseMap()
 						.get(ad.getAp_content_id());
+				// The course list (10025) may not have arrived or may lack this course.
+				if (null == bean) {
+					return;
+				}
 
 				Intent intent = new Intent(activity, CoudetailsActivity.class);
 				intent.putExtra("flag", 1); // 标识课程详情查询
