@@ -11,7 +11,7 @@ import android.os.Handler;
 public class ProgressHelper extends Thread {
 
 	/** 进度条 */
-	static ProgressDialog progressDialog = null;
+	static volatile ProgressDialog progressDialog = null;
 
 	/**
 	 * Created when the class loads. It binds to that thread's looper, so first use must be on the
@@ -51,17 +51,19 @@ public class ProgressHelper extends Thread {
 	 */
 	static class ProgressTimerThread extends Thread {
 
+		private final ProgressDialog dialog = progressDialog;
+
 		@Override
 		public void run() {
 			for (int i = 0;; i++) {
 				try {
 					// Sends ticks 0..10 one second apart and stops early once the dialog has been
-					// dismissed.
+					// dismissed or replaced.
 					if (i <= 10) {
-						handler.sendEmptyMessage(i);
-						if (null == progressDialog) {
+						if (dialog != progressDialog) {
 							return;
 						}
+						handler.sendEmptyMessage(i);
 					} else {
 						// 10秒后停止计时
 						break;
