@@ -10,7 +10,7 @@ import android.widget.Toast;
 public class ToastHelper {
 	/**
 	 * One Toast is shared, so repeated calls replace the text instead of queueing toasts. It keeps
-	 * the context of the first caller.
+	 * the application context of the first caller.
 	 */
 	private static Toast toast = null;
 
@@ -19,7 +19,7 @@ public class ToastHelper {
 			toast.setText(msg);
 			toast.setDuration(2000);
 		} else {
-			toast = Toast.makeText(context, msg, 2000);
+			toast = Toast.makeText(context.getApplicationContext(), msg, 2000);
 		}
 		toast.show();
 	}
