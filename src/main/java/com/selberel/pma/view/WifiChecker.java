@@ -62,6 +62,8 @@ public class WifiChecker {
 			for (int i = 0; i < 10; i++) {
 				try {
 					Thread.sleep(1000);
+					wifiInfo = connectivityManager
+							.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 					if(wifiInfo.isConnected()){
 						System.out.println("wifi已连接");
 						break;
