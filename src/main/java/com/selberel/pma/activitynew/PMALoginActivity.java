@@ -118,7 +118,8 @@ public class PMALoginActivity extends BaseActivity {
 		}
 
         AppContextTool.getInstance().setAutoLogin(autoLoginBox.isChecked());
-		AppContextTool.getInstance().saveMember(accounts, pwd);
+		AppContextTool.getInstance().saveMember(accounts,
+				rememberBox.isChecked() || autoLoginBox.isChecked() ? pwd : "");
         if (rememberBox.isChecked() || autoLoginBox.isChecked()) {
             AppContextTool.getInstance().setRememberPassword(true);
         }
