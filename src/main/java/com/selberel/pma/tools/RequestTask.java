@@ -248,6 +248,7 @@ public class RequestTask {
             // The raw JSON reaches receivers under "value" without being parsed or stored.
             Intent intent = new Intent(AppState.getInstance().actionCourseRecordResult);
             intent.putExtra("value",responseEntity.getEntity());
+            intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
         }else if (responseEntity.getAgreement() == 10006) {
         }else if (responseEntity.getAgreement() == 10007) {
@@ -343,6 +344,7 @@ public class RequestTask {
         }else if (responseEntity.getAgreement() == 10016) {
             Intent intent = new Intent(AppState.getInstance().actionSubmitResult);
             intent.putExtra("entity",responseEntity.getEntity());
+            intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
             ExerciseDao.getInstance().saveTestResult(gson.fromJson(responseEntity.getEntity(),EquestionListBean.class));
         }else if (responseEntity.getAgreement() == 10017) {
@@ -359,17 +361,20 @@ public class RequestTask {
             // receivers should check for the extra.
             Intent intent = new Intent(AppState.getInstance().actionContentLoaded);
             intent.putExtra("data",responseEntity.getEntity());
+            intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
         }else if(responseEntity.getAgreement() == 10019){
             EquestionListBean epaperDetail = gson.fromJson(responseEntity.getEntity(), EquestionListBean.class);
             ExerciseDao.getInstance().saveQuestions(epaperDetail);
             Intent intent = new Intent(AppState.getInstance().actionContentLoaded);
             intent.putExtra("data",responseEntity.getEntity());
+            intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
         }else if(responseEntity.getAgreement() == 10088){
             EquestionListBean epaperDetail = gson.fromJson(responseEntity.getEntity(), EquestionListBean.class);
             Intent intent = new Intent(AppState.getInstance().actionContentLoaded);
             intent.putExtra("data",responseEntity.getEntity());
+            intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
         }else if (responseEntity.getAgreement() == 10087) {
             // actionSubmitResult is shared by several codes with different payloads. 10016 carries
@@ -685,6 +690,7 @@ public class RequestTask {
                     // Question collects pass the raw JSON under "entity"; ExerciseDao records the
                     // collect on the stored question.
                     intent.putExtra("entity", responseEntity.getEntity());
+                    intent.setPackage(activity.getPackageName());
                     activity.sendBroadcast(intent);
                     ExerciseDao.getInstance().deleteCollect(collectBean);
                 }
@@ -700,6 +706,7 @@ public class RequestTask {
                 }else if (collectBean.getCollect_type().equals("Q")) {
                     Intent intent = new Intent(AppState.getInstance().actionQuestionCollectCanceled);
                     intent.putExtra("entity", responseEntity.getEntity());
+                    intent.setPackage(activity.getPackageName());
                     activity.sendBroadcast(intent);
                 }
             }
@@ -960,6 +967,7 @@ public class RequestTask {
             // The raw JSON result goes to receivers under "value"; nothing is stored.
             Intent intent = new Intent(AppState.getInstance().actionExamSubmitResult);
             intent.putExtra("value",responseEntity.getEntity());
+            intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
         }else if (responseEntity.getAgreement() == 10063) {
             EpaperListBean epaperListBean = gson.fromJson(responseEntity.getEntity(), EpaperListBean.class);
@@ -1150,11 +1158,13 @@ public class RequestTask {
             // sent; here they arrive as raw JSON under "data" and nothing is stored.
             Intent intent = new Intent(AppState.getInstance().actionExamQuestionLoaded);
             intent.putExtra("data",responseEntity.getEntity());
+            intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
         }else if(responseEntity.getAgreement() == 10090){
             // The raw JSON goes to receivers under "data"; nothing is stored.
             Intent intent = new Intent(AppState.getInstance().actionEpaperDetailResult);
             intent.putExtra("data",responseEntity.getEntity());
+            intent.setPackage(activity.getPackageName());
             activity.sendBroadcast(intent);
         }
     }
