@@ -40,7 +40,7 @@ class ExerciseCollectClickListener implements View.OnClickListener {
     		collect.setCollect_id(question.getCollect_id());
             @SuppressWarnings("unused")
 			RequestTask task = new RequestTask(adapter.activity, 10041, collect);
-            question.setCollect_id("");
+            question.setCollect_id(null);
             holder.collectIcon.setImageResource(R.drawable.collect_img);
     		ProgressHelper.showProgress("正在取消收藏中。。。", adapter.activity);
     	}

@@ -36,7 +36,7 @@ class ItemCollectListener implements View.OnClickListener {
             CollectBean bean = new CollectBean();
             bean.setCollect_id(question.getCollect_id());
             new RequestTask(adapter.activity, 10041, bean);
-            question.setCollect_id("");
+            question.setCollect_id(null);
             holder.collectIcon.setImageResource(R.drawable.collect_img);
             ProgressHelper.showProgress("正在取消收藏中。。。", adapter.activity);
         }
