@@ -332,13 +332,18 @@ public class AuditionExerciseActivity extends BaseActivity{
                 ViewUtil.loadImage(question.getEques_image(), holder.image);
             }
             // The four options arrive as one "#"-separated string, e.g. "x#y#z#w" gives A=x, B=y,
-            // C=z, D=w. Text is set only when the split gives exactly four parts.
+            // C=z, D=w. Any other count clears the option texts.
             String[] options = question.getEques_answer_abcd().split("#");
             if (options != null && options.length == 4) {
                 holder.optionA.setText(options[0]);
                 holder.optionB.setText(options[1]);
                 holder.optionC.setText(options[2]);
                 holder.optionD.setText(options[3]);
+            } else {
+                holder.optionA.setText("");
+                holder.optionB.setText("");
+                holder.optionC.setText("");
+                holder.optionD.setText("");
             }
             // Options can be tapped only while answers are hidden. styleOptions applies the same
             // rule again.

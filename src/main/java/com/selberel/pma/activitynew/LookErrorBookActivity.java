@@ -186,6 +186,11 @@ public class LookErrorBookActivity extends BaseActivity {
                 holder.optionBText.setText(options[1]);
                 holder.optionCText.setText(options[2]);
                 holder.optionDText.setText(options[3]);
+            }else {
+                holder.optionAText.setText("");
+                holder.optionBText.setText("");
+                holder.optionCText.setText("");
+                holder.optionDText.setText("");
             }
 
             holder.optionAText.setEnabled(!isContinue);

@@ -204,6 +204,11 @@ public class PractiseLookExercisesActivity extends BaseActivity {
 				holder.optionBText.setText(answerList[1]);
 				holder.optionCText.setText(answerList[2]);
 				holder.optionDText.setText(answerList[3]);
+			} else {
+				holder.optionAText.setText("");
+				holder.optionBText.setText("");
+				holder.optionCText.setText("");
+				holder.optionDText.setText("");
 			}
 			holder.analysisText.setText("解析：\n\t\t" + data.getEques_analysis());
 			if(data.getCollect_id() != null){

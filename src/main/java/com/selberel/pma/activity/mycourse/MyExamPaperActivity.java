@@ -400,6 +400,11 @@ public class MyExamPaperActivity extends BaseActivity implements View.OnClickLis
 				holder.optionB.setText(options[1]);
 				holder.optionC.setText(options[2]);
 				holder.optionD.setText(options[3]);
+			} else {
+				holder.optionA.setText("");
+				holder.optionB.setText("");
+				holder.optionC.setText("");
+				holder.optionD.setText("");
 			}
 			// 详解 -- 在考试页面不需要显示
 			holder.answerLayout.setVisibility(View.GONE);

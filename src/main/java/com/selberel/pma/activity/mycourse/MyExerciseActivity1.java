@@ -234,6 +234,11 @@ public class MyExerciseActivity1 extends BaseActivity {
 				holder.optionBText.setText(abcd[1]);
 				holder.optionCText.setText(abcd[2]);
 				holder.optionDText.setText(abcd[3]);
+			} else {
+				holder.optionAText.setText("");
+				holder.optionBText.setText("");
+				holder.optionCText.setText("");
+				holder.optionDText.setText("");
 			}
 			holder.optionAText.setEnabled(!showAnswers);
 			holder.optionBText.setEnabled(!showAnswers);

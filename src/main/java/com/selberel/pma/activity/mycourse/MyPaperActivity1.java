@@ -399,6 +399,11 @@ public class MyPaperActivity1 extends BaseActivity implements View.OnClickListen
                 holder.optionBView.setText(options[1]);
                 holder.optionCView.setText(options[2]);
                 holder.optionDView.setText(options[3]);
+            }else{
+                holder.optionAView.setText("");
+                holder.optionBView.setText("");
+                holder.optionCView.setText("");
+                holder.optionDView.setText("");
             }
 
             //答案
