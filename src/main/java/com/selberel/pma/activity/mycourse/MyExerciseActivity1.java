@@ -395,7 +395,7 @@ public class MyExerciseActivity1 extends BaseActivity {
 	final void loadQuestions(int page) {
 		EquestionListBean b=new EquestionListBean();
 		b.setEpaper_id(epaperId);
-		b.setStudy_plan_id(epaperId);
+		b.setStudy_plan_id(studyPlanId);
 		b.setMember_id(AppState.getInstance().memberId);
 		b.setCur_page(page);
 		new RequestTask(this,10097,b);
