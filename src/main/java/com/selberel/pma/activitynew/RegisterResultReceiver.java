@@ -43,6 +43,11 @@ class RegisterResultReceiver extends BroadcastReceiver
     // register response
     else if (localResponseEntity.getAgreement() == 10008)
     {
+      if (!((MemberBean)new Gson().fromJson(localResponseEntity.getEntity(), MemberBean.class)).isSuccess())
+      {
+        StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "抱歉！注册失败！");
+        return;
+      }
       StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "恭喜您！注册成功！");
       // The saved account comes from AppState.memberAccount, not from this reply, with an empty
       // second value.
