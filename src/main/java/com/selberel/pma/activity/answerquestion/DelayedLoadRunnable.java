@@ -19,7 +19,12 @@ class DelayedLoadRunnable implements Runnable {
 			// Waits two seconds on a worker thread, then posts message 2. If the thread is
 			// interrupted, no message is sent.
 			Thread.sleep(2000);
-			activity.footProgressBar.setVisibility(View.VISIBLE);
+			activity.footProgressBar.post(new Runnable() {
+				@Override
+				public void run() {
+					activity.footProgressBar.setVisibility(View.VISIBLE);
+				}
+			});
 			activity.handler.sendEmptyMessage(2);
 		} catch (InterruptedException e) {
 			e.printStackTrace();

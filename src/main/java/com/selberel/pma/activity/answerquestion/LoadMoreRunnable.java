@@ -19,7 +19,12 @@ class LoadMoreRunnable implements Runnable {
 			// Waits two seconds on a worker thread, then posts message 2. If the thread is
 			// interrupted, no message is sent.
 			Thread.sleep(2000);
-			activity.progressBar.setVisibility(View.VISIBLE);
+			activity.progressBar.post(new Runnable() {
+				@Override
+				public void run() {
+					activity.progressBar.setVisibility(View.VISIBLE);
+				}
+			});
 			activity.handler.sendEmptyMessage(2);
 		} catch (InterruptedException e) {
 			e.printStackTrace();

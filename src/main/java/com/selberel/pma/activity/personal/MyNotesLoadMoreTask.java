@@ -15,7 +15,13 @@ class MyNotesLoadMoreTask implements Runnable{
             // After two seconds, message 2 makes the handler call loadMore. If the thread is
             // interrupted, nothing is sent and the spinner stays visible.
             Thread.sleep(2000);
-            listener.activity.footerProgress.setVisibility(View.VISIBLE);
+            final View footerProgress = listener.activity.footerProgress;
+            footerProgress.post(new Runnable() {
+                @Override
+                public void run() {
+                    footerProgress.setVisibility(View.VISIBLE);
+                }
+            });
             listener.activity.handler.sendEmptyMessage(2);
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -18,7 +18,13 @@ class MyOrderLoadMoreRunnable implements Runnable {
 	public void run() {
 		try {
 			Thread.sleep(2 * 1000);
-			clickListener.activity.footerProgress.setVisibility(View.VISIBLE);
+			final View footerProgress = clickListener.activity.footerProgress;
+			footerProgress.post(new Runnable() {
+				@Override
+				public void run() {
+					footerProgress.setVisibility(View.VISIBLE);
+				}
+			});
 			clickListener.activity.handler.sendEmptyMessage(2);
 		} catch (InterruptedException e) {
 			e.printStackTrace();

@@ -12,7 +12,12 @@ class TestpaperLoadTask implements Runnable {
 		try {
 			//暂停2秒
 			Thread.sleep(2000);
-			clickListener.activity.progressBar.setVisibility(View.VISIBLE);
+			clickListener.activity.progressBar.post(new Runnable() {
+				@Override
+				public void run() {
+					clickListener.activity.progressBar.setVisibility(View.VISIBLE);
+				}
+			});
 			// Message 2 makes the handler call loadMore after the 2000 ms delay. An interrupt
 			// skips the load entirely.
 			clickListener.activity.handler.sendEmptyMessage(2);

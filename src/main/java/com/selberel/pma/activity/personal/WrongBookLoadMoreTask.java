@@ -13,7 +13,12 @@ class WrongBookLoadMoreTask implements Runnable {
     public void run() {
         try {
             Thread.sleep(2000);
-            listener.activity.progressBar.setVisibility(View.VISIBLE);
+            listener.activity.progressBar.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.activity.progressBar.setVisibility(View.VISIBLE);
+                }
+            });
             // Message 2 makes the handler call loadMore. An interrupt during the sleep skips this
             // and leaves the spinner showing.
             listener.activity.pageHandler.sendEmptyMessage(2);
