@@ -70,6 +70,7 @@ import java.util.List;
 			// With no network, both loading indicators are cleared so neither keeps spinning.
 			if (activity.progressBar.getVisibility() == View.VISIBLE) {
 				activity.progressBar.setVisibility(View.GONE);
+				activity.hasMore = true;
 			}
 			if (activity.listView.isRefreshing()) {
 				activity.listView.onRefreshComplete(); 

@@ -64,9 +64,11 @@ class HistoryReceiver extends BroadcastReceiver {
                 Toast.makeText(activity, "已加载到最多", Toast.LENGTH_SHORT).show();
             }
         } else if (action.equals(AppState.getInstance().historyNoWifi)) {
-            // No WiFi only stops whichever spinner is running. The list is left unchanged.
+            // No WiFi stops whichever spinner is running and lets the footer load again. The list
+            // is left unchanged.
             if (activity.footerProgress.getVisibility() == View.VISIBLE) {
                 activity.footerProgress.setVisibility(View.GONE);
+                activity.canLoadMore = true;
             }
             if (activity.listView.isRefreshing()) {
                 activity.listView.onRefreshComplete();

@@ -85,6 +85,7 @@ class MessageReceiver extends BroadcastReceiver
             // No WiFi stops whichever spinner is active and leaves the data unchanged.
             if (activity.footerProgress.getVisibility() == View.VISIBLE) {
                 activity.footerProgress.setVisibility(View.GONE);
+                activity.canLoadMore = true;
             }
             if (activity.listView.isRefreshing()) {
                 activity.listView.onRefreshComplete();

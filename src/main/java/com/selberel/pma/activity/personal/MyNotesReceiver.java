@@ -68,11 +68,13 @@ class MyNotesReceiver extends BroadcastReceiver {
 			return;
 		}
 
-		// No network: only the running indicators are stopped, and the list is kept.
+		// No network: the running indicators are stopped, the footer may load again, and the list
+		// is kept.
 		tag = AppState.getInstance().mynotesNoWifi;
 		if (action.equals(tag)) {
 			if (activity.footerProgress.getVisibility() == View.VISIBLE) {
 				activity.footerProgress.setVisibility(View.GONE);
+				activity.canLoadMore = true;
 			}
 
 			if (activity.listView.isRefreshing()) {

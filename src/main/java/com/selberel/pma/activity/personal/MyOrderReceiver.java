@@ -72,6 +72,7 @@ class MyOrderReceiver extends BroadcastReceiver {
 		if (action.equals(tag)) {
 			if (activity.footerProgress.getVisibility() == View.VISIBLE) {
 				activity.footerProgress.setVisibility(View.GONE);
+				activity.canLoadMore = true;
 			}
 
 			if (activity.orderList.isRefreshing()) {

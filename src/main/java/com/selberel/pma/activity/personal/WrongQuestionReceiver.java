@@ -63,6 +63,7 @@ class WrongQuestionReceiver extends BroadcastReceiver {
         }else if(action.equals(AppState.getInstance().wrongquestionNoWifi)){
             if(activity.progressBar.getVisibility()==View.VISIBLE){
                 activity.progressBar.setVisibility(View.GONE);
+                activity.hasMore = true;
             }
             if(activity.listView.isRefreshing()){
                 activity.listView.onRefreshComplete();
