@@ -29,6 +29,7 @@ class VideoListReceiver extends BroadcastReceiver{
             // Clearing follows the page number reported in the reply, not activity.currentPage.
             if(courseListBean!=null && courseListBean.getCur_page()==1){
                 activity.videoList.clear();
+                activity.adapter.notifyDataSetChanged();
             }
             // A null or missing list means the end of the data, and rows already loaded stay.
             if(courseListBean!=null && courseListBean.getCollectVideo_list()!=null){

@@ -32,6 +32,7 @@ class WatchHistoryReceiver extends BroadcastReceiver {
             List<WatchHistoryBean> list = new ArrayList<WatchHistoryBean>();
             if(historyListBean != null && historyListBean.getCur_page() == 1) {
                 this.activity.histories.clear();
+                this.activity.adapter.notifyDataSetChanged();
             }
 
             if(historyListBean == null || (historyListBean.getWatch_history_list() == null)) {

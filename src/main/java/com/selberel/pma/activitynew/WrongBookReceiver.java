@@ -25,6 +25,7 @@ class WrongBookReceiver extends BroadcastReceiver {
             WrongBookListBean wrongBookBean = new Gson().fromJson(responseEntity.getEntity(), WrongBookListBean.class);
             if(wrongBookBean.getCur_page() == 1) {
                 this.activity.wrongBooks.clear();
+                this.activity.adapter.notifyDataSetChanged();
             }
 
             if(wrongBookBean.getWrong_book_list() == null || wrongBookBean.getWrong_book_list().size() <= 0) {

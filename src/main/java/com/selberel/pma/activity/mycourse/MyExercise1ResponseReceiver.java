@@ -41,6 +41,7 @@ class MyExercise1ResponseReceiver extends BroadcastReceiver {
 			//如果是第一页
 			if (this.activity.pageIndex == 1) {
 				this.activity.questions.clear();
+				this.activity.adapter.notifyDataSetChanged();
 			}
 			if (this.activity.exerciseList != null) {
 				List<EquestionBean> questionList = this.activity.exerciseList.getEquestion_list();
