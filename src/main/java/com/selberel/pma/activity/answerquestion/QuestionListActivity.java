@@ -237,6 +237,7 @@ public class QuestionListActivity extends FatherActivity {
 		int count = adapter != null ? adapter.getCount() : 0;
 
 		if(count == 0 || AppState.getInstance().listCurPage ==  AppState.getInstance().listTotalPage){
+			loadingMore = false;
 			progressBar.setVisibility(View.GONE);
 			AppUtils.showToast(this, "已加载到最多");
 			return;
