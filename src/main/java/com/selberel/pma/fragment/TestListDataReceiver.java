@@ -29,12 +29,11 @@ class TestListDataReceiver extends BroadcastReceiver {
         ResponseEntity entity = (ResponseEntity) intent.getSerializableExtra(AppState.getInstance().requestDataTag);
         if (entity.getAgreement() == ApiManager.getInstance().getExamUnitAndExam) {
             EpaperPractiseListBean list = (EpaperPractiseListBean) new Gson().fromJson(entity.getEntity(), EpaperPractiseListBean.class);
-            // A null body or a null epaper_list keeps the previous data and leaves any refresh
-            // spinner running.
+            if (this.activity.listView.isRefreshing()) {
+                this.activity.listView.onRefreshComplete();
+            }
+            // A null body or a null epaper_list keeps the previous data.
             if (list != null && list.getEpaper_list() != null) {
-                if (this.activity.listView.isRefreshing()) {
-                    this.activity.listView.onRefreshComplete();
-                }
                 this.activity.epaperLists = list.getEpaper_list();
                 // Cleared before refilling so stale kpoints vanish. Duplicate kpoint ids keep the
                 // last unit's papers.
