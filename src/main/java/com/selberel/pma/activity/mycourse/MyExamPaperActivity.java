@@ -524,6 +524,7 @@ public class MyExamPaperActivity extends BaseActivity implements View.OnClickLis
 	
 	@Override
 	protected void onDestroy() {
+		running = false;
 
 		// 上传 状态信息 本Activity对应的 clientstatus：“”
 		StatusReporter.getInstance();

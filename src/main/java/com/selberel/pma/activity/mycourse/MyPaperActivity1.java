@@ -313,6 +313,7 @@ public class MyPaperActivity1 extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        running = false;
         unregisterReceiver(receiver);
         super.onDestroy();
 
