@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 提问页面
@@ -366,9 +367,9 @@ public class AskQuestionActivity extends FatherActivity {
                         } finally {
                             cursor.close();
                         }
-                        // The match is case-sensitive, so "photo.JPG" or a .jpeg file is reported
-                        // as invalid.
-                        if(path.endsWith(".jpg") || path.endsWith(".png")){
+                        String lowerPath = path.toLowerCase(Locale.ENGLISH);
+                        if(lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")
+                                || lowerPath.endsWith(".png")){
                             InputStream in = resolver.openInputStream(uri);
                             try {
                                 bitmap = BitmapFactory.decodeStream(in, null, bfOptions);
@@ -390,6 +391,7 @@ public class AskQuestionActivity extends FatherActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showInvalidImageDialog();
                 }
             }else if(requestCode == CAMERA_REQUEST_CODE){
                 // The camera returns only a small preview bitmap in the "data" extra; no full-size

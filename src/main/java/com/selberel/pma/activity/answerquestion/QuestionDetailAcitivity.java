@@ -127,8 +127,6 @@ public class QuestionDetailAcitivity extends FatherActivity {
 							mCursor.close();
 						}
 						// The suffix check ignores case and accepts .jpg, .jpeg and .png paths.
-						// A null path or intent throws, and the catch below
-						// swallows it without a dialog.
 						String lowerPath = path.toLowerCase(Locale.ENGLISH);
 						if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")
 								|| lowerPath.endsWith(".png")) {
@@ -154,6 +152,7 @@ public class QuestionDetailAcitivity extends FatherActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					showInvalidImageDialog();
 				}
 
 			}

@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 //笔记_添加
 public class LocalNotesDetails_addActivity extends BaseActivity {
@@ -201,9 +202,9 @@ public class LocalNotesDetails_addActivity extends BaseActivity {
                         } finally {
                             cursor.close();
                         }
-                        // Only paths ending in .jpg or .png pass, and the check is case-sensitive,
-                        // so a name ending in .JPG is treated as not a valid image.
-                        if (!filePath.endsWith(".jpg") && !filePath.endsWith(".png")) {
+                        String lowerPath = filePath.toLowerCase(Locale.ENGLISH);
+                        if (!lowerPath.endsWith(".jpg") && !lowerPath.endsWith(".jpeg")
+                                && !lowerPath.endsWith(".png")) {
                             showInvalidImageDialog();
                         } else {
                             InputStream imageStream = contentResolver.openInputStream(selectedImage);
@@ -221,9 +222,8 @@ public class LocalNotesDetails_addActivity extends BaseActivity {
                         showInvalidImageDialog();
                     }
                 } catch (Exception e) {
-                    // Any failure in the gallery branch is only logged, and the selected slot
-                    // stays empty.
                     e.printStackTrace();
+                    showInvalidImageDialog();
                 }
 
 

@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Edits an existing note's text and media. The grid holds at most four entries, and the last one
@@ -203,9 +204,9 @@ public class LocalNotesDetails_modifyActivity extends BaseActivity {
 						} finally {
 							cursor.close();
 						}
-						// The check is case-sensitive, so only paths ending exactly in .jpg or
-						// .png are decoded. Anything else shows the invalid-image dialog.
-						if (path.endsWith(".jpg") || path.endsWith(".png")) {
+						String lowerPath = path.toLowerCase(Locale.ENGLISH);
+						if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")
+								|| lowerPath.endsWith(".png")) {
 							InputStream in = resolver.openInputStream(uri);
 							try {
 								bitmap = BitmapFactory.decodeStream(in, null, options);

@@ -41,6 +41,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for writing a note on a course knowledge point, with up to four attachment slots holding
@@ -291,9 +292,9 @@ public class NotesDetails_addActivity extends BaseActivity {
 
                     String path = cursor.getString(column_index);
 
-                    // The suffix check is case-sensitive, so a path ending in ".JPG" is treated as
-                    // an invalid image.
-                    if (path.endsWith(".jpg") || path.endsWith(".png")) {
+                    String lowerPath = path.toLowerCase(Locale.ENGLISH);
+                    if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")
+                            || lowerPath.endsWith(".png")) {
                         pendingPath = path;
                         InputStream in = cr.openInputStream(targetUri);
                         try {

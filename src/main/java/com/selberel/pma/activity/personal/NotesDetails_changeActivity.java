@@ -37,6 +37,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 修改笔记
@@ -221,9 +222,9 @@ public class NotesDetails_changeActivity extends BaseActivity {
 								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 						cursor.moveToFirst();
 						String path = cursor.getString(colunm_index);
-						// The check is case-sensitive, so a ".JPG" path gets the invalid image
-						// dialog.
-						if (path.endsWith(".jpg") || path.endsWith(".png")) {
+						String lowerPath = path.toLowerCase(Locale.ENGLISH);
+						if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")
+								|| lowerPath.endsWith(".png")) {
 							// Decoding reads the content URI; the path only serves the extension
 							// check.
 							InputStream in = cr.openInputStream(uri);
