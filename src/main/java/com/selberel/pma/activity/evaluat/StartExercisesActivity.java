@@ -123,7 +123,7 @@ public class StartExercisesActivity extends FatherActivity {
     /**
      * 是否毁了
      */
-    boolean destroyed;
+    volatile boolean destroyed;
 
     /**
      * Order matters: initView must run first, since initData and initListener use the views it

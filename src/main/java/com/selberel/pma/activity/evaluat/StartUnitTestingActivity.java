@@ -129,7 +129,7 @@ public class StartUnitTestingActivity extends FatherActivity implements AbPullTo
     /**
      * 是否毁了
      */
-    boolean destroyed;
+    volatile boolean destroyed;
     /**
      * 测试列表
      */
