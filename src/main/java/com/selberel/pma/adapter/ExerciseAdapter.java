@@ -134,7 +134,7 @@ public class ExerciseAdapter extends BaseAdapter {
 		TextView desc = (TextView) view.findViewById(R.id.item_exercises_title_content_end);
 
 		String ques=equestionBean.getEques_content();
-		String[] str=ques.split("@");
+		String[] str=ques.split("@", -1);
 		
 		contentTv.setText(str[0]);
 		desc.setText(str[2].replaceAll("#", "\n")); 
