@@ -77,7 +77,11 @@ public class PMAMessageActivity extends Activity {
         }
 
         private void bindView(MessageBean message, MessageHolder viewHolder) {
-            ViewUtil.loadImage(message.getMymsg_img(), viewHolder.photo);
+            if (message.getMymsg_img() != null) {
+                ViewUtil.loadImage(message.getMymsg_img(), viewHolder.photo);
+            } else {
+                viewHolder.photo.setImageDrawable(null);
+            }
             viewHolder.titleView.setText(message.getMymsg_title());
             viewHolder.contentView.setText(message.getMymsg_content());
             viewHolder.timeView.setText(message.getMymsg_time());
