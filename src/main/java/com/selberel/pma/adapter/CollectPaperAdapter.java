@@ -22,9 +22,9 @@ public class CollectPaperAdapter extends BaseAdapter {
     private Activity activity;
     private List<CollectEpaperBean> items;
     /**
-     * Static and reassigned by every constructor, so all instances share the latest inflater.
+     * Each instance holds its own inflater, obtained from its activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public CollectPaperAdapter(Activity activity, List<CollectEpaperBean> items) {
         this.activity = activity;

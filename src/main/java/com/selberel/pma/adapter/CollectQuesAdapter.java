@@ -22,9 +22,9 @@ public class CollectQuesAdapter extends BaseAdapter {
     private Activity activity;
     private List<CollectEquesBean> items;
     /**
-     * Static and reassigned by every constructor, so all instances share the latest inflater.
+     * Each instance holds its own inflater, obtained from its activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public CollectQuesAdapter(Activity activity, List<CollectEquesBean> eques) {
         this.activity = activity;

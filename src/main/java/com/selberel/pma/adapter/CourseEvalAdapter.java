@@ -24,9 +24,9 @@ public class CourseEvalAdapter extends BaseAdapter {
     private Activity activity;
     private List<CourseCommentBean> items;
     /**
-     * Static and reassigned by every constructor, so all instances share the latest inflater.
+     * Each instance holds its own inflater, obtained from its activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public CourseEvalAdapter(Activity activity, List<CourseCommentBean> items) {
         this.activity = activity;

@@ -18,7 +18,7 @@ public class NoteListAdapter2 extends BaseAdapter {
 
     Activity activity;
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private List<NoteBean> notes;
 

@@ -25,7 +25,7 @@ public class StudyUnitAdapter extends BaseAdapter {
      */
     private Activity activity;
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private List<CourseUnitBean> units;
 
