@@ -292,8 +292,7 @@ public class QuestionAdapter extends BaseAdapter
       textview.setText(reply.getMen_name());
       textview1.setText(reply.getReply_content());
       textview2.setText(reply.getReply_time());
-      if(reply.getMen_type() != null)
-          if(reply.getMen_type().equals("T"))
+      if("T".equals(reply.getMen_type()))
           {
               textview4.setVisibility(8);
           } else

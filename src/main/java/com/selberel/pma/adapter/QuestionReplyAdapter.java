@@ -218,15 +218,13 @@ public class QuestionReplyAdapter extends BaseAdapter {
         questionContent.setText(bean.getReply_content());
         askQuestionTime.setText(bean.getReply_time());
         // Replies with men_type "T" never show delete; other replies show it only to their own
-        // member. A null men_type leaves the layout's default visibility.
-        if (bean.getMen_type() != null) {
-            if (bean.getMen_type().equals("T")) {
-                deleteQuestion.setVisibility(View.GONE);
-            } else if (memberId.equals(bean.getMen_id())) {
-                deleteQuestion.setVisibility(View.VISIBLE);
-            } else {
-                deleteQuestion.setVisibility(View.GONE);
-            }
+        // member.
+        if ("T".equals(bean.getMen_type())) {
+            deleteQuestion.setVisibility(View.GONE);
+        } else if (memberId.equals(bean.getMen_id())) {
+            deleteQuestion.setVisibility(View.VISIBLE);
+        } else {
+            deleteQuestion.setVisibility(View.GONE);
         }
         deleteQuestion.setOnClickListener(new ReplyDeleteListener(this, bean));
         replyQuestion.setOnClickListener(new ShowReplyClickListener(this, bean));
