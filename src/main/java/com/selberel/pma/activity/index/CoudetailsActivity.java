@@ -652,6 +652,8 @@ public class CoudetailsActivity extends BaseActivity {
 					&& courseCommentBean.getStart_num().contains(".") == false) {
 				holder.ratingBar.setRating(Integer.parseInt(courseCommentBean
 						.getStart_num()));
+			} else {
+				holder.ratingBar.setRating(0);
 			}
 			holder.deleteLayout.setVisibility(View.GONE);
 			if (courseCommentBean.getMember_id() != null
