@@ -75,7 +75,7 @@ public class FileUploadTask extends AsyncTask<String, Void, String> {
         progressDialog.setCancelable(true);
 
         if (!silent)
-            progressDialog = progressDialog.show(this.activity, "正在提交...", "系统正在处理您的请求");
+            progressDialog = ProgressDialog.show(this.activity, "正在提交...", "系统正在处理您的请求", false, true);
     }
 
     public void setSilent(boolean silent) {
