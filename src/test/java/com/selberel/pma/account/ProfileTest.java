@@ -1,6 +1,7 @@
 package com.selberel.pma.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,5 +101,22 @@ public class ProfileTest extends AppTestCase {
 		try (InputStream in = new URL(img).openStream()) {
 			assertTrue(in.readAllBytes().length > 0);
 		}
+	}
+
+	/** A mail whose domain has a label with digits after the first dot (vip.163.com) passes the check. */
+	@Test
+	public void mailWithDigitsInItsDomainIsSaved() {
+		Activity host = Robolectric.setupActivity(Activity.class);
+		logInNewMember(host);
+		PersonalModifyActivity modify = Robolectric.buildActivity(PersonalModifyActivity.class, new Intent()).setup().get();
+		waitUntil("the profile", () -> text(modify, R.id.permodify_tel).length() > 0);
+
+		((EditText) modify.findViewById(R.id.permodify_tel)).setText("13912345678");
+		((EditText) modify.findViewById(R.id.permodify_mail)).setText("someone@vip.163.com");
+		headRight(modify).performClick();
+		assertNotEquals("邮箱格式不正确!", lastToast());
+		waitUntil("the save", modify::isFinishing);
+		assertEquals(AppState.getInstance().modifyInfoSuccessText, lastToast());
+		assertEquals("someone@vip.163.com", serverProfile().get("member_other_mails").getAsString());
 	}
 }

@@ -124,6 +124,26 @@ public class CourseDetailTest extends AppTestCase {
 				.getAsJsonArray("courseComment_list").size());
 	}
 
+	/** Logged out, no comment row offers the delete button. */
+	@Test
+	public void loggedOutNoCommentOffersDelete() {
+		StartApp.launch();
+		JsonObject c = new JsonObject();
+		c.addProperty("member_id", "M1");
+		c.addProperty("course_id", "C104");
+		c.addProperty("cc_content", "讲得清楚");
+		call(10046, c);
+		CoudetailsActivity detail = Courses.openDetail("C104");
+		PullToRefreshListView comments = detail.findViewById(R.id.coudetails_detail_listview);
+		ListAdapter rows = ((HeaderViewListAdapter) comments.getRefreshableView().getAdapter()).getWrappedAdapter();
+		detail.findViewById(R.id.coudetails_evaluation_rl).performClick();
+		waitUntil("the comments", () -> rows.getCount() > 0);
+		for (int i = 0; i < rows.getCount(); i++) {
+			assertEquals("delete button of row " + i, android.view.View.GONE,
+					rows.getView(i, null, comments.getRefreshableView()).findViewById(R.id.ll_delete).getVisibility());
+		}
+	}
+
 	/** Share hands the course to the share panel; audition opens the trial with the course. */
 	@Test
 	public void shareAndAudition() {

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The answerquestion screens: course questions, my questions, asking with attachments, detail. */
 public class AnswerQuestionTest extends AppTestCase {
@@ -196,6 +197,33 @@ public class AnswerQuestionTest extends AppTestCase {
 
 		searchByText(a, tok + " 问题7");
 		waitUntil("only the match", () -> row(list, tok + " 问题11") == null && row(list, tok + " 问题7") != null);
+	}
+
+	/** The footer pages on the search results, and on the last page it keeps saying so. */
+	@Test
+	public void searchResultsPageOnWithTheSearchUntilTheLastPage() {
+		String me = logIn();
+		String tok = "f" + System.nanoTime();
+		ask(me, "C101", "K101A1", tok + " 其他问题");
+		for (int i = 1; i <= 11; i++) {
+			ask(me, "C101", "K101A1", tok + " 匹配" + i);
+		}
+		MyQuestionListActivity a = openMyQuestions();
+		ListView list = a.findViewById(R.id.my_question_list_lv);
+		waitUntil("my questions", () -> row(list, tok + " 匹配11") != null);
+		searchByText(a, tok + " 匹配");
+		waitForReplies();
+
+		a.findViewById(R.id.list_footview).performClick();
+		waitUntil("page 2", () -> row(list, tok + " 匹配1|") != null);
+		assertNull("a question outside the search was appended", row(list, tok + " 其他问题"));
+
+		a.findViewById(R.id.list_footview).performClick();
+		waitUntil("the last page", () -> "已加载到最多".equals(lastToast()));
+		ShadowToast.reset();
+		a.findViewById(R.id.list_footview).performClick();
+		waitUntil("an answer", () -> lastToast() != null);
+		assertEquals("已加载到最多", lastToast());
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import com.selberel.pma.AutoReceiver;
 import com.selberel.pma.R;
 import com.selberel.pma.StartApp;
 import com.selberel.pma.TimerService;
+import com.selberel.pma.activity.index.CoudetailsActivity;
 import com.selberel.pma.activity.index.HPageFrameActivity;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.crypto.Md5Hex;
@@ -56,6 +57,26 @@ public class StartTest extends AppTestCase {
 
 		ViewPager banner = home.findViewById(R.id.hp_listhead_viewpager);
 		waitUntil("the banner (10001)", () -> banner.getAdapter().getCount() == 3);
+	}
+
+	/** Tapping the first banner page, ad A1 of course C101, opens that course's detail. */
+	@Test
+	public void bannerAdOpensItsCourseDetail() {
+		Activity home = StartApp.launch();
+		ViewPager banner = home.findViewById(R.id.hp_listhead_viewpager);
+		waitUntil("the banner (10001) and the courses (10025)", () -> banner.getAdapter().getCount() == 3
+				&& AppState.getInstance().getCourseMap().containsKey("C101"));
+		banner.setCurrentItem(0, false);
+		View first = null;
+		for (int i = 0; i < banner.getChildCount(); i++) {
+			// the pages are laid out side by side: the first one at the pager's start
+			if (banner.getChildAt(i).getLeft() == 0) {
+				first = banner.getChildAt(i);
+			}
+		}
+		first.performClick();
+		CoudetailsActivity detail = follow(home, CoudetailsActivity.class);
+		assertEquals("C101", detail.getIntent().getStringExtra("course_id"));
 	}
 
 	@Test
