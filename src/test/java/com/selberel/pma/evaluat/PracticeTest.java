@@ -17,6 +17,8 @@ import com.selberel.pma.R;
 import com.selberel.pma.activity.evaluat.ExercisesDetailActivity;
 import com.selberel.pma.activity.evaluat.ResultDetailActivity;
 import com.selberel.pma.activity.evaluat.StartExercisesActivity;
+import com.selberel.pma.activity.evaluat.StartUnitTestingActivity;
+import com.selberel.pma.activity.evaluat.UnitTestingDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +69,39 @@ public class PracticeTest extends AppTestCase {
 		assertTrue(resumed, resumed.compareTo(saved) >= 0);
 		ListView restored = questionsOf(again.get());
 		assertTrue(((RadioButton) PaperSteps.row(restored, 0).findViewById(R.id.btn_option_A)).isChecked());
+	}
+
+	/** The result screen reads this paper's last test, not the newest test of any paper. */
+	@Test
+	public void continuedPracticeShowsItsOwnScoreAfterANewerTestOfAnotherPaper() {
+		ActivityController<ExercisesDetailActivity> detailController = openDetail();
+		ExercisesDetailActivity detail = detailController.get();
+		ActivityController<StartExercisesActivity> first = startFrom(detail, R.id.btn_start_exercises);
+		choose(PaperSteps.row(questionsOf(first.get()), 0), R.id.btn_option_A);
+		first.get().findViewById(R.id.btn_save).performClick();
+		first.get().findViewById(R.id.turn_back).performClick();
+		first.pause().stop().destroy();
+
+		// the course's unit test E202, begun and submitted meanwhile: its test is the newer one
+		UnitTestingDetailActivity unitDetail = Robolectric.buildActivity(UnitTestingDetailActivity.class,
+				new Intent(detail.getIntent()).putExtra("epaper_id", "E202")).setup().get();
+		waitUntil("the unit test's details", () -> visibleTexts(unitDetail).contains("项目整合管理单元测试"));
+		unitDetail.findViewById(R.id.btn_start_exercises).performClick();
+		StartUnitTestingActivity unit = follow(unitDetail, StartUnitTestingActivity.class);
+		ListView unitQuestions = unit.findViewById(R.id.exercises_lv);
+		waitUntil("the unit test's questions", () -> unitQuestions.getAdapter().getCount() == 3);
+		unit.findViewById(R.id.btn_submit).performClick();
+		waitUntil("the unit test's result", () -> shadowOf(unit).getNextStartedActivity() != null);
+
+		detailController.pause().resume();
+		waitUntil("the record", () -> detail.findViewById(R.id.btn_continue_exercises).isEnabled());
+		StartExercisesActivity again = startFrom(detail, R.id.btn_continue_exercises).get();
+		questionsOf(again);
+		again.findViewById(R.id.btn_submit).performClick();
+		Intent[] result = new Intent[1];
+		waitUntil("the result", () -> (result[0] = shadowOf(again).getNextStartedActivity()) != null);
+		ResultDetailActivity shown = Robolectric.buildActivity(ResultDetailActivity.class, result[0]).setup().get();
+		assertTrue(visibleTexts(shown), visibleTexts(shown).startsWith("返回 | 项目管理概论练习 | 100 | 25 | "));
 	}
 
 	/** Logs a member in who bought C101, and opens its practice paper E201. */

@@ -67,4 +67,21 @@ public class ExerciseTest extends PapersTestCase {
 		waitUntil("the graded hand-in (10095, 10016)", () -> serverScore() != null);
 		assertEquals("33", serverScore());
 	}
+
+	/** Later presses narrow the list to the wrong questions but leave the counts of the whole paper. */
+	@Test
+	public void fullerExerciseScreenKeepsItsCountsWhileShowingWrongOnes() {
+		Activity host = logInOwningC103();
+		MyExerciseActivity.start(host, "E205", planOfC103(), "C103", "敏捷项目管理入门");
+		MyExerciseActivity exercise = follow(host);
+		waitUntil("the questions (10097)", () -> rows(exercise).size() == 3);
+		((RadioButton) rows(exercise).get(0).findViewById(R.id.btn_option_B)).performClick();
+		exercise.findViewById(R.id.tv_show_answer).performClick();
+		waitForReplies();
+
+		exercise.findViewById(R.id.tv_show_answer).performClick();
+		exercise.findViewById(R.id.tv_show_answer).performClick();
+		assertEquals("答对:1题", ((TextView) exercise.findViewById(R.id.tv_has_answer)).getText().toString());
+		assertEquals("答错:2题", ((TextView) exercise.findViewById(R.id.tv_no_answer)).getText().toString());
+	}
 }

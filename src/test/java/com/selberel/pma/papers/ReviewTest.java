@@ -48,6 +48,31 @@ public class ReviewTest extends PapersTestCase {
 		assertTrue(call(10038, member()).toString().contains("E205"));
 	}
 
+	/** A collected question or paper is un-collected by the next tap, and collected again by the one after. */
+	@Test
+	public void questionAndPaperCollectsToggleOnEachTap() {
+		Activity host = logInOwningC103();
+		call(10016, member("epaper_id", "E205"));
+		PractiseLookExercisesActivity.start(host, "E205", "敏捷宣言练习", planOfC103(), "C103", "10", true, null);
+		PractiseLookExercisesActivity look = follow(host);
+		waitUntil("the handed-in paper (10116)", () -> rows(look).size() == 3);
+
+		rows(look).get(0).findViewById(R.id.iv_collect).performClick();
+		waitUntil("the collect reply (10040)", () -> "收藏成功！".equals(lastToast()));
+		rows(look).get(0).findViewById(R.id.iv_collect).performClick();
+		waitUntil("the cancel reply (10041)", () -> "取消收藏成功".equals(lastToast()));
+		rows(look).get(0).findViewById(R.id.iv_collect).performClick();
+		waitForReplies();
+		assertEquals(1, call(10101, member()).get("num_question").getAsInt());
+
+		headStar(look).performClick();
+		waitForReplies();
+		headStar(look).performClick();
+		waitForReplies();
+		assertEquals("取消收藏成功", lastToast());
+		assertEquals(0, call(10101, member()).get("num_epaper").getAsInt());
+	}
+
 	@Test
 	public void auditionPracticeIsOpenWithoutBuyingButNoOtherPaper() {
 		Activity host = Robolectric.setupActivity(Activity.class);
