@@ -17,11 +17,11 @@ class AnswerTextWatcher4
     final WrongQuestionBean question;
     final EditText editText;
 
-    AnswerTextWatcher4(WrongQuestionAdapter wrongquestionadapter, WrongQuestionBean wrongquestionbean, EditText edittext)
+    AnswerTextWatcher4(WrongQuestionAdapter adapter, WrongQuestionBean question, EditText editText)
     {
-        adapter = wrongquestionadapter;
-        question = wrongquestionbean;
-        editText = edittext;
+        this.adapter = adapter;
+        this.question = question;
+        this.editText = editText;
     }
 
     @Override
@@ -30,12 +30,12 @@ class AnswerTextWatcher4
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         try
         {
@@ -44,7 +44,7 @@ class AnswerTextWatcher4
             adapter.selectedAnswers.put(question.getEques_id(), editText.getText().toString().trim());
             return;
         }
-        catch (Exception exception)
+        catch (Exception e)
         {
             // Any failure still leaves an entry for this question, set to the empty string.
             adapter.selectedAnswers.put(question.getEques_id(), "");

@@ -15,10 +15,10 @@ class CopyAnswerClickListener
     final WrongQuestionAdapter adapter;
     final WrongQuestionBean question;
 
-    CopyAnswerClickListener(WrongQuestionAdapter wrongquestionadapter, WrongQuestionBean wrongquestionbean)
+    CopyAnswerClickListener(WrongQuestionAdapter adapter, WrongQuestionBean question)
     {
-        adapter = wrongquestionadapter;
-        question = wrongquestionbean;
+        this.adapter = adapter;
+        this.question = question;
     }
 
     @Override

@@ -11,9 +11,9 @@ class DelayedRefreshRunnable3
 
     final WrongQuestionAdapter adapter;
 
-    DelayedRefreshRunnable3(WrongQuestionAdapter wrongquestionadapter)
+    DelayedRefreshRunnable3(WrongQuestionAdapter adapter)
     {
-        adapter = wrongquestionadapter;
+        this.adapter = adapter;
     }
 
     @Override
@@ -24,14 +24,14 @@ class DelayedRefreshRunnable3
             // Blocks the thread running it, so it must not run on the UI thread.
             Thread.sleep(1000L);
             Message message = new Message();
-            message.what = 0x3e8;
+            message.what = 1000;
             adapter.handler.sendMessage(message);
             return;
         }
-        catch (InterruptedException interruptedexception)
+        catch (InterruptedException e)
         {
             // When interrupted, no message is sent.
-            interruptedexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -13,9 +13,9 @@ class HtmlTextHandler3 extends Handler
 
     final WrongQuestionAdapter adapter;
 
-    HtmlTextHandler3(WrongQuestionAdapter wrongquestionadapter)
+    HtmlTextHandler3(WrongQuestionAdapter adapter)
     {
-        adapter = wrongquestionadapter;
+        this.adapter = adapter;
     }
 
     @Override

@@ -17,11 +17,11 @@ class OptionAClickListener
     final CheckBox checkBox;
     final WrongQuestionBean question;
 
-    OptionAClickListener(WrongQuestionAdapter wrongquestionadapter, CheckBox checkbox, WrongQuestionBean wrongquestionbean)
+    OptionAClickListener(WrongQuestionAdapter adapter, CheckBox checkBox, WrongQuestionBean question)
     {
-        adapter = wrongquestionadapter;
-        checkBox = checkbox;
-        question = wrongquestionbean;
+        this.adapter = adapter;
+        this.checkBox = checkBox;
+        this.question = question;
     }
 
     @Override

@@ -17,11 +17,11 @@ class OptionCClickListener
     final CheckBox checkBox;
     final WrongQuestionBean question;
 
-    OptionCClickListener(WrongQuestionAdapter wrongquestionadapter, CheckBox checkbox, WrongQuestionBean wrongquestionbean)
+    OptionCClickListener(WrongQuestionAdapter adapter, CheckBox checkBox, WrongQuestionBean question)
     {
-        adapter = wrongquestionadapter;
-        checkBox = checkbox;
-        question = wrongquestionbean;
+        this.adapter = adapter;
+        this.checkBox = checkBox;
+        this.question = question;
     }
 
     @Override

@@ -17,11 +17,11 @@ class OptionDClickListener
     final CheckBox checkBox;
     final WrongQuestionBean question;
 
-    OptionDClickListener(WrongQuestionAdapter wrongquestionadapter, CheckBox checkbox, WrongQuestionBean wrongquestionbean)
+    OptionDClickListener(WrongQuestionAdapter adapter, CheckBox checkBox, WrongQuestionBean question)
     {
-        adapter = wrongquestionadapter;
-        checkBox = checkbox;
-        question = wrongquestionbean;
+        this.adapter = adapter;
+        this.checkBox = checkBox;
+        this.question = question;
     }
 
     @Override

@@ -17,11 +17,11 @@ class OptionEClickListener
     final CheckBox checkBox;
     final WrongQuestionBean question;
 
-    OptionEClickListener(WrongQuestionAdapter wrongquestionadapter, CheckBox checkbox, WrongQuestionBean wrongquestionbean)
+    OptionEClickListener(WrongQuestionAdapter adapter, CheckBox checkBox, WrongQuestionBean question)
     {
-        adapter = wrongquestionadapter;
-        checkBox = checkbox;
-        question = wrongquestionbean;
+        this.adapter = adapter;
+        this.checkBox = checkBox;
+        this.question = question;
     }
 
     @Override

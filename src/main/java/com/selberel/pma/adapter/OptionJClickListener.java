@@ -17,11 +17,11 @@ class OptionJClickListener
     final CheckBox checkBox;
     final WrongQuestionBean question;
 
-    OptionJClickListener(WrongQuestionAdapter wrongquestionadapter, CheckBox checkbox, WrongQuestionBean wrongquestionbean)
+    OptionJClickListener(WrongQuestionAdapter adapter, CheckBox checkBox, WrongQuestionBean question)
     {
-        adapter = wrongquestionadapter;
-        checkBox = checkbox;
-        question = wrongquestionbean;
+        this.adapter = adapter;
+        this.checkBox = checkBox;
+        this.question = question;
     }
 
     @Override

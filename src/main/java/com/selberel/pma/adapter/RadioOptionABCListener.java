@@ -14,53 +14,53 @@ class RadioOptionABCListener
     final WrongQuestionAdapter adapter;
     final WrongQuestionBean question;
 
-    RadioOptionABCListener(WrongQuestionAdapter wrongquestionadapter, WrongQuestionBean wrongquestionbean)
+    RadioOptionABCListener(WrongQuestionAdapter adapter, WrongQuestionBean question)
     {
-        adapter = wrongquestionadapter;
-        question = wrongquestionbean;
+        this.adapter = adapter;
+        this.question = question;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i)
+    public void onCheckedChanged(RadioGroup group, int checkedId)
     {
         // A checked id outside the ten option buttons still stores "A".
-        String s = "A";
-        switch (i)
+        String answer = "A";
+        switch (checkedId)
         {
             case R.id.btn_option_A:
-                s = "A";
+                answer = "A";
                 break;
             case R.id.btn_option_B:
-                s = "B";
+                answer = "B";
                 break;
             case R.id.btn_option_C:
-                s = "C";
+                answer = "C";
                 break;
             case R.id.btn_option_D:
-                s = "D";
+                answer = "D";
                 break;
             case R.id.btn_option_E:
-                s = "E";
+                answer = "E";
                 break;
             case R.id.btn_option_F:
-                s = "F";
+                answer = "F";
                 break;
             case R.id.btn_option_G:
-                s = "G";
+                answer = "G";
                 break;
             case R.id.btn_option_H:
-                s = "H";
+                answer = "H";
                 break;
             case R.id.btn_option_I:
-                s = "I";
+                answer = "I";
                 break;
             case R.id.btn_option_J:
-                s = "J";
+                answer = "J";
                 break;
             default:
                 break;
         }
         // Overwrites any earlier answer for the same question, so only the latest choice is kept.
-        adapter.selectedAnswers.put(question.getEques_id(), s);
+        adapter.selectedAnswers.put(question.getEques_id(), answer);
     }
 }

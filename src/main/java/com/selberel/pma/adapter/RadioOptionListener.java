@@ -14,28 +14,28 @@ class RadioOptionListener
     final WrongQuestionAdapter adapter;
     final WrongQuestionBean question;
 
-    RadioOptionListener(WrongQuestionAdapter wrongquestionadapter, WrongQuestionBean wrongquestionbean)
+    RadioOptionListener(WrongQuestionAdapter adapter, WrongQuestionBean question)
     {
-        adapter = wrongquestionadapter;
-        question = wrongquestionbean;
+        this.adapter = adapter;
+        this.question = question;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i)
+    public void onCheckedChanged(RadioGroup group, int checkedId)
     {
         // Any checked id other than yes or no falls through and stores this "A".
-        String s = "A";
-        switch (i)
+        String answer = "A";
+        switch (checkedId)
         {
             case R.id.btn_option_yes:
-                s = "Y";
+                answer = "Y";
                 break;
             case R.id.btn_option_no:
-                s = "N";
+                answer = "N";
                 break;
             default:
                 break;
         }
-        adapter.selectedAnswers.put(question.getEques_id(), s);
+        adapter.selectedAnswers.put(question.getEques_id(), answer);
     }
 }

@@ -19,18 +19,18 @@ class RevealAnswerButtonHandler
     final Button button;
     final WrongQuestionBean question;
 
-    RevealAnswerButtonHandler(WrongQuestionAdapter wrongquestionadapter, Button button1, WrongQuestionBean wrongquestionbean)
+    RevealAnswerButtonHandler(WrongQuestionAdapter adapter, Button button, WrongQuestionBean question)
     {
-        adapter = wrongquestionadapter;
-        button = button1;
-        question = wrongquestionbean;
+        this.adapter = adapter;
+        this.button = button;
+        this.question = question;
     }
 
     @Override
     public void onClick(View view)
     {
-        ColorStateList colorstatelist = adapter.context.getResources().getColorStateList(R.color.red);
-        button.setTextColor(colorstatelist);
+        ColorStateList colorStateList = adapter.context.getResources().getColorStateList(R.color.red);
+        button.setTextColor(colorStateList);
         button.setText(question.getEques_answer());
         button.setBackgroundResource(R.drawable.look_answer);
         // Keyed by question id, so clicking again only rewrites the same entry.

@@ -463,37 +463,37 @@ public class WrongQuestionAdapter extends BaseAdapter {
     }
 
     /**
-     * Keeps the multi-choice answer for one question in step with checkbox s. Checking adds s if
-     * it is missing, and the result goes through AppUtils.extractLetters. Unchecking removes every
-     * s, so "AC" minus "C" becomes "A".
+     * Keeps the multi-choice answer for one question in step with the checkbox for letter. Checking
+     * adds letter if it is missing, and the result goes through AppUtils.extractLetters. Unchecking
+     * removes every letter, so "AC" minus "C" becomes "A".
      */
-    void updateSelection(CheckBox cb, WrongQuestionBean bean,String s) {
-        if (cb.isChecked()) {
+    void updateSelection(CheckBox checkBox, WrongQuestionBean bean,String letter) {
+        if (checkBox.isChecked()) {
             if (selectedAnswers.containsKey(bean.getEques_id())) {
                 if (!StringUtil.isBlank(selectedAnswers.get(bean.getEques_id()))) {
-                    String str1 = (String) selectedAnswers.get(bean.getEques_id());
-                    String str2 = str1.trim();
-                    if (!str2.contains(s)) {
-                        String str3 = AppUtils.extractLetters(str2 + s);
-                        selectedAnswers.put(bean.getEques_id(), str3);
+                    String stored = (String) selectedAnswers.get(bean.getEques_id());
+                    String current = stored.trim();
+                    if (!current.contains(letter)) {
+                        String merged = AppUtils.extractLetters(current + letter);
+                        selectedAnswers.put(bean.getEques_id(), merged);
                     }
 
                 } else {
                     // A stored blank answer is replaced by the single letter rather than appended
                     // to.
-                    selectedAnswers.put(bean.getEques_id(), s);
+                    selectedAnswers.put(bean.getEques_id(), letter);
                 }
             } else {
-                selectedAnswers.put(bean.getEques_id(), s);
+                selectedAnswers.put(bean.getEques_id(), letter);
             }
         } else if (selectedAnswers.containsKey(bean.getEques_id()) && !StringUtil.isBlank(selectedAnswers.get(bean.getEques_id()))) {
-            String str4 = (String) selectedAnswers.get(bean.getEques_id());
-            String str5 = str4.trim();
-            if (str5.contains(s)) {
-                // s is used as a regex. Single letters from A to J match literally. Removing the
-                // last letter stores "", which is treated as blank on the next bind.
-                String str6 = str5.replaceAll(s, "");
-                selectedAnswers.put(bean.getEques_id(), str6);
+            String stored = (String) selectedAnswers.get(bean.getEques_id());
+            String current = stored.trim();
+            if (current.contains(letter)) {
+                // letter is used as a regex. Single letters from A to J match literally. Removing
+                // the last letter stores "", which is treated as blank on the next bind.
+                String remaining = current.replaceAll(letter, "");
+                selectedAnswers.put(bean.getEques_id(), remaining);
             }
         }
     }

@@ -19,20 +19,20 @@ class WrongQuestionRemoveListener
     final WrongQuestionAdapter adapter;
     final WrongQuestionBean question;
 
-    WrongQuestionRemoveListener(WrongQuestionAdapter wrongquestionadapter, WrongQuestionBean wrongquestionbean)
+    WrongQuestionRemoveListener(WrongQuestionAdapter adapter, WrongQuestionBean question)
     {
-        adapter = wrongquestionadapter;
-        question = wrongquestionbean;
+        this.adapter = adapter;
+        this.question = question;
     }
 
     @Override
     public void onClick(View view)
     {
         // A fresh bean is used so that no other field of the question goes into the request.
-        WrongQuestionBean wrongquestionbean = new WrongQuestionBean();
-        wrongquestionbean.setWques_id(question.getWques_id());
+        WrongQuestionBean request = new WrongQuestionBean();
+        request.setWques_id(question.getWques_id());
         // adapter.context must be an Activity, or this cast throws.
-        new RequestTask((Activity)adapter.context, ApiManager.getInstance().updateWrongQuestion, wrongquestionbean);
+        new RequestTask((Activity)adapter.context, ApiManager.getInstance().updateWrongQuestion, request);
         ProgressHelper.showProgress(AppState.getInstance().requestingMsg, (Activity)adapter.context);
     }
 }
