@@ -19,10 +19,10 @@ class DeleteQuestionClickListener
     final QuestionAdapter adapter;
     final QuestionBean question;
 
-    DeleteQuestionClickListener(QuestionAdapter questionadapter, QuestionBean questionbean)
+    DeleteQuestionClickListener(QuestionAdapter adapter, QuestionBean question)
     {
-        adapter = questionadapter;
-        question = questionbean;
+        this.adapter = adapter;
+        this.question = question;
     }
 
     @Override
@@ -30,10 +30,10 @@ class DeleteQuestionClickListener
     {
         // The toast appears before the request and does not wait for its result.
         AppUtils.showToast(adapter.activity, "\u5220\u9664\u95EE\u9898");
-        QuestionBean questionbean = new QuestionBean();
-        questionbean.setQues_id(question.getQues_id());
+        QuestionBean request = new QuestionBean();
+        request.setQues_id(question.getQues_id());
         // The progress dialog is shown before the request object is created.
         ProgressHelper.showProgress(AppState.getInstance().requestingMsg, adapter.activity);
-        new RequestTask(adapter.activity, ApiManager.getInstance().deleteQuestion, questionbean);
+        new RequestTask(adapter.activity, ApiManager.getInstance().deleteQuestion, request);
     }
 }

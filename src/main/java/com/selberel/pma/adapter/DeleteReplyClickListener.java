@@ -19,10 +19,10 @@ class DeleteReplyClickListener
     final QuestionAdapter adapter;
     final QuesReplyBean reply;
 
-    DeleteReplyClickListener(QuestionAdapter questionadapter, QuesReplyBean quesreplybean)
+    DeleteReplyClickListener(QuestionAdapter adapter, QuesReplyBean reply)
     {
-        adapter = questionadapter;
-        reply = quesreplybean;
+        this.adapter = adapter;
+        this.reply = reply;
     }
 
     @Override
@@ -30,10 +30,10 @@ class DeleteReplyClickListener
     {
         // The toast appears before the request and does not wait for its result.
         AppUtils.showToast(adapter.activity, "\u5220\u9664");
-        QuesReplyBean quesreplybean = new QuesReplyBean();
-        quesreplybean.setReply_id(reply.getReply_id());
+        QuesReplyBean request = new QuesReplyBean();
+        request.setReply_id(reply.getReply_id());
         // The progress dialog is shown before the request object is created.
         ProgressHelper.showProgress(AppState.getInstance().requestingMsg, adapter.activity);
-        new RequestTask(adapter.activity, ApiManager.getInstance().deleteEquestionReply, quesreplybean);
+        new RequestTask(adapter.activity, ApiManager.getInstance().deleteEquestionReply, request);
     }
 }

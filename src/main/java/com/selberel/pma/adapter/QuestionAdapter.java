@@ -64,39 +64,39 @@ public class QuestionAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int i, View view, ViewGroup parent)
     {
-        View view1 = view;
+        View row = view;
         if(view == null)
-            view1 = LayoutInflater.from(activity).inflate(R.layout.item_equestion_list2, null);
+            row = LayoutInflater.from(activity).inflate(R.layout.item_equestion_list2, null);
         QuesReplyBean reply = replies.get(i);
         try
         {
-            ImageView imageview = (ImageView)view1.findViewById(R.id.user_photo);
-            TextView textview = (TextView)view1.findViewById(R.id.user_name);
-            TextView textview1 = (TextView)view1.findViewById(R.id.equestion_content);
-            TextView textview2 = (TextView)view1.findViewById(R.id.ask_equestion_time);
-            TextView textview3 = (TextView)view1.findViewById(R.id.reply_equestion);
-            TextView textview4 = (TextView)view1.findViewById(R.id.delete_equestion);
-            textview.setText(reply.getMen_name());
-            textview1.setText(reply.getReply_content());
-            textview2.setText(reply.getReply_time());
+            ImageView userPhoto = (ImageView)row.findViewById(R.id.user_photo);
+            TextView userName = (TextView)row.findViewById(R.id.user_name);
+            TextView contentText = (TextView)row.findViewById(R.id.equestion_content);
+            TextView timeText = (TextView)row.findViewById(R.id.ask_equestion_time);
+            TextView replyButton = (TextView)row.findViewById(R.id.reply_equestion);
+            TextView deleteButton = (TextView)row.findViewById(R.id.delete_equestion);
+            userName.setText(reply.getMen_name());
+            contentText.setText(reply.getReply_content());
+            timeText.setText(reply.getReply_time());
             // Replies of type "T" never show delete. Other replies show it only to their author.
             if("T".equals(reply.getMen_type()))
-                    textview4.setVisibility(8);
+                    deleteButton.setVisibility(8);
                 else
                 if(currentUserId.equals(reply.getMen_id()))
-                    textview4.setVisibility(0);
+                    deleteButton.setVisibility(0);
                 else
-                    textview4.setVisibility(8);
-            textview4.setOnClickListener(new DeleteReplyListener(this, reply));
-            textview3.setOnClickListener(new ShowReplyInputListener(this, reply));
+                    deleteButton.setVisibility(8);
+            deleteButton.setOnClickListener(new DeleteReplyListener(this, reply));
+            replyButton.setOnClickListener(new ShowReplyInputListener(this, reply));
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
         }
-        return view1;
+        return row;
     }
 
         public ReplyAdapter(List<QuesReplyBean> list)
@@ -126,23 +126,23 @@ public class QuestionAdapter extends BaseAdapter
         {
         case R.id.btn_submit:
         {
-            String s = replyContentEdit.getText().toString().trim();
+            String content = replyContentEdit.getText().toString().trim();
             // A blank reply shows a toast and sends nothing.
-            if(StringUtil.isBlank(s))
+            if(StringUtil.isBlank(content))
             {
                 AppUtils.showToast(activity, "\u56DE\u590D\u5185\u5BB9\u4E0D\u80FD\u4E3A\u7A7A\uFF01");
                 break;
             }
-            QuesReplyBean quesreplybean = new QuesReplyBean();
+            QuesReplyBean reply = new QuesReplyBean();
             // replyQuesId is whatever the last reply click on a question or reply set. Submitting
             // before any such click sends it unset.
-            quesreplybean.setQues_id(replyQuesId);
-            quesreplybean.setMen_id(AppState.getInstance().memberId);
-            quesreplybean.setReply_content(s);
-            quesreplybean.setReply_eval("5\u661F");
+            reply.setQues_id(replyQuesId);
+            reply.setMen_id(AppState.getInstance().memberId);
+            reply.setReply_content(content);
+            reply.setReply_eval("5\u661F");
             // The progress dialog is shown before the request object is created.
             ProgressHelper.showProgress(AppState.getInstance().submittingMsg, activity);
-            new RequestTask(activity, ApiManager.getInstance().equestionReply, quesreplybean);
+            new RequestTask(activity, ApiManager.getInstance().equestionReply, reply);
             break;
         }
         case R.id.btn_back:
@@ -174,9 +174,9 @@ public class QuestionAdapter extends BaseAdapter
    * The activity's layout must already contain the reply panel, edit box and both buttons. If a
    * lookup finds nothing, setting the click listeners throws.
    */
-  public QuestionAdapter(Activity activity1, List<QuestionBean> list)
+  public QuestionAdapter(Activity activity, List<QuestionBean> list)
   {
-    activity = activity1;
+    this.activity = activity;
     // A null list becomes an empty list, so getCount never fails.
     if(list != null)
     {
@@ -185,10 +185,10 @@ public class QuestionAdapter extends BaseAdapter
     {
       questions = new ArrayList<QuestionBean>();
     }
-    replyInputLayout = (RelativeLayout)activity1.findViewById(R.id.reply_input_re);
-    replyContentEdit = (EditText)activity1.findViewById(R.id.equestion_content_et);
-    submitButton = (Button)activity1.findViewById(R.id.btn_submit);
-    backButton = (Button)activity1.findViewById(R.id.btn_back);
+    replyInputLayout = (RelativeLayout)activity.findViewById(R.id.reply_input_re);
+    replyContentEdit = (EditText)activity.findViewById(R.id.equestion_content_et);
+    submitButton = (Button)activity.findViewById(R.id.btn_submit);
+    backButton = (Button)activity.findViewById(R.id.btn_back);
     currentUserId = AppState.getInstance().memberId;
     SubmitBackClickListener listener = new SubmitBackClickListener();
     submitButton.setOnClickListener(listener);
@@ -230,49 +230,49 @@ public class QuestionAdapter extends BaseAdapter
   }
 
   @Override
-  public View getView(final int position, View view, ViewGroup viewgroup)
+  public View getView(final int position, View view, ViewGroup parent)
   {
-      View view1 = view;
+      View row = view;
       if(view == null)
-              view1 = LayoutInflater.from(activity).inflate(R.layout.item_equestion_list, null);
+              row = LayoutInflater.from(activity).inflate(R.layout.item_equestion_list, null);
       final QuestionBean question = questions.get(position);
-      ImageView imageview = (ImageView)view1.findViewById(R.id.user_photo);
-      TextView textview = (TextView)view1.findViewById(R.id.user_name);
-      TextView textview1 = (TextView)view1.findViewById(R.id.equestion_content);
-      TextView textview2 = (TextView)view1.findViewById(R.id.ask_equestion_time);
-      TextView textview3 = (TextView)view1.findViewById(R.id.reply_equestion);
-      TextView textview4 = (TextView)view1.findViewById(R.id.delete_equestion);
-      LinearLayout linearlayout = (LinearLayout)view1.findViewById(R.id.reply_re);
+      ImageView userPhoto = (ImageView)row.findViewById(R.id.user_photo);
+      TextView userName = (TextView)row.findViewById(R.id.user_name);
+      TextView contentText = (TextView)row.findViewById(R.id.equestion_content);
+      TextView timeText = (TextView)row.findViewById(R.id.ask_equestion_time);
+      TextView replyButton = (TextView)row.findViewById(R.id.reply_equestion);
+      TextView deleteButton = (TextView)row.findViewById(R.id.delete_equestion);
+      LinearLayout replyList = (LinearLayout)row.findViewById(R.id.reply_re);
       // A new loader is created for every bind, with caching turned on.
-      ViewUtil.loadImage(question.getMember_img(), imageview);
-      textview.setText(question.getMember_name());
-      textview1.setText(question.getQues_content());
-      textview2.setText(question.getQues_time());
+      ViewUtil.loadImage(question.getMember_img(), userPhoto);
+      userName.setText(question.getMember_name());
+      contentText.setText(question.getQues_content());
+      timeText.setText(question.getQues_time());
       // Delete is shown only when the question's member id matches currentUserId.
       if(currentUserId.equals(question.getMember_id()))
-          textview4.setVisibility(0);
+          deleteButton.setVisibility(0);
       else
-          textview4.setVisibility(8);
-      textview4.setOnClickListener(new DeleteQuestionClickListener(this, question));
-      textview3.setOnClickListener(new ShowQuestionReplyClickListener(this, question));
+          deleteButton.setVisibility(8);
+      deleteButton.setOnClickListener(new DeleteQuestionClickListener(this, question));
+      replyButton.setOnClickListener(new ShowQuestionReplyClickListener(this, question));
       List<QuesReplyBean> list = question.getQues_reply_list();
       if(list != null && list.size() > 0)
           {
-              linearlayout.setVisibility(0);
+              replyList.setVisibility(0);
               // Recycled rows already hold reply views, so they are cleared before adding, or
               // replies would pile up.
-              linearlayout.removeAllViews();
-              QuesReplyBean quesreplybean;
+              replyList.removeAllViews();
+              QuesReplyBean reply;
               // Every reply gets a freshly inflated view. Long reply lists cost one inflation per
               // reply on each bind.
-              for(Iterator<QuesReplyBean> iterator = list.iterator(); iterator.hasNext(); linearlayout.addView(createReplyView(quesreplybean)))
-                  quesreplybean = iterator.next();
+              for(Iterator<QuesReplyBean> iterator = list.iterator(); iterator.hasNext(); replyList.addView(createReplyView(reply)))
+                  reply = iterator.next();
 
           } else
           {
-              linearlayout.setVisibility(8);
+              replyList.setVisibility(8);
           }
-      return view1;
+      return row;
   }
 
   /**
@@ -282,29 +282,29 @@ public class QuestionAdapter extends BaseAdapter
   private View createReplyView(final QuesReplyBean reply)
   {
       View view = LayoutInflater.from(activity).inflate(R.layout.item_equestion_list2, null);
-      ImageView imageview = (ImageView)view.findViewById(R.id.user_photo);
-      TextView textview = (TextView)view.findViewById(R.id.user_name);
-      TextView textview1 = (TextView)view.findViewById(R.id.equestion_content);
-      TextView textview2 = (TextView)view.findViewById(R.id.ask_equestion_time);
-      TextView textview3 = (TextView)view.findViewById(R.id.reply_equestion);
-      TextView textview4 = (TextView)view.findViewById(R.id.delete_equestion);
-      ViewUtil.loadImage(reply.getMen_img(), imageview);
-      textview.setText(reply.getMen_name());
-      textview1.setText(reply.getReply_content());
-      textview2.setText(reply.getReply_time());
+      ImageView userPhoto = (ImageView)view.findViewById(R.id.user_photo);
+      TextView userName = (TextView)view.findViewById(R.id.user_name);
+      TextView contentText = (TextView)view.findViewById(R.id.equestion_content);
+      TextView timeText = (TextView)view.findViewById(R.id.ask_equestion_time);
+      TextView replyButton = (TextView)view.findViewById(R.id.reply_equestion);
+      TextView deleteButton = (TextView)view.findViewById(R.id.delete_equestion);
+      ViewUtil.loadImage(reply.getMen_img(), userPhoto);
+      userName.setText(reply.getMen_name());
+      contentText.setText(reply.getReply_content());
+      timeText.setText(reply.getReply_time());
       if("T".equals(reply.getMen_type()))
           {
-              textview4.setVisibility(8);
+              deleteButton.setVisibility(8);
           } else
           {
               if(currentUserId.equals(reply.getMen_id()))
-                  textview4.setVisibility(0);
+                  deleteButton.setVisibility(0);
               else
-                  textview4.setVisibility(8);
+                  deleteButton.setVisibility(8);
           }
-      textview4.setOnClickListener(new DeleteReplyClickListener(this, reply));
+      deleteButton.setOnClickListener(new DeleteReplyClickListener(this, reply));
       // Reply on a reply targets the parent question, not the reply itself.
-      textview3.setOnClickListener(new ShowReplyItemClickListener(this, reply));
+      replyButton.setOnClickListener(new ShowReplyItemClickListener(this, reply));
       return view;
   }
 
@@ -312,11 +312,11 @@ public class QuestionAdapter extends BaseAdapter
    * Sizes the ListView to the sum of its rows so it shows them all without scrolling. For example,
    * 3 rows of 50 px with a 2 px divider give 150 + 2*2 = 154.
    */
-  public void fitListViewHeight(ListView listview)
+  public void fitListViewHeight(ListView listView)
   {
       int i = 0;
-      ListAdapter listadapter = listview.getAdapter();
-      if(listadapter != null)
+      ListAdapter listAdapter = listView.getAdapter();
+      if(listAdapter != null)
       {
           int j = 0;
           do
@@ -324,18 +324,18 @@ public class QuestionAdapter extends BaseAdapter
               // k keeps the running total from before this pass, so when the loop ends it holds
               // the height of all rows.
               int k = j;
-              if(i < listadapter.getCount())
+              if(i < listAdapter.getCount())
               {
-                  View view = listadapter.getView(i, null, listview);
+                  View view = listAdapter.getView(i, null, listView);
                   // Measuring with 0, 0 means UNSPECIFIED, so each row reports its natural height.
                   view.measure(0, 0);
                   j += view.getMeasuredHeight();
                   i++;
               } else
               {
-                  android.view.ViewGroup.LayoutParams layoutparams = listview.getLayoutParams();
-                  layoutparams.height = k + listview.getDividerHeight() * (listadapter.getCount() - 1);
-                  listview.setLayoutParams(layoutparams);
+                  android.view.ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
+                  layoutParams.height = k + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+                  listView.setLayoutParams(layoutParams);
                   return;
               }
           } while(true);

@@ -142,13 +142,13 @@ public class QuestionReplyAdapter extends BaseAdapter {
         // before it. The question id is then kept in shownQuesIds. Example: courses c1, c1, c2
         // show headers on rows 0 and 2. The result depends on the order in which getView is
         // called.
-        String qid = question.getCourse_id();
-        if (!StringUtil.isBlank(qid)) {
-            if (qid.equals(this.currentCourseId)) {
+        String courseId = question.getCourse_id();
+        if (!StringUtil.isBlank(courseId)) {
+            if (courseId.equals(this.currentCourseId)) {
                 courseInfoLayout.setVisibility(View.GONE);
             } else {
                 courseInfoLayout.setVisibility(View.VISIBLE);
-                this.currentCourseId = qid;
+                this.currentCourseId = courseId;
                 shownQuesIds.add(question.getQues_id());
                 courseTitle.setText(question.getCourse_name());
                 testingNum.setText(question.getKpoint_name());

@@ -14,10 +14,10 @@ class ShowQuestionReplyClickListener
     final QuestionAdapter adapter;
     final QuestionBean question;
 
-    ShowQuestionReplyClickListener(QuestionAdapter questionadapter, QuestionBean questionbean)
+    ShowQuestionReplyClickListener(QuestionAdapter adapter, QuestionBean question)
     {
-        adapter = questionadapter;
-        question = questionbean;
+        this.adapter = adapter;
+        this.question = question;
     }
 
     @Override

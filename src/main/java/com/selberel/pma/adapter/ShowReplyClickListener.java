@@ -13,10 +13,10 @@ class ShowReplyClickListener implements View.OnClickListener
     final QuestionReplyAdapter adapter;
     final QuesReplyBean reply;
 
-    ShowReplyClickListener(QuestionReplyAdapter questionreplyadapter, QuesReplyBean quesreplybean)
+    ShowReplyClickListener(QuestionReplyAdapter adapter, QuesReplyBean reply)
     {
-        adapter = questionreplyadapter;
-        reply = quesreplybean;
+        this.adapter = adapter;
+        this.reply = reply;
     }
 
     @Override

@@ -15,10 +15,10 @@ class ShowReplyItemClickListener
     final QuestionAdapter adapter;
     final QuesReplyBean reply;
 
-    ShowReplyItemClickListener(QuestionAdapter questionadapter, QuesReplyBean quesreplybean)
+    ShowReplyItemClickListener(QuestionAdapter adapter, QuesReplyBean reply)
     {
-        adapter = questionadapter;
-        reply = quesreplybean;
+        this.adapter = adapter;
+        this.reply = reply;
     }
 
     @Override
