@@ -83,12 +83,12 @@ public class QuestionAdapter extends BaseAdapter
             timeText.setText(reply.getReply_time());
             // Replies of type "T" never show delete. Other replies show it only to their author.
             if("T".equals(reply.getMen_type()))
-                    deleteButton.setVisibility(8);
+                    deleteButton.setVisibility(View.GONE);
                 else
                 if(currentUserId.equals(reply.getMen_id()))
-                    deleteButton.setVisibility(0);
+                    deleteButton.setVisibility(View.VISIBLE);
                 else
-                    deleteButton.setVisibility(8);
+                    deleteButton.setVisibility(View.GONE);
             deleteButton.setOnClickListener(new DeleteReplyListener(this, reply));
             replyButton.setOnClickListener(new ShowReplyInputListener(this, reply));
         }
@@ -146,8 +146,8 @@ public class QuestionAdapter extends BaseAdapter
             break;
         }
         case R.id.btn_back:
-            // 8 is View.GONE. Back only hides the panel and keeps the typed text and target id.
-            replyInputLayout.setVisibility(8);
+            // Back only hides the panel and keeps the typed text and target id.
+            replyInputLayout.setVisibility(View.GONE);
             break;
         default:
             break;
@@ -250,15 +250,15 @@ public class QuestionAdapter extends BaseAdapter
       timeText.setText(question.getQues_time());
       // Delete is shown only when the question's member id matches currentUserId.
       if(currentUserId.equals(question.getMember_id()))
-          deleteButton.setVisibility(0);
+          deleteButton.setVisibility(View.VISIBLE);
       else
-          deleteButton.setVisibility(8);
+          deleteButton.setVisibility(View.GONE);
       deleteButton.setOnClickListener(new DeleteQuestionClickListener(this, question));
       replyButton.setOnClickListener(new ShowQuestionReplyClickListener(this, question));
       List<QuesReplyBean> list = question.getQues_reply_list();
       if(list != null && list.size() > 0)
           {
-              replyList.setVisibility(0);
+              replyList.setVisibility(View.VISIBLE);
               // Recycled rows already hold reply views, so they are cleared before adding, or
               // replies would pile up.
               replyList.removeAllViews();
@@ -270,7 +270,7 @@ public class QuestionAdapter extends BaseAdapter
 
           } else
           {
-              replyList.setVisibility(8);
+              replyList.setVisibility(View.GONE);
           }
       return row;
   }
@@ -294,13 +294,13 @@ public class QuestionAdapter extends BaseAdapter
       timeText.setText(reply.getReply_time());
       if("T".equals(reply.getMen_type()))
           {
-              deleteButton.setVisibility(8);
+              deleteButton.setVisibility(View.GONE);
           } else
           {
               if(currentUserId.equals(reply.getMen_id()))
-                  deleteButton.setVisibility(0);
+                  deleteButton.setVisibility(View.VISIBLE);
               else
-                  deleteButton.setVisibility(8);
+                  deleteButton.setVisibility(View.GONE);
           }
       deleteButton.setOnClickListener(new DeleteReplyClickListener(this, reply));
       // Reply on a reply targets the parent question, not the reply itself.

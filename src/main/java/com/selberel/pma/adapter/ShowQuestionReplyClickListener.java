@@ -23,8 +23,7 @@ class ShowQuestionReplyClickListener
     @Override
     public void onClick(View view)
     {
-        // 0 is View.VISIBLE.
-        adapter.replyInputLayout.setVisibility(0);
+        adapter.replyInputLayout.setVisibility(View.VISIBLE);
         adapter.replyQuesId = question.getQues_id();
     }
 }

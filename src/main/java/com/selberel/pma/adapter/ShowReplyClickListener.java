@@ -22,8 +22,7 @@ class ShowReplyClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // 0 is View.VISIBLE.
-        adapter.replyInputLayout.setVisibility(0);
+        adapter.replyInputLayout.setVisibility(View.VISIBLE);
         adapter.quesId = reply.getQues_id();
     }
 }

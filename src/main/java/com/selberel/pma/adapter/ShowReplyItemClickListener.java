@@ -24,7 +24,7 @@ class ShowReplyItemClickListener
     @Override
     public void onClick(View view)
     {
-        adapter.replyInputLayout.setVisibility(0);
+        adapter.replyInputLayout.setVisibility(View.VISIBLE);
         adapter.replyQuesId = reply.getQues_id();
     }
 }
