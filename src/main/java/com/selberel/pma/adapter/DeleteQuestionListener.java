@@ -2,6 +2,7 @@ package com.selberel.pma.adapter;
 
 import android.view.View;
 
+import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.AppUtils;
 import com.selberel.pma.entity.QuestionBean;
@@ -26,7 +27,7 @@ class DeleteQuestionListener implements View.OnClickListener{
 		bean.setQues_id(question.getQues_id());
 		ProgressHelper.showProgress(AppState.getInstance().requestingMsg, callback.activity);
 		// The toast and progress dialog appear before this request is sent.
-		new RequestTask(callback.activity, 10052,bean);
+		new RequestTask(callback.activity, ApiManager.getInstance().deleteQuestion,bean);
 	}
 	
 }

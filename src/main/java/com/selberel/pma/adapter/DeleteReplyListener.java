@@ -3,6 +3,7 @@ package com.selberel.pma.adapter;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.AppUtils;
 import com.selberel.pma.entity.QuesReplyBean;
@@ -32,7 +33,7 @@ class DeleteReplyListener implements OnClickListener {
 		ProgressHelper.showProgress(AppState.getInstance().requestingMsg,
 				outer.questionAdapter.activity);
 		new RequestTask(outer.questionAdapter.activity,
-				10053, bean);// 删除回复
+				ApiManager.getInstance().deleteEquestionReply, bean);// 删除回复
 	}
 
 }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selberel.pma.R;
+import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.AppUtils;
 import com.selberel.pma.entity.QuesReplyBean;
@@ -258,7 +259,7 @@ public class QuestionReplyAdapter extends BaseAdapter {
                         replyBean.setReply_eval("5星");
                         // The progress indicator is shown before the request starts.
                         ProgressHelper.showProgress(AppState.getInstance().submittingMsg, activity);
-                        new RequestTask(activity, 10051, replyBean);
+                        new RequestTask(activity, ApiManager.getInstance().equestionReply, replyBean);
                     }
                     break;
                 case R.id.btn_back:

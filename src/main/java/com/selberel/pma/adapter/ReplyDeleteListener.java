@@ -1,6 +1,5 @@
 package com.selberel.pma.adapter;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.selberel.pma.config.ApiManager;
@@ -27,8 +26,6 @@ class ReplyDeleteListener implements View.OnClickListener {
         // The progress indicator is shown before the request is made, so it is visible while the
         // delete runs.
         ProgressHelper.showProgress(AppState.getInstance().requestingMsg, this.owner.activity);
-        Activity activity = this.owner.activity;
-        ApiManager.getInstance().getClass();
-        new RequestTask(activity, 10053, request);
+        new RequestTask(this.owner.activity, ApiManager.getInstance().deleteEquestionReply, request);
     }
 }

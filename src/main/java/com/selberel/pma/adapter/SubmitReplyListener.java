@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.EditText;
 
+import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.AppUtils;
 import com.selberel.pma.entity.QuesReplyBean;
@@ -44,7 +45,7 @@ class SubmitReplyListener implements OnClickListener {
 			bean.setReply_eval("5星");
 			// Progress is shown before the request is created. The input box is not cleared here.
 			ProgressHelper.showProgress(AppState.getInstance().submittingMsg,adapter.activity);
-			new RequestTask(adapter.activity, 10051, bean);// 添加回复
+			new RequestTask(adapter.activity, ApiManager.getInstance().equestionReply, bean);// 添加回复
 		}
 
 	}
