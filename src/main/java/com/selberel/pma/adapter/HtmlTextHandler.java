@@ -3,7 +3,6 @@ package com.selberel.pma.adapter;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
-import android.widget.TextView;
 
 /**
  * 文本处理
@@ -22,7 +21,7 @@ class HtmlTextHandler extends Handler {
         // msg.what as text is the key into textViews, contents and imageGetters; a what of 1000
         // reads key "1000".
         String index = msg.what + "";
-        ((TextView) adapter.textViews.get(index)).setText(Html.fromHtml((String) adapter.contents.get(index),
-                (Html.ImageGetter) adapter.imageGetters.get(index), null));
+        adapter.textViews.get(index).setText(Html.fromHtml(adapter.contents.get(index),
+                adapter.imageGetters.get(index), null));
     }
 }

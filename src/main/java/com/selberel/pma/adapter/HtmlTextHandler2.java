@@ -17,7 +17,7 @@ class HtmlTextHandler2 extends Handler {
         // message.what becomes the key into titleViews, contentCache and imageGetters; for
         // example, what 1000 reads key "1000". A missing title view throws.
         String key = "" + message.what;
-        TextView textView = (TextView) this.adapter.titleViews.get(key);
-        textView.setText(Html.fromHtml((String) this.adapter.contentCache.get(key), (Html.ImageGetter) this.adapter.imageGetters.get(key), (Html.TagHandler) null));
+        TextView textView = this.adapter.titleViews.get(key);
+        textView.setText(Html.fromHtml(this.adapter.contentCache.get(key), this.adapter.imageGetters.get(key), null));
     }
 }

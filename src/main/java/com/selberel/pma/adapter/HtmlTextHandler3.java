@@ -3,7 +3,6 @@ package com.selberel.pma.adapter;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
-import android.widget.TextView;
 
 /**
  * Puts the HTML text registered under a message's what value into the matching TextView.
@@ -24,6 +23,6 @@ class HtmlTextHandler3 extends Handler
         super.handleMessage(message);
         // The three maps share this string key. For example, what = 7 reads the entries under "7".
         String key = (new StringBuilder()).append("").append(message.what).toString();
-        ((TextView)adapter.titleViews.get(key)).setText(Html.fromHtml((String)adapter.contents.get(key), (android.text.Html.ImageGetter)adapter.imageGetters.get(key), null));
+        adapter.titleViews.get(key).setText(Html.fromHtml(adapter.contents.get(key), adapter.imageGetters.get(key), null));
     }
 }

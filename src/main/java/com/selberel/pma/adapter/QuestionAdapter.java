@@ -60,7 +60,7 @@ public class QuestionAdapter extends BaseAdapter
     public long getItemId(int i)
     {
         // The position doubles as the id, so ids are only stable while the list is unchanged.
-        return (long)i;
+        return i;
     }
 
     @Override
@@ -226,7 +226,7 @@ public class QuestionAdapter extends BaseAdapter
   public long getItemId(int i)
   {
       // The position doubles as the id, so ids are only stable while the list is unchanged.
-      return (long)i;
+      return i;
   }
 
   @Override

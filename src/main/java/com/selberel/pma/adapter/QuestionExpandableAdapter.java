@@ -146,7 +146,7 @@ public class QuestionExpandableAdapter extends BaseExpandableListAdapter {
 
 		// No null check is needed here, because this is only reached for positions below
 		// getChildrenCount, which is zero for a null list.
-		QuesReplyBean bean = (QuesReplyBean) questions.get(groupPosition).getQues_reply_list()
+		QuesReplyBean bean = questions.get(groupPosition).getQues_reply_list()
 				.get(childPosition);
 
 		ImageView userPhoto = (ImageView) convertView

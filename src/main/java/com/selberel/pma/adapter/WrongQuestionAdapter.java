@@ -238,7 +238,7 @@ public class WrongQuestionAdapter extends BaseAdapter {
         // every option unchecked.
         if (selectedAnswers.containsKey(bean.getEques_id()) && !StringUtil.isBlank(selectedAnswers.get(bean.getEques_id()))) {
             String selected;
-            selected = ((String) selectedAnswers.get(bean.getEques_id())).trim();
+            selected = selectedAnswers.get(bean.getEques_id()).trim();
             if (selected.equals("A")) {
                 btnA.setChecked(true);
             } else if (selected.equals("B")) {
@@ -471,8 +471,7 @@ public class WrongQuestionAdapter extends BaseAdapter {
         if (checkBox.isChecked()) {
             if (selectedAnswers.containsKey(bean.getEques_id())) {
                 if (!StringUtil.isBlank(selectedAnswers.get(bean.getEques_id()))) {
-                    String stored = (String) selectedAnswers.get(bean.getEques_id());
-                    String current = stored.trim();
+                    String current = selectedAnswers.get(bean.getEques_id()).trim();
                     if (!current.contains(letter)) {
                         String merged = AppUtils.extractLetters(current + letter);
                         selectedAnswers.put(bean.getEques_id(), merged);
@@ -487,8 +486,7 @@ public class WrongQuestionAdapter extends BaseAdapter {
                 selectedAnswers.put(bean.getEques_id(), letter);
             }
         } else if (selectedAnswers.containsKey(bean.getEques_id()) && !StringUtil.isBlank(selectedAnswers.get(bean.getEques_id()))) {
-            String stored = (String) selectedAnswers.get(bean.getEques_id());
-            String current = stored.trim();
+            String current = selectedAnswers.get(bean.getEques_id()).trim();
             if (current.contains(letter)) {
                 // letter is used as a regex. Single letters from A to J match literally. Removing
                 // the last letter stores "", which is treated as blank on the next bind.

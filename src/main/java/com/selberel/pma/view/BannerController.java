@@ -186,7 +186,7 @@ public class BannerController {
 			}
 			if ("C".equals(ad.getAp_type())) { // 课程类型
 
-				CourseBean bean = (CourseBean) AppState.getInstance().getCourseMap()
+				CourseBean bean = AppState.getInstance().getCourseMap()
 						.get(ad.getAp_content_id());
 				// The course list (10025) may not have arrived or may lack this course.
 				if (null == bean) {
