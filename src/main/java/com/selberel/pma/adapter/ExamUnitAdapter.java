@@ -60,29 +60,29 @@ public class ExamUnitAdapter extends BaseExpandableListAdapter {
     }
 
     //获得父节点Id
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Positions double as ids, so hasStableIds holds only while the unit order does not
         // change.
-        return i;
+        return groupPosition;
     }
 
     //获得父节点
-    public Object getGroup(int i) {
-        return this.units != null ? this.units.get(i) : null;
+    public Object getGroup(int groupPosition) {
+        return this.units != null ? this.units.get(groupPosition) : null;
     }
 
     //取得父节点View
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
         if(view==null) {
             view = this.inflater.inflate(R.layout.evaluat_unit_item,null);
         }
 
         //数据绑定至View
-        ExamUnitBean unit = (ExamUnitBean) getGroup(i);
+        ExamUnitBean unit = (ExamUnitBean) getGroup(groupPosition);
 
         ImageView expandView = (ImageView) view.findViewById(R.id.evalunit_item_expand);
         // An expanded unit shows expand_off, and a collapsed one shows expand_on.
-        if(b) {
+        if(isExpanded) {
             expandView.setImageResource(R.drawable.expand_off);
         }else {
             expandView.setImageResource(R.drawable.expand_on);
@@ -94,35 +94,35 @@ public class ExamUnitAdapter extends BaseExpandableListAdapter {
     }
 
     //获得子节点个数
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         int count=0;
         // Every unit's kpoint_main_id must have a list in childrenMap.
         if(this.units != null && this.units.size()>0) {
             //用章节ID来查询相应的考试记录列表
-            String key = this.units.get(i).getKpoint_main_id();
+            String key = this.units.get(groupPosition).getKpoint_main_id();
             count = this.childrenMap.get(key).size();
         }
         return count;
     }
 
     //获得子节点在父节点中的Id
-    public long getChildId(int i, int i2) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Child ids are only the index within the unit, so they repeat across units.
-        return i2;
+        return childPosition;
     }
 
     //根据父子组件id号获得子节点
-    public Object getChild(int i, int i2) {
+    public Object getChild(int groupPosition, int childPosition) {
         Object child = null;
         if(this.units != null && this.units.size()>0) {
-            String key = this.units.get(i).getKpoint_main_id();
-            child=this.childrenMap.get(key).get(i2);
+            String key = this.units.get(groupPosition).getKpoint_main_id();
+            child=this.childrenMap.get(key).get(childPosition);
         }
         return child;
     }
 
     //取得子节点View
-    public View getChildView(int i, int i2, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
         //view优化
         ViewHolder viewHolder = null;
         // Subviews are looked up once per inflated row and cached in the row's tag. Recycled rows
@@ -149,7 +149,7 @@ public class ExamUnitAdapter extends BaseExpandableListAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        ExamBean exam = (ExamBean) getChild(i,i2);
+        ExamBean exam = (ExamBean) getChild(groupPosition,childPosition);
 
         //数据绑定
         bindChildView(exam,viewHolder);
@@ -183,13 +183,13 @@ public class ExamUnitAdapter extends BaseExpandableListAdapter {
         return true;
     }
 
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
     @Override
-    public void onGroupExpanded(int i) {
-        super.onGroupExpanded(i);
+    public void onGroupExpanded(int groupPosition) {
+        super.onGroupExpanded(groupPosition);
     }
 
     //ViewHolder

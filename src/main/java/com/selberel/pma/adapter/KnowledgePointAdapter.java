@@ -103,20 +103,20 @@ public class KnowledgePointAdapter extends BaseExpandableListAdapter{
     }
 
     //获得父节点Id
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Positions double as ids, so hasStableIds holds only while the group order does not
         // change.
-        return i;
+        return groupPosition;
     }
 
     //获得父节点
-    public Object getGroup(int i) {
-        return this.groups != null ? this.groups.get(i) : null;
+    public Object getGroup(int groupPosition) {
+        return this.groups != null ? this.groups.get(groupPosition) : null;
     }
 
     //取得父节点View
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
         // Recycled rows come back as they are. Every field below is set on each bind so that no
         // earlier group's state shows through.
         if(view==null) {
@@ -124,11 +124,10 @@ public class KnowledgePointAdapter extends BaseExpandableListAdapter{
         }
 
         //数据绑定至View
-        KPointBean kPoint = (KPointBean) getGroup(i);
+        KPointBean kPoint = (KPointBean) getGroup(groupPosition);
 
         ImageView expandView = (ImageView) view.findViewById(R.id.upoint_item_expand);
-        // b is the expanded flag the list passes in.
-        if(b) {
+        if(isExpanded) {
             expandView.setImageResource(R.drawable.expand_on);
         }else {
             expandView.setImageResource(R.drawable.expand_off);
@@ -152,29 +151,29 @@ public class KnowledgePointAdapter extends BaseExpandableListAdapter{
     }
 
     //获得子节点个数
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         int count=0;
         // Every group id must have a list in childrenMap.
         if(groups != null && groups.size()>0){
             //章节Id作为knledge id来查询子节点
-            String groupKey = groups.get(i).getKpoint_id();
+            String groupKey = groups.get(groupPosition).getKpoint_id();
             count=childrenMap.get(groupKey).size();
         }
         return count;
     }
 
     //获得子节点在父节点中的Id
-    public long getChildId(int i, int i2) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Child ids are only the index within the group, so they repeat across groups.
-        return i2;
+        return childPosition;
     }
 
     //根据父子组件id号获得子节点
-    public Object getChild(int i, int i2) {
+    public Object getChild(int groupPosition, int childPosition) {
         Object child = null;
         if(groups != null && groups.size()>0) {
-            String groupKey = groups.get(i).getKpoint_id();
-            child = childrenMap.get(groupKey).get(i2);
+            String groupKey = groups.get(groupPosition).getKpoint_id();
+            child = childrenMap.get(groupKey).get(childPosition);
         }
 
         return child;
@@ -182,12 +181,12 @@ public class KnowledgePointAdapter extends BaseExpandableListAdapter{
 
     //取得子节点View
     @Override
-    public View getChildView(int i, int i2, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
         if(view==null){
             view = this.inflater.inflate(R.layout.upoint_courstudy_item, null);
         }
 
-        CourseStudyBean courseStudy = (CourseStudyBean) getChild(i,i2);
+        CourseStudyBean courseStudy = (CourseStudyBean) getChild(groupPosition,childPosition);
 
         //数据绑定至View
         TextView nameView = (TextView) view.findViewById(R.id.upcourstudy_item_name);
@@ -197,7 +196,7 @@ public class KnowledgePointAdapter extends BaseExpandableListAdapter{
         nameView.setText(courseStudy.getCourstudy_name());
 
         //选中子节点变绿色
-        if(i==selectedGroupPosition && i2 == this.selectedChildPosition){
+        if(groupPosition==selectedGroupPosition && childPosition == this.selectedChildPosition){
             nameView.setTextColor(context.getResources().getColor(R.color.green));
         }else{
             nameView.setTextColor(context.getResources().getColor(R.color.black));
@@ -249,7 +248,7 @@ public class KnowledgePointAdapter extends BaseExpandableListAdapter{
         return true;
     }
 
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
