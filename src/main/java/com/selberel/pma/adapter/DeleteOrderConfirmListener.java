@@ -18,9 +18,9 @@ class DeleteOrderConfirmListener implements AlertInfoDialog.DualClickListener {
     final OrderListAdapter owner;
     final OrderBean order;
 
-    DeleteOrderConfirmListener(OrderListAdapter owner, OrderBean right) {
+    DeleteOrderConfirmListener(OrderListAdapter owner, OrderBean order) {
         this.owner = owner;
-        this.order = right;
+        this.order = order;
     }
 
     @Override

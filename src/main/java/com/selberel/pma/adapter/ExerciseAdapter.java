@@ -604,14 +604,14 @@ public class ExerciseAdapter extends BaseAdapter {
 		if (checkBox.isChecked()) {
 			if (selectedAnswers.containsKey(eques.getEques_id())) {
 				if (!StringUtil.isBlank(selectedAnswers.get(eques.getEques_id()))) {
-					String str1 = selectedAnswers.get(eques.getEques_id())
+					String current = selectedAnswers.get(eques.getEques_id())
 							.trim();
 					// A letter that is already present is not added twice. The combined string
 					// goes through AppUtils.extractLetters before it is stored.
-					if (!str1.contains(value)) {
-						String stringbuilder = str1 + value;
-						String sk = AppUtils.extractLetters(stringbuilder);
-						selectedAnswers.put(eques.getEques_id(), sk);
+					if (!current.contains(value)) {
+						String combined = current + value;
+						String merged = AppUtils.extractLetters(combined);
+						selectedAnswers.put(eques.getEques_id(), merged);
 					}
 				}
 			} else {
@@ -626,16 +626,16 @@ public class ExerciseAdapter extends BaseAdapter {
 					if (answer.contains(value)) {
 						// value is a single letter, so replaceAll removes just that letter.
 						// Example: "AC" minus "C" gives "A".
-						String answer2 = answer.replaceAll(value, "");
+						String remaining = answer.replaceAll(value, "");
 						// When the last box is unchecked, the key is removed and the saved answer
 						// is cleared with flag "0". This stops "continue" mode from restoring the
 						// old member_answer on redraw.
-						if("".equals(answer2)){
+						if("".equals(remaining)){
 							eques.setMember_answer("");
 							eques.setEquestion_flag("0");
 							selectedAnswers.remove(eques.getEques_id());
 						}else{
-							selectedAnswers.put(eques.getEques_id(), answer2);
+							selectedAnswers.put(eques.getEques_id(), remaining);
 						}
 					}
 				}

@@ -13,9 +13,9 @@ class NoteItemChangeListener implements View.OnClickListener {
     final NoteListAdapter2 owner;
     final NoteBean note;
 
-    NoteItemChangeListener(NoteListAdapter2 owner, NoteBean right) {
+    NoteItemChangeListener(NoteListAdapter2 owner, NoteBean note) {
         this.owner = owner;
-        this.note = right;
+        this.note = note;
     }
 
     @Override

@@ -18,9 +18,9 @@ class OpenCourseDetailListener implements OnClickListener {
 	final CollectCourseAdapter adapter;
 	final CollectCourseBean course;
 
-	OpenCourseDetailListener(CollectCourseAdapter adapter,CollectCourseBean co) {
+	OpenCourseDetailListener(CollectCourseAdapter adapter,CollectCourseBean course) {
 		this.adapter = adapter;
-		this.course = co;
+		this.course = course;
 	}
 
 	@Override

@@ -25,8 +25,8 @@ class ShowAnswerClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Shows the correct answer on the button in red with the revealed background.
-		ColorStateList f = adapter.context.getResources().getColorStateList(R.color.red);
-		btn_look_answer.setTextColor(f);
+		ColorStateList colorStateList = adapter.context.getResources().getColorStateList(R.color.red);
+		btn_look_answer.setTextColor(colorStateList);
 		btn_look_answer.setText(question.getEques_answer());
 		btn_look_answer.setBackgroundResource(R.drawable.look_answer);
 		// Recording the answer by eques_id lets the next bind, which always inflates a new row,
