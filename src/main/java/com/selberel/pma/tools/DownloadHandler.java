@@ -18,21 +18,21 @@ class DownloadHandler extends Handler {
 
         // Runs on the thread that created the task, so views and toasts are touched only there.
         switch (msg.what) {
-            case 0: // 下载失败
+            case DownloadTask.MSG_FAILED: // 下载失败
                 task.task.setDownload_task_fail(true);
                 Toast.makeText(task.context, "下载失败!", Toast.LENGTH_SHORT).show();
                 if (task.statusListener != null) {
                     task.statusListener.onStatus(1);
                 }
                 break;
-            case 1: // 下载完成
+            case DownloadTask.MSG_COMPLETE: // 下载完成
                 // Without a completeListener the task is never marked complete.
                 if (task.completeListener != null) {
                     task.task.setDownload_is_complete("Y");
                     task.completeListener.onComplete(task.task.getDownload_id());
                 }
                 break;
-            case 2: // 下载进度
+            case DownloadTask.MSG_PROGRESS: // 下载进度
                 if (task.progressBar != null && task.progressText != null) {
                     int len = msg.getData().getInt("size");
                     // The percent is taken from the bar's current state, before this message's len
@@ -46,7 +46,7 @@ class DownloadHandler extends Handler {
                     task.updateProgress(-1, len, percent);
                 }
                 break;
-            case 3: // 获取到文件大小
+            case DownloadTask.MSG_SIZE_READY: // 获取到文件大小
                 // The downloader must exist, and the stored length and percent must be integer
                 // strings.
                 task.task.setDownload_file_size(task.downloader.getFileSize()+"");
@@ -55,7 +55,7 @@ class DownloadHandler extends Handler {
                 int percent = Integer.parseInt(task.task.getDownload_file_percent());
                 task.updateProgress(size, download_file_downlen, percent);
                 break;
-            case 4: // 数据接收结束
+            case DownloadTask.MSG_FINISHED: // 数据接收结束
                 if (task.progressBar != null && task.progressText != null) {
                     task.updateProgress(-1, task.progressBar.getMax(), 100);
                 }

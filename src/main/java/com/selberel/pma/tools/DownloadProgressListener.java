@@ -16,10 +16,10 @@ class DownloadProgressListener implements DownloadTask.ProgressListener {
     @Override
     public void onProgress(int len, boolean done) {
         if (done) {
-            // Message 4 first fills the bar to 100%. Message 1 marks completion only after the
-            // tail token is handled. The token is appended only if the file does not already end
-            // with it, so a repeat completion adds nothing.
-            task.handler.sendEmptyMessage(4);
+            // MSG_FINISHED first fills the bar to 100%. MSG_COMPLETE marks completion only after
+            // the tail token is handled. The token is appended only if the file does not already
+            // end with it, so a repeat completion adds nothing.
+            task.handler.sendEmptyMessage(DownloadTask.MSG_FINISHED);
 
             try {
                 String token = "opwoemiorejzreqbsfd";
@@ -32,13 +32,13 @@ class DownloadProgressListener implements DownloadTask.ProgressListener {
                 ex.printStackTrace();
             }
 
-            task.handler.sendEmptyMessage(1);
+            task.handler.sendEmptyMessage(DownloadTask.MSG_COMPLETE);
         }
         else {
             Bundle b = new Bundle();
             b.putInt("size", len);
             Message m = new Message();
-            m.what = 2;
+            m.what = DownloadTask.MSG_PROGRESS;
             m.setData(b);
             task.handler.sendMessage(m);
         }

@@ -15,15 +15,15 @@ public class DownloadTask implements Runnable {
     }
 
     /**
-     * These what codes match the literal numbers in DownloadHandler and DownloadProgressListener;
-     * change both sides together.
+     * What codes of the messages DownloadHandler handles, sent here and by
+     * DownloadProgressListener.
      */
-    private static final int MSG_FAILED = 0;
-    private static final int MSG_COMPLETE = 1;
-    private static final int MSG_PROGRESS = 2;
-    private static final int MSG_SIZE_READY = 3;
+    static final int MSG_FAILED = 0;
+    static final int MSG_COMPLETE = 1;
+    static final int MSG_PROGRESS = 2;
+    static final int MSG_SIZE_READY = 3;
     private static final int MSG_SIZE_UPDATE = 3;
-    private static final int MSG_FINISHED = 4;
+    static final int MSG_FINISHED = 4;
 
     Context context;
     FileDownLoadBean task;
