@@ -24,9 +24,8 @@ class UploadHandler extends Handler {
         if (uploader.listener != null) {
             Log.v("upload", (new StringBuilder("msg.what:")).append(msg.what).append("num:").append(uploader.finishedCount).append(" beforeNum:").append(
                     uploader.totalCount).toString());
-            // 33333 equals FileUploader.ERROR_CODE. In that case obj holds the index, not a result
-            // string.
-            if (msg.what != 33333) {
+            // For ERROR_CODE, obj holds the index, not a result string.
+            if (msg.what != FileUploader.ERROR_CODE) {
                 //如果是最后一张
                 if (uploader.finishedCount == uploader.totalCount)
                     uploader.listener.onUploadResult(msg.what, (String) msg.obj, true, true);
