@@ -8,11 +8,11 @@ import com.selberel.pma.tools.crypto.DecryptUtil;
 
 class EncryptRequestTask extends AsyncTask<RequestEntity, Void, String>
 {
-	final HttpRequester asyncTask;
+	final HttpRequester requester;
 	
-	EncryptRequestTask(HttpRequester that)
+	EncryptRequestTask(HttpRequester requester)
 	{
-		this.asyncTask = that;
+		this.requester = requester;
 	}
 	
 	@Override
@@ -33,7 +33,7 @@ class EncryptRequestTask extends AsyncTask<RequestEntity, Void, String>
 			String result = DecryptUtil.encrypt(json);
 			System.out.println("加密后:" + result);
 
-			asyncTask.ar_send(1 ,result, info[0].getHeader());
+			requester.sendInBackground(1 ,result, info[0].getHeader());
 
 		} catch (Exception e)
 		{

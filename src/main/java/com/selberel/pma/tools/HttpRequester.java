@@ -100,7 +100,7 @@ public class HttpRequester {
 	/**
 	 * Sends the encoded body on its own thread; the outcome comes back through the handler.
 	 */
-	void ar_send(int callbackId, String body, int requestTag) {
+	void sendInBackground(int callbackId, String body, int requestTag) {
 		new HttpSendThread(this, body, callbackId, requestTag).start();
 	}
 }

@@ -13,11 +13,11 @@ import com.selberel.pma.view.ProgressHelper;
 class ResultCallbackImpl implements HttpRequester.ResponseListener
 {
 	final Activity activity;
-	final RequestTask asyncTask;
+	final RequestTask task;
 	
-	ResultCallbackImpl(RequestTask that,Activity activity)
+	ResultCallbackImpl(RequestTask task,Activity activity)
 	{
-		this.asyncTask = that;
+		this.task = task;
 		this.activity = activity;
 	}
 	
@@ -50,7 +50,7 @@ class ResultCallbackImpl implements HttpRequester.ResponseListener
 						responseEntity);
 				activity.sendBroadcast(i);// Broadcast发送到响应的组件中
 				
-				asyncTask.dispatchResponse(responseEntity, gson);
+				task.dispatchResponse(responseEntity, gson);
 
 			} else if (responseEntity.getResult() == 0)
 			{
@@ -73,7 +73,7 @@ class ResultCallbackImpl implements HttpRequester.ResponseListener
 	public void onFailure(int callbackId, String msg,
 			int requestTag)
 	{
-		asyncTask.dispatchFailure(msg,requestTag);
+		task.dispatchFailure(msg,requestTag);
 
 		ProgressHelper.dismissProgress();
 

@@ -6,11 +6,11 @@ import java.util.Set;
 
 class TagAliasResultCallback implements TagAliasCallback
 {
-	final RequestTask asyncTask;
+	final RequestTask task;
 	
-	TagAliasResultCallback(RequestTask asyncTask)
+	TagAliasResultCallback(RequestTask task)
 	{
-		this.asyncTask = asyncTask;
+		this.task = task;
 	}
 	
 	@Override
@@ -18,7 +18,7 @@ class TagAliasResultCallback implements TagAliasCallback
 	{
 		switch (responseCode)
 		{
-		// Codes 0 and 6002 are handled alike. Other codes only build a log string, and asyncTask
+		// Codes 0 and 6002 are handled alike. Other codes only build a log string, and task
 		// is never notified.
 		case 0:
 		case 6002:

@@ -12,9 +12,9 @@ class UploadHandler extends Handler {
 
     final FileUploader uploader;
 
-    UploadHandler(FileUploader fileuploader) {
+    UploadHandler(FileUploader uploader) {
         super();
-        uploader = fileuploader;
+        this.uploader = uploader;
     }
 
     @Override

@@ -29,10 +29,10 @@ public class RsaKeyGenerator {
         try {
             // Generates a 1024-bit RSA key into keyFile. The quoting keeps a path with spaces or
             // quotes as one argument.
-            String s1 = MessageFormat .format("openssl genrsa -out {0} 1024 && cat {0}",shellQuote(keyFile));
-            String[] s = {"/bin/sh","-c",s1};
-            ProcessBuilder pb = new ProcessBuilder(s);
-            System.out.println("encryption: " + "\n" + s1);
+            String command = MessageFormat .format("openssl genrsa -out {0} 1024 && cat {0}",shellQuote(keyFile));
+            String[] shellArgs = {"/bin/sh","-c",command};
+            ProcessBuilder pb = new ProcessBuilder(shellArgs);
+            System.out.println("encryption: " + "\n" + command);
             result.put( IOS_PRIVATE_KEY ,  readProcessOutput(pb.start(),"IOS"));
         } catch (Exception e) {
             throw new Exception(e);
@@ -40,10 +40,10 @@ public class RsaKeyGenerator {
     }
     public final static synchronized void generateIosPublicKey(String keyFile, HashMap<String, String> result) throws Exception {
         try {
-            String s1 = MessageFormat.format(" cat rsa_public_key.pem",keyFile);
-            String[] s = {"/bin/sh","-c",s1};
-            ProcessBuilder pb = new ProcessBuilder(s);
-            System.out.println("encryption: " + "\n" + s1);
+            String command = MessageFormat.format(" cat rsa_public_key.pem",keyFile);
+            String[] shellArgs = {"/bin/sh","-c",command};
+            ProcessBuilder pb = new ProcessBuilder(shellArgs);
+            System.out.println("encryption: " + "\n" + command);
             result.put( "IOS_PUBLIC" ,  readProcessOutput(pb.start(),"IOS"));
         } catch (Exception e) {
             throw new Exception(e);
@@ -54,10 +54,10 @@ public class RsaKeyGenerator {
         try {
             // Converts to unencrypted PKCS#8, the form Java's PKCS8EncodedKeySpec reads. Bare file
             // names resolve against the process's working directory.
-            String s1 = MessageFormat .format("openssl pkcs8 -topk8 -inform PEM -in {0} -outform PEM -nocrypt -out java_private_key.pem && cat java_private_key.pem",shellQuote(keyFile));
-            String[] s = {"/bin/sh","-c",s1};
-            ProcessBuilder pb = new ProcessBuilder(s);
-            System.out.println("encryption: " + "\n" + s1);
+            String command = MessageFormat .format("openssl pkcs8 -topk8 -inform PEM -in {0} -outform PEM -nocrypt -out java_private_key.pem && cat java_private_key.pem",shellQuote(keyFile));
+            String[] shellArgs = {"/bin/sh","-c",command};
+            ProcessBuilder pb = new ProcessBuilder(shellArgs);
+            System.out.println("encryption: " + "\n" + command);
             result.put( JAVA_PRIVATE_KEY ,  readProcessOutput(pb.start(),"JAVA"));
         } catch (Exception e) {
             throw new Exception(e);
@@ -67,10 +67,10 @@ public class RsaKeyGenerator {
         try {
             // Derives the public key from keyFile into rsa_public_key.pem in the working
             // directory.
-            String s1 = MessageFormat .format(" openssl rsa -in {0} -pubout -out rsa_public_key.pem && cat rsa_public_key.pem",shellQuote(keyFile));
-            String[] s = {"/bin/sh","-c",s1};
-            ProcessBuilder pb = new ProcessBuilder(s);
-            System.out.println("encryption: " + "\n" + s1);
+            String command = MessageFormat .format(" openssl rsa -in {0} -pubout -out rsa_public_key.pem && cat rsa_public_key.pem",shellQuote(keyFile));
+            String[] shellArgs = {"/bin/sh","-c",command};
+            ProcessBuilder pb = new ProcessBuilder(shellArgs);
+            System.out.println("encryption: " + "\n" + command);
             result.put( "JAVA_PUBLIC" ,  readProcessOutput(pb.start(),"JAVA"));
         } catch (Exception e) {
             throw new Exception(e);
