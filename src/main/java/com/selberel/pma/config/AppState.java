@@ -384,11 +384,11 @@ public class AppState {
     public final String actionSubmitResult = submitSuccess;
     public final String actionMemberModified = actionModifyMemberInfoSuccess;
     /** 10022 is the password change. */
-    public final String actionRegisterSuccess = changePwdSuccessAction;
-    public final String actionRegisterFailed = changePwdFailAction;
+    public final String actionPasswordChanged = changePwdSuccessAction;
+    public final String actionPasswordChangeFailed = changePwdFailAction;
     /** 10023 sends the check code. */
-    public final String actionPasswordModified = checkCodeSentAction;
-    public final String actionPasswordModifyFailed = checkCodeFailAction;
+    public final String actionCheckCodeSent = checkCodeSentAction;
+    public final String actionCheckCodeFailed = checkCodeFailAction;
     public final String actionPasswordReset = resetPwdSuccessAction;
     public final String actionPasswordResetFailed = resetPwdFailAction;
     public final String actionAllCourseLoaded = "com.selberel.pma.action.ALL_COURSE_LOADED";
@@ -452,8 +452,8 @@ public class AppState {
     public final String actionWatchHistoryFirstPage = historyRefresh;
     public final String actionWatchHistoryNextPage = historyLoading;
     public final String actionWatchHistoryLoadFailed = historyNoWifi;
-    public final String actionWatchHistorySaved = deleteHistorySuccess;
-    public final String actionWatchHistorySaveFailed = deleteHistoryFalse;
+    public final String actionWatchHistoryDeleted = deleteHistorySuccess;
+    public final String actionWatchHistoryDeleteFailed = deleteHistoryFalse;
     public final String actionStudyNoteLoaded = getNotesCourseNotesSuccess;
     public final String actionPaperQuestionModified = changeQuestion;
     public final String actionOrderInfoLoaded = submitOrderAction;

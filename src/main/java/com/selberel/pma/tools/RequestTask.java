@@ -405,9 +405,9 @@ public class RequestTask {
             MemberBean memberBean = gson.fromJson(responseEntity.getEntity(), MemberBean.class);
             if(memberBean != null){
                 if(memberBean.isSuccess()){
-                    broadcastAction(AppState.getInstance().actionRegisterSuccess);
+                    broadcastAction(AppState.getInstance().actionPasswordChanged);
                 }else{
-                    broadcastAction(AppState.getInstance().actionRegisterFailed);
+                    broadcastAction(AppState.getInstance().actionPasswordChangeFailed);
                 }
             }
         }else if (responseEntity.getAgreement() == 10023) {
@@ -417,9 +417,9 @@ public class RequestTask {
                 // instead of a failure action.
                 if(memberBean.isMemberExist()){
                     if(memberBean.isSuccess()){
-                        broadcastAction(AppState.getInstance().actionPasswordModified);
+                        broadcastAction(AppState.getInstance().actionCheckCodeSent);
                     }else{
-                        broadcastAction(AppState.getInstance().actionPasswordModifyFailed);
+                        broadcastAction(AppState.getInstance().actionCheckCodeFailed);
                     }
                 }else{
                     broadcastAction(AppState.getInstance().actionMemberNotExists);
@@ -1009,9 +1009,9 @@ public class RequestTask {
             WatchHistoryBean watchHistoryBean = gson.fromJson(responseEntity.getEntity(), WatchHistoryBean.class);
             if (watchHistoryBean != null) {
                 if (watchHistoryBean.isSuccess()) {
-                    broadcastAction(AppState.getInstance().actionWatchHistorySaved);
+                    broadcastAction(AppState.getInstance().actionWatchHistoryDeleted);
                 } else {
-                    broadcastAction(AppState.getInstance().actionWatchHistorySaveFailed);
+                    broadcastAction(AppState.getInstance().actionWatchHistoryDeleteFailed);
                 }
             }
         }else if (responseEntity.getAgreement() == 10067) {
