@@ -6,21 +6,21 @@ import android.widget.RadioButton;
 
 class RadioButtonTouchListener implements View.OnTouchListener {
 	final RadioGroup group;
-	final RadioButton r;
+	final RadioButton button;
 
-	RadioButtonTouchListener(RadioGroup group, RadioButton r) {
+	RadioButtonTouchListener(RadioGroup group, RadioButton button) {
 		this.group = group;
-		this.r = r;
+		this.button = button;
 	}
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Returns true for every event, so each event of one gesture re-checks r and may notify
-		// the listener again.
-		r.setChecked(true);
-		group.setCheckedButton(r);
+		// Returns true for every event, so each event of one gesture re-checks button and may
+		// notify the listener again.
+		button.setChecked(true);
+		group.setCheckedButton(button);
 		if (group.onCheckedChangedListener != null) {
-			group.onCheckedChangedListener.onCheckedChanged(group, r.getId());
+			group.onCheckedChangedListener.onCheckedChanged(group, button.getId());
 		}
 		return true;
 	}

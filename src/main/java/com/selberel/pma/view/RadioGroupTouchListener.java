@@ -6,23 +6,23 @@ import android.widget.RadioButton;
 
 class RadioGroupTouchListener implements View.OnTouchListener {
 	final RadioGroup group;
-	final View v;
+	final View button;
 
-	RadioGroupTouchListener(RadioGroup group, View v) {
+	RadioGroupTouchListener(RadioGroup group, View button) {
 		this.group = group;
-		this.v = v;
+		this.button = button;
 	}
 
 	/**
-	 * Consumes every touch event, so down, move and up each check the stored view and fire the
-	 * listener. One gesture can notify several times.
+	 * Consumes every touch event, so down, move and up each check the stored button and fire
+	 * the listener. One gesture can notify several times.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		((RadioButton) this.v).setChecked(true);
-		group.setCheckedButton((RadioButton) this.v);
+		((RadioButton) this.button).setChecked(true);
+		group.setCheckedButton((RadioButton) this.button);
 		if (group.onCheckedChangedListener != null) {
-			group.onCheckedChangedListener.onCheckedChanged(group, this.v.getId());
+			group.onCheckedChangedListener.onCheckedChanged(group, this.button.getId());
 		}
 		return true;
 	}
