@@ -50,7 +50,7 @@ public class DateUtils {
         /**
          * Takes a millisecond timestamp and returns the text to display.
          */
-        String format2(long when);
+        String format(long when);
     }
 
     /**

@@ -8,7 +8,7 @@ final class MonthDayFormatter implements DateUtils.TimeFormatter {
      * Delegates to DateUtils.formatMonthDayRelative and holds no state of its own.
      */
     @Override
-    public String format2(long timestamp) {
+    public String format(long timestamp) {
         return DateUtils.formatMonthDayRelative(timestamp);
     }
 }

@@ -8,7 +8,7 @@ final class TimeOfDayFormatter implements DateUtils.TimeFormatter {
      * Delegates to DateUtils.formatTimeOfDayRelative and holds no state of its own.
      */
     @Override
-    public String format2(long timestamp) {
+    public String format(long timestamp) {
         return DateUtils.formatTimeOfDayRelative(timestamp);
     }
 }

@@ -6,5 +6,5 @@ package com.selberel.pma.tools;
 final class TimeTextAdapter implements DateUtils.TimeFormatter {
     TimeTextAdapter() { }
     @Override
-    public String format2(long timestamp) { return DateUtils.formatDateTime(timestamp); }
+    public String format(long timestamp) { return DateUtils.formatDateTime(timestamp); }
 }
