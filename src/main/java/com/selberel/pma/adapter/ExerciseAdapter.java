@@ -232,51 +232,51 @@ public class ExerciseAdapter extends BaseAdapter {
 		// "continue" mode with flag "1". A stored blank value still blocks that fallback.
 		if (selectedAnswers.containsKey(questionEntity.getEques_id())) {
 			if(!StringUtil.isBlank(selectedAnswers.get(questionEntity.getEques_id()))){
-				String selectedRadioId = selectedAnswers.get(questionEntity.getEques_id()).trim();
-				if (selectedRadioId.equals("A")) {
+				String selected = selectedAnswers.get(questionEntity.getEques_id()).trim();
+				if (selected.equals("A")) {
 					radioButtonA.setChecked(true);
-				} else if (selectedRadioId.equals("B")) {
+				} else if (selected.equals("B")) {
 					radioButtonB.setChecked(true);
-				} else if (selectedRadioId.equals("C")) {
+				} else if (selected.equals("C")) {
 					radioButtonC.setChecked(true);
-				} else if (selectedRadioId.equals("D")) {
+				} else if (selected.equals("D")) {
 					radioButtonD.setChecked(true);
-				} else if (selectedRadioId.equals("E")) {
+				} else if (selected.equals("E")) {
 					radioButtonE.setChecked(true);
-				} else if (selectedRadioId.equals("F")) {
+				} else if (selected.equals("F")) {
 					radioButtonF.setChecked(true);
-				} else if (selectedRadioId.equals("G")) {
+				} else if (selected.equals("G")) {
 					radioButtonG.setChecked(true);
-				} else if (selectedRadioId.equals("H")) {
+				} else if (selected.equals("H")) {
 					radioButtonH.setChecked(true);
-				} else if (selectedRadioId.equals("I")) {
+				} else if (selected.equals("I")) {
 					radioButtonI.setChecked(true);
-				} else if (selectedRadioId.equals("J")) {
+				} else if (selected.equals("J")) {
 					radioButtonJ.setChecked(true);
 				}
 			}
 		} else if (mode.equals("continue")&&!StringUtil.isBlank(questionEntity.getEquestion_flag())&&questionEntity.getEquestion_flag().equals("1")) {
 				if(!StringUtil.isBlank(questionEntity.getMember_answer())){
-					String selectedRadioId =questionEntity.getMember_answer().trim();
-					if (selectedRadioId.equals("A")) {
+					String selected =questionEntity.getMember_answer().trim();
+					if (selected.equals("A")) {
 						radioButtonA.setChecked(true);
-					} else if (selectedRadioId.equals("B")) {
+					} else if (selected.equals("B")) {
 						radioButtonB.setChecked(true);
-					} else if (selectedRadioId.equals("C")) {
+					} else if (selected.equals("C")) {
 						radioButtonC.setChecked(true);
-					} else if (selectedRadioId.equals("D")) {
+					} else if (selected.equals("D")) {
 						radioButtonD.setChecked(true);
-					} else if (selectedRadioId.equals("E")) {
+					} else if (selected.equals("E")) {
 						radioButtonE.setChecked(true);
-					} else if (selectedRadioId.equals("F")) {
+					} else if (selected.equals("F")) {
 						radioButtonF.setChecked(true);
-					} else if (selectedRadioId.equals("G")) {
+					} else if (selected.equals("G")) {
 						radioButtonG.setChecked(true);
-					} else if (selectedRadioId.equals("H")) {
+					} else if (selected.equals("H")) {
 						radioButtonH.setChecked(true);
-					} else if (selectedRadioId.equals("I")) {
+					} else if (selected.equals("I")) {
 						radioButtonI.setChecked(true);
-					} else if (selectedRadioId.equals("J")) {
+					} else if (selected.equals("J")) {
 						radioButtonJ.setChecked(true);
 					}
 
@@ -491,9 +491,9 @@ public class ExerciseAdapter extends BaseAdapter {
 			showAnswerButton.setVisibility(View.GONE);
 		}
 
-		RadioButton radioButton1 = (RadioButton) view
+		RadioButton yesButton = (RadioButton) view
 				.findViewById(R.id.btn_option_yes);
-		RadioButton radioButton2 = (RadioButton) view
+		RadioButton noButton = (RadioButton) view
 				.findViewById(R.id.btn_option_no);
 		final RadioGroup radioGroup = (RadioGroup) view
 				.findViewById(R.id.radiogroup);
@@ -518,21 +518,21 @@ public class ExerciseAdapter extends BaseAdapter {
 
 		if (selectedAnswers.containsKey(questionEntity.getEques_id())) {
 			if (!StringUtil.isBlank(selectedAnswers.get(questionEntity.getEques_id()))){
-				String selectedRadioId = selectedAnswers.get(questionEntity.getEques_id()).trim();
-				if (selectedRadioId.equals("Y")) {
-					radioButton1.setChecked(true);
-				} else if (selectedRadioId.equals("N")) {
-					radioButton2.setChecked(true);
+				String selected = selectedAnswers.get(questionEntity.getEques_id()).trim();
+				if (selected.equals("Y")) {
+					yesButton.setChecked(true);
+				} else if (selected.equals("N")) {
+					noButton.setChecked(true);
 				}
 			}
 
 		} else if (mode.equals("continue")&&!StringUtil.isBlank(questionEntity.getEquestion_flag())&&questionEntity.getEquestion_flag().equals("1")) {
 				if(!StringUtil.isBlank(questionEntity.getMember_answer())){
-					String selectedRadioId = questionEntity.getMember_answer().trim();
-					if (selectedRadioId.equals("Y")) {
-						radioButton1.setChecked(true);
-					} else if (selectedRadioId.equals("N")) {
-						radioButton2.setChecked(true);
+					String selected = questionEntity.getMember_answer().trim();
+					if (selected.equals("Y")) {
+						yesButton.setChecked(true);
+					} else if (selected.equals("N")) {
+						noButton.setChecked(true);
 					}
 				}
 		} 

@@ -638,38 +638,38 @@ public class ExerciseAdapter2 extends BaseAdapter {
 	 * 
 	 * @param checkBox
 	 * @param bean
-	 * @param evaluat
+	 * @param letter
 	 */
 	void updateMultiAnswer(final CheckBox checkBox,
-			final EquestionBean bean, final String evaluat) {
+			final EquestionBean bean, final String letter) {
 		if (checkBox.isChecked()) {
 			if (this.answers.containsKey(bean.getEques_id())) { // 如果已经选择了答案
 				if (!StringUtil.isBlank(this.answers
 						.get(bean.getEques_id()))) {
 					String answer = this.answers.get(bean.getEques_id()).trim();
 					// A letter already present is not appended again.
-					if (!answer.contains(evaluat)) {
+					if (!answer.contains(letter)) {
 						// Example: with "AC" stored, checking B gives "ACB" before extractLetters
 						// rewrites it.
-						answer = answer + evaluat;
+						answer = answer + letter;
 						answer = AppUtils.extractLetters(answer);
 						this.answers.put(bean.getEques_id(), answer);// 答案
 					}
 				} else {
-					this.answers.put(bean.getEques_id(), evaluat);// 答案
+					this.answers.put(bean.getEques_id(), letter);// 答案
 				}
 			} else { // 没有选择答案
-				this.answers.put(bean.getEques_id(), evaluat);// 答案
+				this.answers.put(bean.getEques_id(), letter);// 答案
 			}
 		} else {
 			if(answers.containsKey(bean.getEques_id())){
 				if (!StringUtil.isBlank(this.answers
 						.get(bean.getEques_id()))) {
 					String tmp = this.answers.get(bean.getEques_id()).trim();
-					if (tmp.contains(evaluat)) {
-						// evaluat is used as a regex pattern, and plain letters match themselves.
+					if (tmp.contains(letter)) {
+						// letter is used as a regex pattern, and plain letters match themselves.
 						// Example: with "ABD" stored, unchecking B leaves "AD".
-						tmp = tmp.replaceAll(evaluat, "");
+						tmp = tmp.replaceAll(letter, "");
 						// Removing the last letter drops the key and resets the bean. Without the
 						// reset, the next bind in continue mode would restore the old saved answer
 						// from the bean.

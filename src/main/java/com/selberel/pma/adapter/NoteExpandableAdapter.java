@@ -132,19 +132,19 @@ public class NoteExpandableAdapter extends BaseExpandableListAdapter {
 
         if (groups != null && groups.size() > 0) {
 
-            String kkoint = groups.get(groupPosition).getKpoint();
+            String kpoint = groups.get(groupPosition).getKpoint();
 
-            if (childrenByGroup.get(kkoint) == null) {
+            if (childrenByGroup.get(kpoint) == null) {
 
                 count = 0;
 
-            } else if (childrenByGroup.get(kkoint).size() == 0) {
+            } else if (childrenByGroup.get(kpoint).size() == 0) {
 
                 count = 1;
 
             } else {
 
-                count = childrenByGroup.get(kkoint).size();
+                count = childrenByGroup.get(kpoint).size();
             }
 
         }

@@ -29,8 +29,8 @@ public class OrderListAdapter extends BaseAdapter {
     String selectedOrderId;
 
 
-    public OrderListAdapter(Context c, List<OrderBean> orders) {
-        context = c;
+    public OrderListAdapter(Context context, List<OrderBean> orders) {
+        this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.orders = orders;
     }
@@ -79,7 +79,7 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.pma_activity_order_lv_item, null);
 
