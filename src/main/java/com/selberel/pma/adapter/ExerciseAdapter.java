@@ -609,8 +609,7 @@ public class ExerciseAdapter extends BaseAdapter {
 					// A letter that is already present is not added twice. The combined string
 					// goes through AppUtils.extractLetters before it is stored.
 					if (!current.contains(value)) {
-						String combined = current + value;
-						String merged = AppUtils.extractLetters(combined);
+						String merged = AppUtils.extractLetters(current + value);
 						selectedAnswers.put(eques.getEques_id(), merged);
 					}
 				}

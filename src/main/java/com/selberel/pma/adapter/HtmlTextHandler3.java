@@ -22,7 +22,7 @@ class HtmlTextHandler3 extends Handler
     {
         super.handleMessage(message);
         // The three maps share this string key. For example, what = 7 reads the entries under "7".
-        String key = (new StringBuilder()).append("").append(message.what).toString();
+        String key = "" + message.what;
         adapter.titleViews.get(key).setText(Html.fromHtml(adapter.contents.get(key), adapter.imageGetters.get(key), null));
     }
 }

@@ -22,8 +22,8 @@ class UploadHandler extends Handler {
         super.handleMessage(msg);
         //msg.what是索引
         if (uploader.listener != null) {
-            Log.v("upload", (new StringBuilder("msg.what:")).append(msg.what).append("num:").append(uploader.finishedCount).append(" beforeNum:").append(
-                    uploader.totalCount).toString());
+            Log.v("upload", "msg.what:" + msg.what + "num:" + uploader.finishedCount + " beforeNum:"
+                    + uploader.totalCount);
             // For ERROR_CODE, obj holds the index, not a result string.
             if (msg.what != FileUploader.ERROR_CODE) {
                 //如果是最后一张
