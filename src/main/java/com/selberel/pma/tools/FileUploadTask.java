@@ -58,7 +58,6 @@ public class FileUploadTask extends AsyncTask<String, Void, String> {
     static {
         StringBuilder sb = new StringBuilder();
         // base server address (a constant of ServerConfig)
-        ServerConfig.getInstance();
         sb.append(ServerConfig.getInstance().serverUrl);
         sb.append("/").append("uploadfile");
         uploadUrl = sb.toString();

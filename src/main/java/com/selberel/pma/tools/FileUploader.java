@@ -25,7 +25,6 @@ public class FileUploader {
     static {
         StringBuilder sb = new StringBuilder();
         // base server address (a constant of ServerConfig)
-        ServerConfig.getInstance();
         sb.append(ServerConfig.getInstance().serverUrl);
         sb.append("/").append("uploadfile");
         UPLOAD_URL = sb.toString();
