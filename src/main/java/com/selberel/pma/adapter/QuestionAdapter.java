@@ -92,9 +92,9 @@ public class QuestionAdapter extends BaseAdapter
             deleteButton.setOnClickListener(new DeleteReplyListener(this, reply));
             replyButton.setOnClickListener(new ShowReplyInputListener(this, reply));
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            exception.printStackTrace();
+            e.printStackTrace();
         }
         return row;
     }
