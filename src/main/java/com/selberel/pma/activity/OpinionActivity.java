@@ -19,7 +19,7 @@ import com.selberel.pma.view.ProgressHelper;
 
 public class OpinionActivity extends BaseActivity {
 	
-	private CommonHead commonHead3;
+	private CommonHead commonHead;
 	private boolean inputValid;
 
 	private EditText opinionInput;
@@ -29,9 +29,9 @@ public class OpinionActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_opinion_suggestion);
-		commonHead3 = (CommonHead) findViewById(R.id.commonHead);
-		commonHead3.setTitleText("意见反馈");
-		commonHead3.setTitleLeftAreaClickListener(new CloseClickListener(this));
+		commonHead = (CommonHead) findViewById(R.id.commonHead);
+		commonHead.setTitleText("意见反馈");
+		commonHead.setTitleLeftAreaClickListener(new CloseClickListener(this));
 		registerReceivers();
 		initInput();
 	}

@@ -41,7 +41,7 @@ import java.util.Random;
 
 public class MakeSurePayActivity extends BaseActivity {
 	
-	private CommonHead commonHead4;
+	private CommonHead commonHead;
 	
 	private ImageView wxPayIcon;
 	
@@ -134,9 +134,9 @@ public class MakeSurePayActivity extends BaseActivity {
 		alipayIcon.setOnClickListener(new InvoiceNoClickListener(this));
 		invoiceType.setDd_code("A");
 		invoiceType.setDd_content("培训费");
-		commonHead4 = (CommonHead) findViewById(R.id.commonHead);
-		commonHead4.setTitleText("订单");
-		commonHead4.setTitleLeftAreaClickListener(new FinishClickListener(this));
+		commonHead = (CommonHead) findViewById(R.id.commonHead);
+		commonHead.setTitleText("订单");
+		commonHead.setTitleLeftAreaClickListener(new FinishClickListener(this));
 		registerPayReceivers();
 		registerLocalReceiver();
 		initViews();

@@ -51,7 +51,7 @@ import java.util.List;
 
 public class CoudetailsActivity extends BaseActivity {
 
-	private CommonHead commonHead5;
+	private CommonHead commonHead;
 	private ImageView courseImage;
 	private TextView titleText;
 	private TextView priceText;
@@ -137,15 +137,15 @@ public class CoudetailsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_coudetails);
 		loadIntentData();
-		commonHead5 = (CommonHead) findViewById(R.id.commonHead);
-		commonHead5.setTitleText("课程详情");
+		commonHead = (CommonHead) findViewById(R.id.commonHead);
+		commonHead.setTitleText("课程详情");
 
-		commonHead5
+		commonHead
 				.setTitleLeftAreaClickListener(new FinishOnClickListener(this));
 
-		commonHead5.setTitleRightArea1Visibility(View.INVISIBLE);
-		commonHead5.setTitleRightImage1(R.drawable.collect_img);
-		commonHead5.setTitleRightArea1ClickListener(new HeadRightListener(this));
+		commonHead.setTitleRightArea1Visibility(View.INVISIBLE);
+		commonHead.setTitleRightImage1(R.drawable.collect_img);
+		commonHead.setTitleRightArea1ClickListener(new HeadRightListener(this));
 
 		registerStatusReceivers();
 		registerLocalReceiver();
@@ -543,9 +543,9 @@ public class CoudetailsActivity extends BaseActivity {
 
 	final void refreshActionButtons() {
 		if (isCollected) {
-			commonHead5.setTitleRightImage1(R.drawable.collect_yes);
+			commonHead.setTitleRightImage1(R.drawable.collect_yes);
 		} else {
-			commonHead5.setTitleRightImage1(R.drawable.collect_img);
+			commonHead.setTitleRightImage1(R.drawable.collect_img);
 		}
 
 		if (isBought) {

@@ -28,7 +28,7 @@ class CollectClickListener2 implements View.OnClickListener {
 			collectBean.setMycour_id(activity.getIntent().getStringExtra("KEY_MY_COURSE_ID"));
 			new RequestTask(activity, 10040, collectBean);
 			// The icon changes at once, before the server replies.
-			activity.commonHead14.setTitleRightImage1(R.drawable.collect_yes);
+			activity.commonHead.setTitleRightImage1(R.drawable.collect_yes);
 		} else {
 			CollectBean collectBean = new CollectBean();
 			collectBean.setCollect_id(activity.extra);
@@ -36,7 +36,7 @@ class CollectClickListener2 implements View.OnClickListener {
 			// extra is cleared immediately, so the next click collects again without waiting for
 			// the removal reply.
 			activity.extra = null;
-			activity.commonHead14.setTitleRightImage1(R.drawable.collect_img);
+			activity.commonHead.setTitleRightImage1(R.drawable.collect_img);
 		}
 	}
 }

@@ -26,14 +26,14 @@ class CollectToggleListener2 implements View.OnClickListener {
 			collectBean.setMycour_id(activity.getIntent().getStringExtra("KEY_MY_COURSE_ID"));
 			new RequestTask(activity, 10040, collectBean);
 			// The icon switches at once, without waiting for the request's reply.
-			activity.commonHead8.setTitleRightImage1(R.drawable.collect_yes);
+			activity.commonHead.setTitleRightImage1(R.drawable.collect_yes);
 		}else{
 			CollectBean collectBean = new CollectBean();
 			collectBean.setCollect_id(activity.ignoredText);
 			new RequestTask(activity, 10041, collectBean);
 			// Cleared so that the next click takes the add branch.
 			activity.ignoredText=null;
-			activity.commonHead8.setTitleRightImage1(R.drawable.collect_img);
+			activity.commonHead.setTitleRightImage1(R.drawable.collect_img);
 		}
 	}
 }

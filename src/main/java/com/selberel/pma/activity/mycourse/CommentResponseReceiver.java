@@ -39,9 +39,9 @@ class CommentResponseReceiver extends BroadcastReceiver {
         } else if (resp.getAgreement() == 10047) {
             CourseStatusBean b = g.fromJson(resp.getEntity(), CourseStatusBean.class);
             if (b.isComment()) {
-                activity.commonHead6.setTitleRightArea1Visibility(View.INVISIBLE);
+                activity.commonHead.setTitleRightArea1Visibility(View.INVISIBLE);
             } else {
-                activity.commonHead6.setTitleRightArea1Visibility(View.VISIBLE);
+                activity.commonHead.setTitleRightArea1Visibility(View.VISIBLE);
             }
         }
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {

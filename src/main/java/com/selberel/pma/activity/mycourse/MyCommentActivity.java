@@ -43,7 +43,7 @@ public class MyCommentActivity extends BaseActivity {
 
 	private RelativeLayout rootLayout;
 	
-	CommonHead commonHead6;
+	CommonHead commonHead;
 	PullToRefreshListView refreshListView;
 	
 	private ListView listView;
@@ -71,13 +71,13 @@ public class MyCommentActivity extends BaseActivity {
 		courseName = getIntent().getStringExtra(EXTRA_COURSE_NAME);
 		
 		rootLayout = (RelativeLayout) findViewById(R.id.root);
-		commonHead6 = (CommonHead) findViewById(R.id.commonHead);
-		commonHead6.setTitleText("评论");
-		commonHead6.setTitleLeftAreaClickListener(new FinishClickListener(this));
+		commonHead = (CommonHead) findViewById(R.id.commonHead);
+		commonHead.setTitleText("评论");
+		commonHead.setTitleLeftAreaClickListener(new FinishClickListener(this));
 		// The add-comment action starts hidden.
-		commonHead6.setTitleRightArea1Visibility(View.INVISIBLE);
-		commonHead6.setTitleRightText1("添加评论");
-		commonHead6.setTitleRightArea1ClickListener(new MyCommentAddClickListener(this));
+		commonHead.setTitleRightArea1Visibility(View.INVISIBLE);
+		commonHead.setTitleRightText1("添加评论");
+		commonHead.setTitleRightArea1ClickListener(new MyCommentAddClickListener(this));
 		//注册接收消息广播，主要是网络请求返回来的值
 		this.registerCommentReceiver();
 		

@@ -28,7 +28,7 @@ public class MyCommentAddActivity extends BaseActivity {
 	private static final String EXTRA_COURSE_NAME = "courseName";
 	private static final String EXTRA_ORDER_ID = "KEY_ORDER_ID";
 	private static final String EXTRA_ORDER_CHILD_ID = "KEY_ORDER_CHILD_ID";
-	private CommonHead commonHead7;
+	private CommonHead commonHead;
 	private TextView titleView;
 
 	String courseId;
@@ -60,12 +60,12 @@ public class MyCommentAddActivity extends BaseActivity {
 		ratingBar.setRating(5);
 		ratingBar.setOnRatingChangeListener(new CommentRatingListener(this));
 		
-		commonHead7 = (CommonHead) findViewById(R.id.commonHead);
-		commonHead7.setTitleText("评论");
-		commonHead7.setTitleLeftAreaClickListener(new CommentAddBackClickListener(this));
-		commonHead7.setTitleRightArea1Visibility(View.VISIBLE);
-		commonHead7.setTitleRightText1("提交");
-		commonHead7.setTitleRightArea1ClickListener(new CommentSubmitClickListener(this));
+		commonHead = (CommonHead) findViewById(R.id.commonHead);
+		commonHead.setTitleText("评论");
+		commonHead.setTitleLeftAreaClickListener(new CommentAddBackClickListener(this));
+		commonHead.setTitleRightArea1Visibility(View.VISIBLE);
+		commonHead.setTitleRightText1("提交");
+		commonHead.setTitleRightArea1ClickListener(new CommentSubmitClickListener(this));
 		
 		
 		this.titleView = (TextView) findViewById(R.id.tv_title_name);

@@ -51,7 +51,7 @@ public class MyExamPaperActivity extends BaseActivity implements View.OnClickLis
 
 	SharedPreferences prefs;
 
-	CommonHead	commonHead8;//页面头部
+	CommonHead	commonHead;//页面头部
 	
 	//时间部分
 	TextView haveTimeText;
@@ -126,12 +126,12 @@ public class MyExamPaperActivity extends BaseActivity implements View.OnClickLis
 		epaperName = getIntent().getStringExtra(EPAPER_NAME_EXTRA);
 		epaperNameText.setText(epaperName);
 
-		commonHead8 = (CommonHead) findViewById(R.id.commonHead);
-		commonHead8.setTitleText("");
-		commonHead8.setTitleRightArea1Visibility(View.INVISIBLE);
-		commonHead8.setTitleRightArea1Enabled(true);
-		commonHead8.setTitleRightArea1ClickListener(new CollectToggleListener2(this));
-		commonHead8.setTitleLeftAreaClickListener(new FinishClickListener2(this));
+		commonHead = (CommonHead) findViewById(R.id.commonHead);
+		commonHead.setTitleText("");
+		commonHead.setTitleRightArea1Visibility(View.INVISIBLE);
+		commonHead.setTitleRightArea1Enabled(true);
+		commonHead.setTitleRightArea1ClickListener(new CollectToggleListener2(this));
+		commonHead.setTitleLeftAreaClickListener(new FinishClickListener2(this));
 
 		registerRefreshReceiver();//接收数据的广播
 		

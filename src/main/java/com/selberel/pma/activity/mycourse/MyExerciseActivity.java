@@ -39,7 +39,7 @@ public class MyExerciseActivity extends BaseActivity{
     List<EquestionBean> questions = new ArrayList<EquestionBean>();
     PullToRefreshListView refreshListView;
     ListView listView;
-    private CommonHead commonHead9;
+    private CommonHead commonHead;
     EquestionListBean questionListBean;
     int currentPage = 1;
     TextView titleText, showAnswerText,hasAnswerText, noAnswerText;
@@ -69,7 +69,7 @@ public class MyExerciseActivity extends BaseActivity{
         courseId = getIntent().getStringExtra(EXTRA_COURSE_ID);
         courseName = getIntent().getStringExtra(EXTRA_COURSE_NAME);
 
-        commonHead9 = (CommonHead) findViewById(R.id.commonHead);
+        commonHead = (CommonHead) findViewById(R.id.commonHead);
         refreshListView = (PullToRefreshListView) findViewById(R.id.lv_content);
         buttonLayout = (RelativeLayout) findViewById(R.id.rlButton);
         answerLayout = (RelativeLayout) findViewById(R.id.rl_answer);
@@ -81,8 +81,8 @@ public class MyExerciseActivity extends BaseActivity{
         findViewById(R.id.rl_course_choose).setOnClickListener(new ExerciseClickListener(MyExerciseActivity.this));
         // This runs before any data has loaded, so both counters start out showing 0.
         updateCountText();
-        commonHead9.setTitleText("练习");
-        commonHead9.setTitleLeftAreaClickListener(new MyExerciseFinishClickListener(MyExerciseActivity.this));
+        commonHead.setTitleText("练习");
+        commonHead.setTitleLeftAreaClickListener(new MyExerciseFinishClickListener(MyExerciseActivity.this));
         // The receiver is registered before the first page request is sent. It must stay paired
         // with the single unregister in onDestroy, because unregistering a receiver that was never
         // registered throws.

@@ -44,7 +44,7 @@ public class MyExerciseActivity1 extends BaseActivity {
 
 	private RelativeLayout buttonLayout;
 	private RelativeLayout answerLayout;
-	private CommonHead commonHead10;
+	private CommonHead commonHead;
 	PullToRefreshListView pullListView;
 	ListView listView;
 	ExerciseAdapter adapter;
@@ -80,7 +80,7 @@ public class MyExerciseActivity1 extends BaseActivity {
 		courseId = getIntent().getStringExtra(KEY_COURSE_ID);
 		courseName=getIntent().getStringExtra(KEY_COURSE_NAME);
 		myCourseId= getIntent().getStringExtra(KEY_MY_COURSE_ID);
-		commonHead10 = (CommonHead) findViewById(R.id.commonHead);
+		commonHead = (CommonHead) findViewById(R.id.commonHead);
 		pullListView = (PullToRefreshListView) findViewById(R.id.lv_content);
 		buttonLayout = (RelativeLayout) findViewById(R.id.rlButton);
 		answerLayout = (RelativeLayout) findViewById(R.id.rl_answer);
@@ -94,8 +94,8 @@ public class MyExerciseActivity1 extends BaseActivity {
 		
 		updateCountTexts();
 		
-		commonHead10.setTitleText(""); // 设置标题文本
-		commonHead10.setTitleLeftAreaClickListener(new OnClickListener() {
+		commonHead.setTitleText(""); // 设置标题文本
+		commonHead.setTitleLeftAreaClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				finish();

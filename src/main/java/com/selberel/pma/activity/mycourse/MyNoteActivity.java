@@ -46,7 +46,7 @@ import java.util.List;
  */
 public class MyNoteActivity extends BaseActivity {
 
-	private CommonHead commonHead11;
+	private CommonHead commonHead;
 	private static final String KEY_COURSE_ID = "courseId";
 	private static final String KEY_COURSE_NAME = "courseName";
 	TextView titleText;
@@ -97,17 +97,17 @@ public class MyNoteActivity extends BaseActivity {
 				loadNotes(courseId, searchEdit.getText().toString(), curPage);
 			}
 		});
-		commonHead11 = (CommonHead) findViewById(R.id.commonHead);
-		commonHead11.setTitleText(""); // 设置标题文本
-		commonHead11.setTitleLeftAreaClickListener(new OnClickListener() {
+		commonHead = (CommonHead) findViewById(R.id.commonHead);
+		commonHead.setTitleText(""); // 设置标题文本
+		commonHead.setTitleLeftAreaClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				finish();
 			}
 		});
-		commonHead11.setTitleRightArea1Visibility(View.VISIBLE);
-		commonHead11.setTitleRightText1("");
-		commonHead11.setTitleRightArea1ClickListener(new MyNoteAddClickListener(this));
+		commonHead.setTitleRightArea1Visibility(View.VISIBLE);
+		commonHead.setTitleRightText1("");
+		commonHead.setTitleRightArea1ClickListener(new MyNoteAddClickListener(this));
 		titleText = (TextView) findViewById(R.id.tv_title_name);
 		findViewById(R.id.rl_course_choose).setOnClickListener(new MyNoteCourseClickListener(this));
 		registerRefreshReceiver();

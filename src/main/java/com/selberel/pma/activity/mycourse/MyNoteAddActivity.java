@@ -27,7 +27,7 @@ public class MyNoteAddActivity extends BaseActivity {
     EditText noteEdit;
     private Button submitButton;
     private TextView titleText;
-    private CommonHead commonHead12;
+    private CommonHead commonHead;
     private int mode = 1;
     private BroadcastReceiver receiver = new AddNoteResponseReceiver(this);
 
@@ -41,14 +41,14 @@ public class MyNoteAddActivity extends BaseActivity {
 
         noteEdit = (EditText)findViewById(R.id.et_note);
 
-        commonHead12 = (CommonHead) findViewById(R.id.commonHead);
-        commonHead12.setTitleText("添加笔记");
+        commonHead = (CommonHead) findViewById(R.id.commonHead);
+        commonHead.setTitleText("添加笔记");
         // 左边取消按钮
-        commonHead12.setTitleLeftAreaClickListener(new AddNoteCancelListener(this));
+        commonHead.setTitleLeftAreaClickListener(new AddNoteCancelListener(this));
         //显示提交按钮
-        commonHead12.setTitleRightArea1Visibility(View.VISIBLE);
-        commonHead12.setTitleRightText1("提交");
-        commonHead12.setTitleRightArea1ClickListener(new AddNoteSubmitListener(this));
+        commonHead.setTitleRightArea1Visibility(View.VISIBLE);
+        commonHead.setTitleRightText1("提交");
+        commonHead.setTitleRightArea1ClickListener(new AddNoteSubmitListener(this));
 
         titleText = (TextView)findViewById(R.id.tv_title_name);
 

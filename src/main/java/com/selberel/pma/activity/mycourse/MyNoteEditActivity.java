@@ -30,7 +30,7 @@ public class MyNoteEditActivity extends BaseActivity {
     EditText contentEdit;
     private Button submitButton;
     private TextView titleText;
-    private CommonHead commonHead13;
+    private CommonHead commonHead;
     private int mode = 1;
     private BroadcastReceiver receiver = new EditNoteResponseReceiver(this);
 
@@ -43,14 +43,14 @@ public class MyNoteEditActivity extends BaseActivity {
         courseName = getIntent().getStringExtra(courseNameKey);
 
         contentEdit = (EditText)findViewById(R.id.et_note);
-        commonHead13 = (CommonHead) findViewById(R.id.commonHead);
-        commonHead13.setTitleText("修改笔记");
+        commonHead = (CommonHead) findViewById(R.id.commonHead);
+        commonHead.setTitleText("修改笔记");
         // 左边取消按钮
-        commonHead13.setTitleLeftAreaClickListener(new EditNoteCancelListener(this));
+        commonHead.setTitleLeftAreaClickListener(new EditNoteCancelListener(this));
         //显示提交按钮
-        commonHead13.setTitleRightArea1Visibility(View.VISIBLE);
-        commonHead13.setTitleRightText1("提交");
-        commonHead13.setTitleRightArea1ClickListener(new EditNoteSubmitListener(this));
+        commonHead.setTitleRightArea1Visibility(View.VISIBLE);
+        commonHead.setTitleRightText1("提交");
+        commonHead.setTitleRightArea1ClickListener(new EditNoteSubmitListener(this));
 
         titleText = (TextView)findViewById(R.id.tv_title_name);
         registerLocalReceiver();

@@ -72,7 +72,7 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
     Handler timerHandler = new PaperTimerHandler(this);
     TextView haveTimeNumText;
 
-    CommonHead commonHead14;
+    CommonHead commonHead;
 
     protected BroadcastReceiver receiver = new PaperResponseReceiver(this);
 
@@ -93,14 +93,14 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
 
         epaperName = getIntent().getStringExtra(epaperNameKey);
         epaperNameText.setText(epaperName);
-        commonHead14 = (CommonHead) findViewById(R.id.commonHead);
-        commonHead14.setTitleText("评测");
+        commonHead = (CommonHead) findViewById(R.id.commonHead);
+        commonHead.setTitleText("评测");
         //显示右侧按钮
-        commonHead14.setTitleRightArea1Visibility(View.VISIBLE);
-        commonHead14.setTitleRightArea1Enabled(true);
-        commonHead14.setTitleRightArea1ClickListener(new CollectClickListener2(this));
+        commonHead.setTitleRightArea1Visibility(View.VISIBLE);
+        commonHead.setTitleRightArea1Enabled(true);
+        commonHead.setTitleRightArea1ClickListener(new CollectClickListener2(this));
         // 左边返回
-        commonHead14.setTitleLeftAreaClickListener(new PaperCancelListener(this));
+        commonHead.setTitleLeftAreaClickListener(new PaperCancelListener(this));
 
         registerLocalReceiver();
 

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class MyQuestionReplayActivity extends BaseActivity {
 
-  private CommonHead commonHead15;
+  private CommonHead commonHead;
 
   QuestionBean question;
   PullToRefreshListView refreshList;
@@ -61,12 +61,12 @@ public class MyQuestionReplayActivity extends BaseActivity {
     question = (QuestionBean) data.getSerializableExtra(QUESTION_KEY);
     questionId = question.getQues_id();
     rootLayout = (RelativeLayout) findViewById(R.id.root);
-    commonHead15 = (CommonHead) findViewById(R.id.commonHead);
-    commonHead15.setTitleText("回复列表");
-    commonHead15.setTitleLeftAreaClickListener(new ReplayBackClickListener(this));
-    commonHead15.setTitleRightArea1Visibility(View.VISIBLE);
-    commonHead15.setTitleRightText1("添加回复");
-    commonHead15.setTitleRightArea1ClickListener(new ReplayAddClickListener(this));
+    commonHead = (CommonHead) findViewById(R.id.commonHead);
+    commonHead.setTitleText("回复列表");
+    commonHead.setTitleLeftAreaClickListener(new ReplayBackClickListener(this));
+    commonHead.setTitleRightArea1Visibility(View.VISIBLE);
+    commonHead.setTitleRightText1("添加回复");
+    commonHead.setTitleRightArea1ClickListener(new ReplayAddClickListener(this));
     // Registered before onResume sends the first reply request.
     registerLocalReceiver();
     refreshList = (PullToRefreshListView) findViewById(R.id.lv_content);

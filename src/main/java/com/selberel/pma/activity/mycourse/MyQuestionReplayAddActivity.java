@@ -20,7 +20,7 @@ import com.selberel.pma.view.CommonHead;
  * KEY_QUESTION_ID.
  */
 public class MyQuestionReplayAddActivity extends BaseActivity {
-    private CommonHead commonHead16;
+    private CommonHead commonHead;
 
     EditText contentEdit;
     private int mode = 1;
@@ -35,16 +35,16 @@ public class MyQuestionReplayAddActivity extends BaseActivity {
 
 		questionId = intent.getStringExtra(KEY_QUESTION_ID);
 		contentEdit = (EditText) findViewById(R.id.et_content);
-        commonHead16 = (CommonHead)findViewById(R.id.commonHead);
-        commonHead16.setTitleText("回复");
+        commonHead = (CommonHead)findViewById(R.id.commonHead);
+        commonHead.setTitleText("回复");
 
-        commonHead16.setTitleLeftAreaClickListener(new AddBackClickListener(this));
+        commonHead.setTitleLeftAreaClickListener(new AddBackClickListener(this));
 
 
 
-        commonHead16.setTitleRightArea1Visibility(View.VISIBLE);
-        commonHead16.setTitleRightText1("提交");
-        commonHead16.setTitleRightArea1ClickListener(new ReplySubmitClickListener(this));
+        commonHead.setTitleRightArea1Visibility(View.VISIBLE);
+        commonHead.setTitleRightText1("提交");
+        commonHead.setTitleRightArea1ClickListener(new ReplySubmitClickListener(this));
 
         //注册动态广播接收机
         registerReplyReceiver();

@@ -28,7 +28,7 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
     private TextView tvTitleName, tvScore, tvError, tvRight, tvNoAnwser;
     private LinearLayout llView;
     private TextView tvViewPaper, tvViewError;
-    private CommonHead commonHead17;
+    private CommonHead commonHead;
     private RelativeLayout rootLayout;
     private List<EquestionBean> queList;
     private List<EquestionBean> wrongeList;
@@ -57,9 +57,9 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
         tvViewError = (TextView) findViewById(R.id.tv_view_error);
         tvViewError.setOnClickListener(this);
         rootLayout = (RelativeLayout) findViewById(R.id.root);
-        commonHead17 = (CommonHead) findViewById(R.id.commonHead);
-        commonHead17.setTitleText("考试成绩");
-        commonHead17.setTitleLeftAreaClickListener(new ScoreBackClickListener(this));
+        commonHead = (CommonHead) findViewById(R.id.commonHead);
+        commonHead.setTitleText("考试成绩");
+        commonHead.setTitleLeftAreaClickListener(new ScoreBackClickListener(this));
         //得到传递过来的EquestionListBean
         Intent intent = getIntent();
         // These keys must match the ones written in start: "ListBean", "epaperName" and

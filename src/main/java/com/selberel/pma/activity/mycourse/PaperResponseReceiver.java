@@ -41,9 +41,9 @@ class PaperResponseReceiver extends BroadcastReceiver {
 			// follows that.
 			activity.extra = equestionListBean.getCollect_id();
 			if (activity.extra == null) {
-				activity.commonHead14.setTitleRightImage1(R.drawable.collect_img);
+				activity.commonHead.setTitleRightImage1(R.drawable.collect_img);
 			} else {
-				activity.commonHead14.setTitleRightImage1(R.drawable.collect_yes);
+				activity.commonHead.setTitleRightImage1(R.drawable.collect_yes);
 			}
 			// Page 1 replaces the question list; later pages append to it.
 			if (activity.pageIndex == 1) {

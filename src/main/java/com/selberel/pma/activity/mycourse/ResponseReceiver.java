@@ -47,9 +47,9 @@ class ResponseReceiver extends BroadcastReceiver {
             activity.ignoredText = equestionListBean.getCollect_id();
             // The title icon shows whether the whole paper is already collected.
             if(activity.ignoredText == null) {
-                activity.commonHead8.setTitleRightImage1(R.drawable.collect_img);
+                activity.commonHead.setTitleRightImage1(R.drawable.collect_img);
             } else {
-                activity.commonHead8.setTitleRightImage1(R.drawable.collect_yes);
+                activity.commonHead.setTitleRightImage1(R.drawable.collect_yes);
             }
 
             // Page 1 replaces the loaded questions, and later pages are appended.

@@ -33,7 +33,7 @@ import java.util.List;
 public class TypeActivity extends BaseActivity {
     private ListView listView;
     TypeAdapter adapter;
-    private CommonHead commonHead18;
+    private CommonHead commonHead;
     private RelativeLayout rootLayout;
     List<DataDictionaryBean> dataList = new ArrayList<>();
     ProgressDialog progressDialog;
@@ -52,9 +52,9 @@ public class TypeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_type);
         rootLayout = (RelativeLayout) findViewById(R.id.root);
-        commonHead18 = (CommonHead) findViewById(R.id.commonHead);
-        commonHead18.setTitleText("请选择");
-        commonHead18.setTitleLeftAreaClickListener(new TypeBackClickListener(this));
+        commonHead = (CommonHead) findViewById(R.id.commonHead);
+        commonHead.setTitleText("请选择");
+        commonHead.setTitleLeftAreaClickListener(new TypeBackClickListener(this));
         // Register before the dictionary request goes out, so the reply has a listener.
         registerReceiver4();
         listView = (ListView) findViewById(R.id.lv_content);

@@ -27,7 +27,7 @@ public class CollectionActivity extends BaseActivity {
 	TextView testquesText;
 	TextView testpaperText;
 	TextView courseText;
-	private CommonHead commonHead19;
+	private CommonHead commonHead;
 
 	/**
 	 * Registered in onCreate and unregistered in onDestroy, so it only receives while this
@@ -39,9 +39,9 @@ public class CollectionActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_collection);
-		commonHead19 = (CommonHead) findViewById(R.id.commonHead);
-		commonHead19.setTitleText("\u6211\u7684\u6536\u85cf");
-		commonHead19
+		commonHead = (CommonHead) findViewById(R.id.commonHead);
+		commonHead.setTitleText("\u6211\u7684\u6536\u85cf");
+		commonHead
 				.setTitleLeftAreaClickListener(new CollectionFinishListener(this));
 		videoText = (TextView) findViewById(R.id.collection_video);
 		testquesText = (TextView) findViewById(R.id.collection_testques);

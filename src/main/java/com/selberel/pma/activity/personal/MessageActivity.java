@@ -36,7 +36,7 @@ public class MessageActivity extends BaseActivity {
 	// 消息适配器
 	MessageAdapter adapter;
 	// 自定义标题栏
-	private CommonHead commonHead20;
+	private CommonHead commonHead;
 	// 列表的foot view
 	private View footView;
 	// foot view中的进度条
@@ -81,10 +81,10 @@ public class MessageActivity extends BaseActivity {
 	}
 
 	final void initViews() {
-		commonHead20 = (CommonHead) findViewById(R.id.commonHead);
-		commonHead20.setTitleText("消息");
+		commonHead = (CommonHead) findViewById(R.id.commonHead);
+		commonHead.setTitleText("消息");
 		// 设置标题栏左侧点击事件
-		commonHead20.setTitleLeftAreaClickListener(new MessageBackListener(this));
+		commonHead.setTitleLeftAreaClickListener(new MessageBackListener(this));
 
 		listView = (RTPullListView) findViewById(R.id.message_listview);
 

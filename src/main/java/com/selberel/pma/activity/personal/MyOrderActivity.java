@@ -35,7 +35,7 @@ public class MyOrderActivity extends BaseActivity {
 	ProgressBar footerProgress;
 	private View footView;
 	List<OrderBean> orders;
-	private CommonHead commonHead21;
+	private CommonHead commonHead;
 
 	/**
 	 * Registered under nine separate filters in registerReceivers and unregistered once in
@@ -70,9 +70,9 @@ public class MyOrderActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		commonHead21 = (CommonHead) findViewById(R.id.commonHead);
-		commonHead21.setTitleText("我的订单");
-		commonHead21
+		commonHead = (CommonHead) findViewById(R.id.commonHead);
+		commonHead.setTitleText("我的订单");
+		commonHead
 				.setTitleLeftAreaClickListener(new MyOrderBackClickListener(
 						this));
 
@@ -147,7 +147,7 @@ public class MyOrderActivity extends BaseActivity {
 	}
 
 	public void click(View v) {
-		// No view id is handled here; the back button is wired through commonHead21 instead.
+		// No view id is handled here; the back button is wired through commonHead instead.
 		v.getId();
 	}
 
