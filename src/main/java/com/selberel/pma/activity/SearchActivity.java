@@ -40,7 +40,7 @@ public class SearchActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
-		registerReceiver2();
+		registerReceivers();
 		initSearchType();
 		initResultList();
 	}
@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity {
 	/**
 	 * 注册广播收听者
 	 */
-	public void registerReceiver2() {
+	public void registerReceivers() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(AppState.getInstance().getSearchCourseSuccess);
 		registerReceiver(receiver, filter);

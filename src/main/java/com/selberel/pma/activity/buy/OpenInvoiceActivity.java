@@ -64,7 +64,7 @@ public class OpenInvoiceActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_open_invoice);
-		registerReceiver3();
+		registerReceivers();
 		initViews();
 		bindListeners();
 		requestDictionary(10073);
@@ -200,7 +200,7 @@ public class OpenInvoiceActivity extends BaseActivity {
 		}
 	}
 
-	public void registerReceiver3() {
+	public void registerReceivers() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(AppState.getInstance().invoiceTypeAction);
 		registerReceiver(receiver, filter);

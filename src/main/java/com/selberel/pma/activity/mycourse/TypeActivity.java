@@ -56,7 +56,7 @@ public class TypeActivity extends BaseActivity {
         commonHead.setTitleText("请选择");
         commonHead.setTitleLeftAreaClickListener(new TypeBackClickListener(this));
         // Register before the dictionary request goes out, so the reply has a listener.
-        registerReceiver4();
+        registerReceivers();
         listView = (ListView) findViewById(R.id.lv_content);
         listView.setDividerHeight(0);
         // A transparent cache colour hint keeps the list background from turning dark while
@@ -187,7 +187,7 @@ public class TypeActivity extends BaseActivity {
         }
     }
 
-    public void registerReceiver4(){
+    public void registerReceivers(){
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(this.getLocalClassName());
 
@@ -196,7 +196,7 @@ public class TypeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Pairs with registerReceiver4 in onCreate.
+        // Pairs with registerReceivers in onCreate.
         unregisterReceiver(receiver);
         super.onDestroy();
     }

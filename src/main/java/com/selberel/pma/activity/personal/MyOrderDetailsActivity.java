@@ -59,7 +59,7 @@ public class MyOrderDetailsActivity extends BaseActivity {
 		setContentView(R.layout.activity_myorder_details);
 		// The receiver is registered before requestDetails sends the request, so the result
 		// broadcast has a listener.
-		registerReceiver5();
+		registerReceivers();
 		initViews();
 		// 10076 is the only code requestDetails acts on; any other value sends nothing.
 		requestDetails(10076);
@@ -287,7 +287,7 @@ public class MyOrderDetailsActivity extends BaseActivity {
 	/**
 	 * Listens for the single order-details action; unregistered in onDestroy.
 	 */
-	public void registerReceiver5() {
+	public void registerReceivers() {
 		IntentFilter chapterPullFilter = new IntentFilter();
 		chapterPullFilter.addAction(AppState.getInstance().orderDetailsAction);
 		registerReceiver(receiver, chapterPullFilter);

@@ -75,7 +75,7 @@ public class NotesDetailsActivity extends BaseActivity {
 		// This runs before readIntentAndPaths, which writes into courseText and kpointText.
 		findViews();
 		//注册广播
-		registerReceiver6();
+		registerReceivers();
 		//读取Intent数据
 		readIntentAndPaths();
 		//初始化被传递的笔记信息并请求展示指定笔记
@@ -219,7 +219,7 @@ public class NotesDetailsActivity extends BaseActivity {
 	
 	private BroadcastReceiver receiver = new NotesDetailsReceiver(this);//接受广播
 
-	public void registerReceiver6(){
+	public void registerReceivers(){
 		
 		IntentFilter intentfilter6 = new IntentFilter();
 		intentfilter6.addAction(AppState.getInstance().getNotesDetailsSuccess);

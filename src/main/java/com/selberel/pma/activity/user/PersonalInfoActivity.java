@@ -35,7 +35,7 @@ public class PersonalInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_personal_info);
 		ProgressHelper.showProgress(AppState.getInstance().loadInfoProgressTip, this);
-		registerReceiver7();
+		registerReceivers();
 		bindViews();
 		requestInfo();
 	}
@@ -110,7 +110,7 @@ public class PersonalInfoActivity extends BaseActivity {
 	/**
 	 * 注册广播接收器
 	 */
-	public void registerReceiver7() {
+	public void registerReceivers() {
 		IntentFilter _filter = null;
 		_filter = new IntentFilter();
 		_filter.addAction(AppState.getInstance().memberInfoAction);
