@@ -426,7 +426,7 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
      * @param isContinue
      * @param myCourseId
      */
-    public static void start3(Context context, String epaperId, String epaperName, String studyPlanId, String courseId,
+    public static void start(Context context, String epaperId, String epaperName, String studyPlanId, String courseId,
                        String timeValue, boolean isContinue, String myCourseId) {
         Intent intent = new Intent(context, MyPaperActivity.class);
         intent.putExtra(epaperIdKey, epaperId);
