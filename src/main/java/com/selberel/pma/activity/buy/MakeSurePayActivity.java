@@ -231,13 +231,13 @@ public class MakeSurePayActivity extends BaseActivity {
 		takeAddressEdit = (EditText) findViewById(R.id.open_invoice_take_address);
 		contactNumberEdit = (EditText) findViewById(R.id.open_invoice_con_number);
 		if (raiseHeadEdit.getText().toString().length() == 0) {
-			Toast.makeText(this, raiseHeadEdit.getHint(), 0).show();
+			Toast.makeText(this, raiseHeadEdit.getHint(), Toast.LENGTH_SHORT).show();
 		} else if (consigneeEdit.getText().toString().length() == 0) {
-			Toast.makeText(this, consigneeEdit.getHint(), 0).show();
+			Toast.makeText(this, consigneeEdit.getHint(), Toast.LENGTH_SHORT).show();
 		} else if (takeAddressEdit.getText().toString().length() == 0) {
-			Toast.makeText(this, takeAddressEdit.getHint(), 0).show();
+			Toast.makeText(this, takeAddressEdit.getHint(), Toast.LENGTH_SHORT).show();
 		} else if (contactNumberEdit.getText().toString().length() == 0) {
-			Toast.makeText(this, contactNumberEdit.getHint(), 0).show();
+			Toast.makeText(this, contactNumberEdit.getHint(), Toast.LENGTH_SHORT).show();
 		} else {
 			if (personalRadio.isChecked()) {
 				invoice.setInvoice_title_type("P");

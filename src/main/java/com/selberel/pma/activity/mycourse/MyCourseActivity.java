@@ -185,7 +185,7 @@ public class MyCourseActivity extends ListActivity {
 				// Leaves keep the icon's space but hide it (4 is View.INVISIBLE), so their titles
 				// line up with siblings that have an icon.
 				holder.icon.setImageBitmap(collapseIcon);
-				holder.icon.setVisibility(4);
+				holder.icon.setVisibility(View.INVISIBLE);
 			}
 			return convertView;
 		}

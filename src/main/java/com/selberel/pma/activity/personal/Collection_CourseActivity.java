@@ -113,7 +113,7 @@ public class Collection_CourseActivity extends BaseActivity {
 				|| AppState.getInstance().listCurPage == AppState
 						.getInstance().listTotalPage) {
 			// 8 is View.GONE, which hides the footer spinner.
-			progressBar.setVisibility(8);
+			progressBar.setVisibility(View.GONE);
 			Toast.makeText(Collection_CourseActivity.this, "\u5df2\u52a0\u8f7d\u5230\u6700\u591a",
 					Toast.LENGTH_SHORT).show();
 		} else {

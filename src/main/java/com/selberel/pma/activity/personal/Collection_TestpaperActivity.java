@@ -116,7 +116,7 @@ public class Collection_TestpaperActivity extends BaseActivity {
 				|| AppState.getInstance().collectEpaperCurPage == AppState
 						.getInstance().collectEpaperTotalPage) {
 			// 8 is View.GONE, which hides the footer spinner.
-			progressBar.setVisibility(8);
+			progressBar.setVisibility(View.GONE);
 			Toast.makeText(Collection_TestpaperActivity.this, "\u5df2\u52a0\u8f7d\u5230\u6700\u591a",
 					Toast.LENGTH_SHORT).show();
 		} else {

@@ -113,7 +113,7 @@ public class Collection_TestquesActivity extends BaseActivity {
 		if (count == 0 || !hasMore
 				|| AppState.getInstance().collectQuestionCurPage == AppState.getInstance().collectQuestionTotalPage) {
 			// 8 is View.GONE, which hides the footer spinner.
-			progressBar.setVisibility(8);
+			progressBar.setVisibility(View.GONE);
 			Toast.makeText(Collection_TestquesActivity.this, "\u5df2\u52a0\u8f7d\u5230\u6700\u591a",
 					Toast.LENGTH_SHORT).show();
 		} else {

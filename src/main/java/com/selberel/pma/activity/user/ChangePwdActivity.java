@@ -63,17 +63,17 @@ public class ChangePwdActivity extends BaseActivity {
 		String newPwd = newPwdEdit.getText().toString();
 		confirmPwd = confirmPwdEdit.getText().toString();
 		if (TextUtils.isEmpty(oldPwd)) {
-			Toast.makeText(this, AppState.getInstance().oldPwdEmptyTip, 0).show();
+			Toast.makeText(this, AppState.getInstance().oldPwdEmptyTip, Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(newPwd)) {
-			Toast.makeText(this, AppState.getInstance().newPwdEmptyTip, 0).show();
+			Toast.makeText(this, AppState.getInstance().newPwdEmptyTip, Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(confirmPwd)) {
-			Toast.makeText(this, AppState.getInstance().confirmPwdEmptyTip, 0).show();
+			Toast.makeText(this, AppState.getInstance().confirmPwdEmptyTip, Toast.LENGTH_SHORT).show();
 		} else if (newPwd.length() < 6 || confirmPwd.length() < 6) {
-			Toast.makeText(this, AppState.getInstance().pwdTooShortTip, 0).show();
+			Toast.makeText(this, AppState.getInstance().pwdTooShortTip, Toast.LENGTH_SHORT).show();
 		} else if (!confirmPwdEdit.getText().toString().equals(newPwdEdit.getText().toString())) {
-			Toast.makeText(this, AppState.getInstance().pwdMismatchTip, 0).show();
+			Toast.makeText(this, AppState.getInstance().pwdMismatchTip, Toast.LENGTH_SHORT).show();
 		} else if (oldPwdEdit.getText().toString().equals(newPwdEdit.getText().toString())) {
-			Toast.makeText(this, "新密码不能和旧密码相同！", 0).show();
+			Toast.makeText(this, "新密码不能和旧密码相同！", Toast.LENGTH_SHORT).show();
 		} else {
 			ProgressHelper.showProgress(AppState.getInstance().changePwdProgressTip, this);
 			MemberBean member = new MemberBean();

@@ -62,26 +62,26 @@ public class ForgetpwdActivity extends BaseActivity {
 	private boolean validateInput(boolean _bool){
 		if (_bool) {
 			if (TextUtils.isEmpty(accountEdit.getText().toString())) {
-				Toast.makeText(this, "账号不能为空!", 0).show();
+				Toast.makeText(this, "账号不能为空!", Toast.LENGTH_SHORT).show();
 				return false;
 			} else if (TextUtils.isEmpty(newPwdEdit.getText().toString())) {
-				Toast.makeText(this, "密码不能为空!", 0).show();
+				Toast.makeText(this, "密码不能为空!", Toast.LENGTH_SHORT).show();
 				return false;
 			} else if (newPwdEdit.getText().toString().length() < 6) {
-				Toast.makeText(this, "密码至少6位!", 0).show();
+				Toast.makeText(this, "密码至少6位!", Toast.LENGTH_SHORT).show();
 				return false;
 			} else if (!newPwdEdit.getText().toString().equals(confirmPwdEdit.getText().toString())) {
-				Toast.makeText(this, "两次密码输入不一致!", 0).show();
+				Toast.makeText(this, "两次密码输入不一致!", Toast.LENGTH_SHORT).show();
 				return false;
 			} else if (TextUtils.isEmpty(checkCodeEdit.getText().toString())) {
-				Toast.makeText(this, "效验码不能为空!", 0).show();
+				Toast.makeText(this, "效验码不能为空!", Toast.LENGTH_SHORT).show();
 				return false;
 			} else {
 				return true;
 			}
 		}else{
 			if (TextUtils.isEmpty(accountEdit.getText().toString())) {
-				Toast.makeText(this, "账号不能为空!", 0).show();
+				Toast.makeText(this, "账号不能为空!", Toast.LENGTH_SHORT).show();
 				return false;
 			} else {
 				return true;

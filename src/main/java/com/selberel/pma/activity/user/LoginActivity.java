@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity {
 				.getDeviceId();
 		if (TextUtils.isEmpty(account) || TextUtils.isEmpty(_pwd)
 				|| TextUtils.isEmpty(captcha)) {
-			Toast.makeText(this, AppState.getInstance().loginInputEmptyTip, 0).show();
+			Toast.makeText(this, AppState.getInstance().loginInputEmptyTip, Toast.LENGTH_SHORT).show();
 		} else if (captcha.equals(CaptchaGenerator.getInstance().getCode())) {
 			ProgressHelper.showProgress(AppState.getInstance().loginProgressTip, this);
 			MemberBean member = new MemberBean();
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
 			captchaImage.setImageBitmap(CaptchaGenerator.getInstance()
 					.generateImage());
 			captchaEdit.getText().clear();
-			Toast.makeText(this, AppState.getInstance().captchaErrorTip, 0).show();
+			Toast.makeText(this, AppState.getInstance().captchaErrorTip, Toast.LENGTH_SHORT).show();
 		}
 	}
 
