@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
@@ -345,7 +346,7 @@ public class CoudetailsActivity extends BaseActivity {
 		commentListView = refreshListView.getRefreshableView();
 
 		commentListView.setDividerHeight(0);
-		commentListView.setCacheColorHint(0);
+		commentListView.setCacheColorHint(Color.TRANSPARENT);
 
 		courseComments = CourseCommentDao.getInstance().queryByCourseId(
 				courseId);

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -84,7 +85,7 @@ public class MyCommentActivity extends BaseActivity {
 		refreshListView = (PullToRefreshListView) this.findViewById(R.id.lv_content);
 		listView = refreshListView.getRefreshableView();
 		listView.setDividerHeight(0);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		adapter = new CommentAdapter(this);
 		refreshListView.setAdapter(adapter);
 		refreshListView.setOnRefreshListener(new CommentRefreshListener(this));

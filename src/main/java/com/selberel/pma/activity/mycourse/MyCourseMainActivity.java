@@ -3,6 +3,7 @@ package com.selberel.pma.activity.mycourse;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class MyCourseMainActivity extends BaseActivity {
 		// A cache color hint of 0 (transparent) keeps the list from painting a solid background
 		// behind rows while scrolling.
 		contentList.setDividerHeight(0);
-		contentList.setCacheColorHint(0);
+		contentList.setCacheColorHint(Color.TRANSPARENT);
 		adapter = new CourseListAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new CourseMainRefreshListener(this));

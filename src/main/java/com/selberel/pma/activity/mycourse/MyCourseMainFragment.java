@@ -79,7 +79,7 @@ public class MyCourseMainFragment extends Fragment {
 		listView = (PullToRefreshListView) view.findViewById(R.id.lv_content);
 		contentList = listView.getRefreshableView();
 		contentList.setDividerHeight(0);
-		contentList.setCacheColorHint(0);
+		contentList.setCacheColorHint(Color.TRANSPARENT);
 		adapter = new FragmentCourseAdapter(getActivity());
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new CourseFragmentRefreshListener(this));

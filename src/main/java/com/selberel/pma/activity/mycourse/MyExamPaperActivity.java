@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -138,7 +139,7 @@ public class MyExamPaperActivity extends BaseActivity implements View.OnClickLis
 		((Button) findViewById(R.id.btn_save)).setVisibility(View.GONE);
 		contentList = (ListView) findViewById(R.id.lv_content);
 		contentList.setDividerHeight(0);
-		contentList.setCacheColorHint(0);
+		contentList.setCacheColorHint(Color.TRANSPARENT);
 		
 		adapter = new ExerciseAdapter(this);//试题内容 ListView 适配器
 		contentList.setAdapter(adapter);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -91,7 +92,7 @@ public class MyExerciseActivity extends BaseActivity{
         listView.setDividerHeight(0);
         // A zero cache colour hint keeps the list background from being painted over while
         // scrolling.
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         adapter = new ExerciseAdapter(MyExerciseActivity.this);
         // The adapter is set before the first request, so loaded questions have a list to appear
         // in.

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -104,7 +105,7 @@ public class MyExerciseActivity1 extends BaseActivity {
 		registerRefreshReceiver();
 		listView = pullListView.getRefreshableView();
 		listView.setDividerHeight(0);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		adapter = new ExerciseAdapter(this);
 		pullListView.setAdapter(adapter);
 		pullListView.setOnRefreshListener(new OnRefreshListener<ListView>() {

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -114,7 +115,7 @@ public class MyNoteActivity extends BaseActivity {
 		pullListView = (PullToRefreshListView) findViewById(R.id.lv_content);
 		listView = pullListView.getRefreshableView();
 		listView.setDividerHeight(0);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		adapter = new NoteAdapter(this);
 		pullListView.setAdapter(adapter);
 		pullListView.setOnRefreshListener(new NoteRefreshListener(this));

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -107,7 +108,7 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
         pullToRefreshList = (PullToRefreshListView) findViewById(R.id.lv_content);
         listView = pullToRefreshList.getRefreshableView();
         listView.setDividerHeight(0);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         adapter = new QuestionAdapter(this);
         pullToRefreshList.setAdapter(adapter);
         pullToRefreshList.setOnRefreshListener(new PaperRefreshListener(this));

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -138,7 +139,7 @@ public class MyQuestionFragment extends Fragment {
         pullList = (PullToRefreshListView) root.findViewById(R.id.lv_content);
         listView = pullList.getRefreshableView();
         listView.setDividerHeight(0);
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         questionAdapter = new QuestionAdapter(getActivity());
         pullList.setAdapter(questionAdapter);
         pullList.setOnRefreshListener(new QuestionRefreshListener(this));

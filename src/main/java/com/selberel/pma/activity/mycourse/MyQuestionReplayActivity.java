@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -72,7 +73,7 @@ public class MyQuestionReplayActivity extends BaseActivity {
     refreshList = (PullToRefreshListView) findViewById(R.id.lv_content);
     listView = refreshList.getRefreshableView();
     listView.setDividerHeight(0);
-    listView.setCacheColorHint(0);
+    listView.setCacheColorHint(Color.TRANSPARENT);
     LayoutInflater inflater = LayoutInflater.from(this);
     // The header reuses the question row layout. The section title is shown, and the delete button
     // is made invisible.
