@@ -342,9 +342,8 @@ public class AskQuestionActivity extends FatherActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled or failed pick, photo or recording changes
-        // nothing.
-        if(resultCode != -1) {
+        // A cancelled or failed pick, photo or recording changes nothing.
+        if(resultCode != RESULT_OK) {
         }else{
             BitmapFactory.Options bfOptions=new BitmapFactory.Options();
             // Applies only to the gallery decode below. The decoder rounds 10 down to a power of
