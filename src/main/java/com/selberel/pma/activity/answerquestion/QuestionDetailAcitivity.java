@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.selberel.pma.R;
 import com.selberel.pma.activity.evaluat.FatherActivity;
+import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.AppUtils;
 import com.selberel.pma.db.QuestionDao;
@@ -791,7 +792,7 @@ public class QuestionDetailAcitivity extends FatherActivity {
 			ProgressHelper.showProgress(
 					AppState.getInstance().requestingMsg, this);
 			// Sent without a confirmation step.
-			new RequestTask(this, 10052, bean);
+			new RequestTask(this, ApiManager.getInstance().deleteQuestion, bean);
 			break;
 		case R.id.ask_equestion_change:
 			// The first tap enables editing. The second tap uploads the attachments.

@@ -64,6 +64,7 @@ import com.selberel.pma.tools.ViewUtil;
 import com.selberel.pma.view.ProgressHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.ab.f.ab;
+import com.selberel.pma.config.ApiManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -283,7 +284,7 @@ public class HPageFrameActivity extends FragmentActivity {
                 memberBean = new MemberBean();
                 memberBean.setMember_id(AppState.getInstance().memberId);
 
-                int requestType = 10032;
+                int requestType = ApiManager.getInstance().logoutCode;
                 RequestTask requestTask = new RequestTask(HPageFrameActivity.this, requestType,
                         memberBean);
 

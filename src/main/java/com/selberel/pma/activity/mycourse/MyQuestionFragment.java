@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selberel.pma.R;
+import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.entity.CourseBean;
 import com.selberel.pma.entity.PMAExamCourseListBean;
@@ -303,7 +304,7 @@ public class MyQuestionFragment extends Fragment {
     final void deleteQuestion(String id) {
         QuestionBean questionBean = new QuestionBean();
         questionBean.setQues_id(id);
-        new RequestTask(getActivity(), 10052, questionBean);
+        new RequestTask(getActivity(), ApiManager.getInstance().deleteQuestion, questionBean);
     }
 
     /**
@@ -349,7 +350,7 @@ public class MyQuestionFragment extends Fragment {
                 courses = courseList.getCourse_list();
                 new Handler(getActivity().getMainLooper()).post(new AddAllCourseRunnable(this));
             }
-        } else if (responseEntity.getAgreement() == 10052) {
+        } else if (responseEntity.getAgreement() == ApiManager.getInstance().deleteQuestion) {
             if (responseEntity.getResult() == 1) {
                 Toast.makeText(getActivity(), "问题删除成功！", Toast.LENGTH_SHORT).show();
                 // After a successful delete the list reloads from page 1.

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.selberel.pma.R;
 import com.selberel.pma.activity.BaseActivity;
+import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.entity.QuesReplyBean;
 import com.selberel.pma.tools.RequestTask;
@@ -75,7 +76,7 @@ public class MyQuestionReplayAddActivity extends BaseActivity {
         quesReplyBean.setQues_id(quesId);
         quesReplyBean.setReply_content(content);
 
-        new RequestTask(MyQuestionReplayAddActivity.this, 10051, quesReplyBean);
+        new RequestTask(MyQuestionReplayAddActivity.this, ApiManager.getInstance().equestionReply, quesReplyBean);
 
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.StatusReporter;
 import com.selberel.pma.entity.QuesReplyBean;
@@ -24,7 +25,7 @@ class ReplyAddReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ResponseEntity resp = (ResponseEntity) intent.getSerializableExtra(AppState.getInstance().requestDataTag);
         // response to the add reply request
-        if (resp.getAgreement() == 10051) {
+        if (resp.getAgreement() == ApiManager.getInstance().equestionReply) {
             QuesReplyBean quesReplyBean = new Gson().fromJson(resp.getEntity(), QuesReplyBean.class);
             // If the body is null or isSuccess is false, no message is shown and the screen stays
             // open.
