@@ -88,7 +88,7 @@ public class AskQuestionActivity extends FatherActivity {
     private boolean hasSource2;
     private boolean hasSource3;
     private boolean hasSource4;
-    private static final int CAMERA_REQUEST_CODE = 8088;
+    static final int CAMERA_REQUEST_CODE = 8088;
     public static final int GALLERY_REQUEST_CODE = 5000;
     public static final int RECORD_REQUEST_CODE = 1000;
     public static final int FILE_REQUEST_CODE = 1001;

@@ -20,18 +20,18 @@ class AttachmentChoiceListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			activity.startActivityForResult(intent, 2000);
+			activity.startActivityForResult(intent, QuestionDetailAcitivity.REQUEST_CAPTURE);
 		} else if (which == 1) {
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_GET_CONTENT);
 			intent.setType("image/*");
-			activity.startActivityForResult(intent, 2001);
+			activity.startActivityForResult(intent, QuestionDetailAcitivity.REQUEST_PICK_IMAGE);
 		} else if (which == 2) {
 			String audioName = CommonUtils.timestampedName(".amr");
 			String audioPath = AppState.getInstance().questionAudioDir + audioName;
 			Intent intent = new Intent(activity, LocalNotesRecorder.class);
 			intent.putExtra("filepath", audioPath);
-			activity.startActivityForResult(intent, 1000);
+			activity.startActivityForResult(intent, QuestionDetailAcitivity.REQUEST_AUDIO);
 		}
 	}
 }

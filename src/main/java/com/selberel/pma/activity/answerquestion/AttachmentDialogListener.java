@@ -27,14 +27,14 @@ class AttachmentDialogListener implements DialogInterface.OnClickListener {
 			Intent takePictureintent = new Intent(
 					MediaStore.ACTION_IMAGE_CAPTURE);
 			// The request code tells the results apart in onActivityResult.
-			activity.startActivityForResult(takePictureintent, 8088);
+			activity.startActivityForResult(takePictureintent, AskQuestionActivity.CAMERA_REQUEST_CODE);
 		}
 		else if (which == 1){
 			Intent i = new Intent();
 			i.setAction(Intent.ACTION_GET_CONTENT);
 			i.setType("image/*");
 
-			activity.startActivityForResult(i, 5000);
+			activity.startActivityForResult(i, AskQuestionActivity.GALLERY_REQUEST_CODE);
 		}
 		// 启动录音器
 		else if (which == 2) {
@@ -44,7 +44,7 @@ class AttachmentDialogListener implements DialogInterface.OnClickListener {
 			String audioPath = AppState.getInstance().questionAudioDir;
 			Intent intent = new Intent(activity, LocalNotesRecorder.class);
 			intent.putExtra("filepath", audioPath + aac_name);
-			activity.startActivityForResult(intent, 1000);
+			activity.startActivityForResult(intent, AskQuestionActivity.RECORD_REQUEST_CODE);
 		}
 	}
 	

@@ -16,7 +16,7 @@ class AudioChoiceListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
 			Intent intent = new Intent(Media.RECORD_SOUND_ACTION);
-			activity.startActivityForResult(intent, 1000);
+			activity.startActivityForResult(intent, QuestionDetailAcitivity.REQUEST_AUDIO);
 		} else if (which == 1) {
 			Intent intent = new Intent();
 			intent.setType("audio/amr");

@@ -82,7 +82,7 @@ public class QuestionDetailAcitivity extends FatherActivity {
 	private TextView backView;
 	private String[] dialogItems;
 
-	private static final int REQUEST_CAPTURE = 2000;
+	static final int REQUEST_CAPTURE = 2000;
 	private final static int REQUEST_PREVIEW = 2002;
 
 	@Override

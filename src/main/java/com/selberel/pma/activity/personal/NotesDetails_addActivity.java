@@ -98,7 +98,7 @@ public class NotesDetails_addActivity extends BaseActivity {
 
     public static final int PICK_IMAGE_REQUEST = 5000;
 
-    private static final int CAMERA_REQUEST = 8088;
+    static final int CAMERA_REQUEST = 8088;
 
     /**
      * The slot last tapped, from 1 to 4; list lookups use currentIndex - 1, and currentIndex

@@ -84,7 +84,7 @@ public class NotesDetails_changeActivity extends BaseActivity {
 	boolean flag = false;
 	AppState appConfig;
 	private int unusedIndex = 0;
-	private static final int REQUEST_CAPTURE_IMAGE = 8088;
+	static final int REQUEST_CAPTURE_IMAGE = 8088;
 	public static final int REQUEST_PICK_IMAGE = 5000;
 	private static final String UPLOAD_LOG_TAG = "uploadImage";
 	private Bitmap bitmap;

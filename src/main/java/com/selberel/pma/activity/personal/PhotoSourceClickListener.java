@@ -25,7 +25,7 @@ class PhotoSourceClickListener implements DialogInterface.OnClickListener {
 		dialog.dismiss();
 		if (which == 0) {
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			activity.startActivityForResult(intent, 8088);
+			activity.startActivityForResult(intent, NotesDetails_changeActivity.REQUEST_CAPTURE_IMAGE);
 		} else if (which == 1) {
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_GET_CONTENT);
