@@ -103,8 +103,8 @@ public class HPageFrameActivity extends FragmentActivity {
     public static final String EXTRA_EXTRAS = "extras";
     public static boolean isForeground = false;
     private static final String LOG_TAG = "JPush";
-    private static final int TAG_MESSAGE_WHAT = 1002;
-    private static final int ALIAS_MESSAGE_WHAT = 1001;
+    static final int TAG_MESSAGE_WHAT = 1002;
+    static final int ALIAS_MESSAGE_WHAT = 1001;
     private MessageReceiver mMessageReceiver;
 
     final TagAliasCallback tagCallback = new TagCallback(this);

@@ -26,7 +26,7 @@ class TagAliasHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 1001:
+            case HPageFrameActivity.ALIAS_MESSAGE_WHAT:
                 Log.d("JPush", "Set alias in handler.");
                 // 调用 JPush 接口来设置别名。
                 JPushInterface.setAliasAndTags(activity.getApplicationContext(),
@@ -34,7 +34,7 @@ class TagAliasHandler extends Handler {
                         null,
                         activity.tagCallback);
                 break;
-            case 1002:
+            case HPageFrameActivity.TAG_MESSAGE_WHAT:
                 Log.d("JPush", "Set tags in handler.");
                 // 调用 JPush 接口来设置标签。
                 JPushInterface.setAliasAndTags(activity.getApplicationContext(),

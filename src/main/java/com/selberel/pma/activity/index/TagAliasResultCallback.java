@@ -34,7 +34,7 @@ class TagAliasResultCallback implements cn.jpush.android.api.TagAliasCallback {
                 if (JPushUtils.isNetworkConnected(activity.getApplicationContext())) {
                     // The retry waits 1000 * 60 = 60000 ms, the 60 s in the log. Message 1002 must
                     // carry the tag set, because TagAliasHandler casts msg.obj to Set<String>.
-                    activity.uiHandler.sendMessageDelayed(activity.uiHandler.obtainMessage(1002, tags), 1000 * 60);
+                    activity.uiHandler.sendMessageDelayed(activity.uiHandler.obtainMessage(HPageFrameActivity.TAG_MESSAGE_WHAT, tags), 1000 * 60);
                 } else {
                     Log.i("JPush", "No network");
                 }

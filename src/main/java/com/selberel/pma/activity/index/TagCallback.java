@@ -30,7 +30,7 @@ class TagCallback implements TagAliasCallback {
                 Log.i("JPush", "Failed to set alias and tags due to timeout. Try again after 60s.");
                 // 延迟 60 秒来调用 Handler 设置别名
                 if (JPushUtils.isNetworkAvailable(activity.getApplicationContext()))
-                    activity.uiHandler.sendMessageDelayed(activity.uiHandler.obtainMessage(1001, alias), 60 * 1000);
+                    activity.uiHandler.sendMessageDelayed(activity.uiHandler.obtainMessage(HPageFrameActivity.ALIAS_MESSAGE_WHAT, alias), 60 * 1000);
                 else
                     Log.i("JPush", "No network");
                 break;
