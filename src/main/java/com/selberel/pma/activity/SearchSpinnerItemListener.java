@@ -16,6 +16,6 @@ class SearchSpinnerItemListener implements TextSpinner.OnItemChosenListener {
     public void onItemChosen(AdapterView<?> adapterView, View view, int position, long l) {
         // position indexes searchTypes directly, so that list must stay in the same order as the
         // spinner's items.
-        activity.searchType = (String) activity.searchTypes.get(position);
+        activity.searchType = activity.searchTypes.get(position);
     }
 }

@@ -17,7 +17,7 @@ class CourseStudyLevelUpdater implements Runnable {
     public void run() {
         int i = 0;
         while (i < this.receiver.activity.allCourses.size()) {
-            CourseStudyBean bean = (CourseStudyBean) this.receiver.activity.allCourses.get(i);
+            CourseStudyBean bean = this.receiver.activity.allCourses.get(i);
             // only top-level entries are shown at first
             switch (bean.getLevel()) {
                 case 1:

@@ -219,7 +219,7 @@ public class MyQuestionFragment extends Fragment {
         }
 
         final public QuestionBean getQuestion(int position) {
-            return (QuestionBean) questions.get(position);
+            return questions.get(position);
         }
 
         @Override

@@ -122,7 +122,7 @@ public class MyQuestionReplayActivity extends BaseActivity {
     }
 
     final public QuesReplyBean getReply(int position) {
-      return (QuesReplyBean) replies.get(position);
+      return replies.get(position);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
         courseId = intent.getStringExtra("course_id");
         // The parsed bean and its test bean are read below without null checks, so the extra must
         // always be present and parse.
-        equestionlistbean = (EquestionListBean) s.a(EquestionListJson, EquestionListBean.class);
+        equestionlistbean = s.a(EquestionListJson, EquestionListBean.class);
         //设置试卷标题
         tvTitleName.setText(epaperName);
         //解析EquestionListBean

@@ -81,7 +81,7 @@ class PaperResponseReceiver extends BroadcastReceiver {
 					activity.paperBean.setCollect_id(entity.getCollect_id());
 				} else {
 					for (int i = 0; i < activity.questions.size(); i++) {
-						EquestionBean q = (EquestionBean) activity.questions.get(i);
+						EquestionBean q = activity.questions.get(i);
 						if (q.getEques_id().equals(entity.getCollect_conid())) {
 							// 试题加入普通收藏
 							q.setCollect_id(entity.getCollect_id());

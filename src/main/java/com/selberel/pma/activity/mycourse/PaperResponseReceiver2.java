@@ -71,7 +71,7 @@ class PaperResponseReceiver2 extends BroadcastReceiver {
             if (collectBean != null && collectBean.getCollect_id() != null) {
                 if (!collectBean.getCollect_type().equals("")) {
                     for (int i = 0; i < activity.questions.size(); i++) {
-                        EquestionBean question = (EquestionBean) activity.questions.get(i);
+                        EquestionBean question = activity.questions.get(i);
                         if (question.getEques_id().equals(collectBean.getCollect_conid())) {
                             question.setCollect_id(collectBean.getCollect_id());
                             activity.adapter.notifyDataSetChanged();

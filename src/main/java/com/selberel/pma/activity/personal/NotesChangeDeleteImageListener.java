@@ -2,8 +2,6 @@ package com.selberel.pma.activity.personal;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.selberel.pma.R;
 
@@ -31,8 +29,8 @@ class NotesChangeDeleteImageListener implements DialogInterface.OnClickListener 
                 // scan skips it.
                 if(activity.noteFile.exists()){
                     activity.noteFile.delete();
-                    ((TextView) activity.textViews.get(0)).setVisibility(View.INVISIBLE);
-                    ((ImageView) activity.imageViews.get(0)).setImageResource(R.drawable.ask_equestion_add);
+                    activity.textViews.get(0).setVisibility(View.INVISIBLE);
+                    activity.imageViews.get(0).setImageResource(R.drawable.ask_equestion_add);
                     activity.imagePaths.remove("1");
                     activity.imageStates.set(0,"0");
                 }
@@ -40,8 +38,8 @@ class NotesChangeDeleteImageListener implements DialogInterface.OnClickListener 
                 activity.noteFile = new File(activity.imagePaths.get("2"));
                 if(activity.noteFile.exists()){
                     activity.noteFile.delete();
-                    ((TextView) activity.textViews.get(1)).setVisibility(View.INVISIBLE);
-                    ((ImageView) activity.imageViews.get(1)).setImageResource(R.drawable.ask_equestion_add);
+                    activity.textViews.get(1).setVisibility(View.INVISIBLE);
+                    activity.imageViews.get(1).setImageResource(R.drawable.ask_equestion_add);
                     activity.imagePaths.remove("2");
                     activity.imageStates.set(1,"0");
                 }
@@ -49,8 +47,8 @@ class NotesChangeDeleteImageListener implements DialogInterface.OnClickListener 
                 activity.noteFile = new File(activity.imagePaths.get("3"));
                 if(activity.noteFile.exists()){
                     activity.noteFile.delete();
-                    ((TextView) activity.textViews.get(2)).setVisibility(View.INVISIBLE);
-                    ((ImageView) activity.imageViews.get(2)).setImageResource(R.drawable.ask_equestion_add);
+                    activity.textViews.get(2).setVisibility(View.INVISIBLE);
+                    activity.imageViews.get(2).setImageResource(R.drawable.ask_equestion_add);
                     activity.imagePaths.remove("3");
                     activity.imageStates.set(2,"0");
                 }
@@ -58,8 +56,8 @@ class NotesChangeDeleteImageListener implements DialogInterface.OnClickListener 
                 activity.noteFile = new File(activity.imagePaths.get("4"));
                 if(activity.noteFile.exists()){
                     activity.noteFile.delete();
-                    ((TextView) activity.textViews.get(3)).setVisibility(View.INVISIBLE);
-                    ((ImageView) activity.imageViews.get(3)).setImageResource(R.drawable.ask_equestion_add);
+                    activity.textViews.get(3).setVisibility(View.INVISIBLE);
+                    activity.imageViews.get(3).setImageResource(R.drawable.ask_equestion_add);
                     activity.imagePaths.remove("4");
                     activity.imageStates.set(3,"0");
                 }

@@ -43,7 +43,7 @@ class NotesChangeDownloadListener implements DialogInterface.OnClickListener {
                 ProgressHelper.dismissProgress();
             }else if(activity.noteDataList.size()>0){
                 for(int i=0;i<activity.noteDataList.size();i++){
-                    NoteDataBean bean = (NoteDataBean) activity.noteDataList.get(i);
+                    NoteDataBean bean = activity.noteDataList.get(i);
                     File noteFile = null;
                     if(bean.getNd_type().equals("P")){
                         // The name comes from noteSources at the record's index. Type "P" saves as
