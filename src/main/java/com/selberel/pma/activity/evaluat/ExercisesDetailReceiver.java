@@ -39,21 +39,21 @@ class ExercisesDetailReceiver extends BroadcastReceiver {
 				EpaperBean epaper = ExercisesDetailDao.getInstance().findByEpaperAndMember(activity.epaperId, activity.userId);
 				if (epaper != null) {
 					
-					String epaperType = epaper.getEpaper_status();
-					String testResultId = epaper.getLast_test_status();
-					String testResultIdy = epaper.getLast_test_id();
+					String epaperStatus = epaper.getEpaper_status();
+					String lastTestStatus = epaper.getLast_test_status();
+					String lastTestId = epaper.getLast_test_id();
 					// Default label. It becomes "重新开始" with hasRecord true when last_test_id and
 					// epaper_status are both non-blank, and either the status is not "C", or it is
 					// "C" and last_test_status is blank or not "C".
 					activity.startButton.setText("开始练习");
 					
 					activity.hasRecord=false;
-					if(!StringUtil.isBlank(testResultIdy)&&!StringUtil.isBlank(epaperType)){
-						if(!epaperType.equals("C")){
+					if(!StringUtil.isBlank(lastTestId)&&!StringUtil.isBlank(epaperStatus)){
+						if(!epaperStatus.equals("C")){
 							activity.startButton.setText("重新开始");
 							activity.hasRecord=true;
-						}else if(!StringUtil.isBlank(testResultId)){
-							if(!testResultId.equals("C")){
+						}else if(!StringUtil.isBlank(lastTestStatus)){
+							if(!lastTestStatus.equals("C")){
 								activity.startButton.setText("重新开始");
 								activity.hasRecord=true;
 							}

@@ -34,8 +34,8 @@ class UnitTestingDetailReceiver extends BroadcastReceiver {
 				EpaperBean epaper = ExercisesDetailDao.getInstance().findByEpaperAndMember(activity.epaperId, activity.memberId);
 				if (epaper != null) {
 					
-					String epaperType = epaper.getEpaper_status();
-					String testResultId = epaper.getLast_test_status();
+					String epaperStatus = epaper.getEpaper_status();
+					String lastTestStatus = epaper.getLast_test_status();
 					
 					// Same rule as the practice detail. It is "重新开始" with a record when
 					// last_test_id and epaper_status are non-blank, and the status is not "C", or
@@ -43,13 +43,13 @@ class UnitTestingDetailReceiver extends BroadcastReceiver {
 					activity.startButton.setText("开始练习");
 					
 					activity.hasRecord=false;
-					String testResultIdy = epaper.getLast_test_id();
-					if(!StringUtil.isBlank(testResultIdy)&&!StringUtil.isBlank(epaperType)){
-						if(!epaperType.equals("C")){
+					String lastTestId = epaper.getLast_test_id();
+					if(!StringUtil.isBlank(lastTestId)&&!StringUtil.isBlank(epaperStatus)){
+						if(!epaperStatus.equals("C")){
 							activity.startButton.setText("重新开始");
 							activity.hasRecord=true;
-						}else if(!StringUtil.isBlank(testResultId)){
-							if(!testResultId.equals("C")){
+						}else if(!StringUtil.isBlank(lastTestStatus)){
+							if(!lastTestStatus.equals("C")){
 								activity.startButton.setText("重新开始");
 								activity.hasRecord=true;
 							}
