@@ -51,7 +51,7 @@ public class UnitTestingListActivity extends FatherActivity {
      */
     private String upointName;
 
-    HashMap<String, String> answerMap;
+    HashMap<String, String> epaperIdsByName;
 
     String courseId;
 
@@ -90,8 +90,8 @@ public class UnitTestingListActivity extends FatherActivity {
 
     @Override
     protected void initData() {
-        // answerMap starts empty each time initData runs.
-        answerMap = new HashMap<>();
+        // epaperIdsByName starts empty each time initData runs.
+        epaperIdsByName = new HashMap<>();
         studyPlanId = getIntent().getStringExtra("study_plan_id");
         courseName = getIntent().getStringExtra("course_name");
         upointName = getIntent().getStringExtra("upoint_name");
@@ -112,7 +112,7 @@ public class UnitTestingListActivity extends FatherActivity {
     protected void initListener() {
         backView.setOnClickListener(this);
         // Item clicks go to a separate listener that holds this activity. That is why listView,
-        // studyPlanId, courseId and answerMap are package-visible.
+        // studyPlanId, courseId and epaperIdsByName are package-visible.
         listView.setOnItemClickListener(new UnitTestingListItemClickListener(this));
     }
 

@@ -17,13 +17,13 @@ class UnitTestingListItemClickListener implements AdapterView.OnItemClickListene
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The epaper id is looked up by the trimmed displayed name. A name missing from answerMap
+		// The epaper id is looked up by the trimmed displayed name. A name missing from epaperIdsByName
 		// sends an empty epaper_id.
 		TextView nameView = (TextView) view.findViewById(R.id.testing_name);
 		String name = nameView.getText().toString().trim();
 		String epaperId = "";
-		if (activity.answerMap.containsKey(name)) {
-			epaperId = activity.answerMap.get(name);
+		if (activity.epaperIdsByName.containsKey(name)) {
+			epaperId = activity.epaperIdsByName.get(name);
 		}
 
 		// The detail screen opens even when no id was found.

@@ -32,7 +32,7 @@ class UnitTestingListReceiver extends BroadcastReceiver {
 					for (EpaperBean e : epapers) {
 						// Keyed by paper name, so a later paper with the same name overwrites the
 						// earlier id. Entries from earlier broadcasts are never removed here.
-						activity.answerMap.put(e.getEpaper_name(), e.getEpaper_id());
+						activity.epaperIdsByName.put(e.getEpaper_name(), e.getEpaper_id());
 					}
 				}
 				// The adapter is built from epapers even when the list is null.
