@@ -65,7 +65,7 @@ public final class Base64Codec {
     public static String encode(byte source[]) {
         if (source == null)
             return null;
-        int bits = source.length * 8;
+        int bits = source.length * BITS_PER_BYTE;
         if (bits == 0)
             return "";
         int excess = bits % BITS_PER_GROUP;
@@ -96,7 +96,7 @@ public final class Base64Codec {
         }
 
         // Remaining one or two bytes are padded with '='
-        if (excess == 8) {
+        if (excess == BITS_PER_BYTE) {
             byte a = source[src++];
             byte s2 = (byte) (a & 3);
             byte s0 = (a & SIGN_BIT_MASK) == 0 ? (byte) (a >> 2) : (byte) (a >> 2 ^ 192);
@@ -104,7 +104,7 @@ public final class Base64Codec {
             data[idx++] = ENCODE_TABLE[s2 << 4];
             data[idx++] = PAD_CHAR;
             data[idx++] = PAD_CHAR;
-        } else if (excess == 16) {
+        } else if (excess == BITS_PER_HALF_WORD) {
             byte a = source[src++];
             byte b = source[src++];
             byte s3 = (byte) (b & 15);
