@@ -249,14 +249,14 @@ public class LocalExercisesActivity extends FatherActivity implements AbPullToRe
 			// 获取已选答案
 			Map<String, String> equestionAnswerMap = adapter.getAnswers();
 			for (EquestionBean equestionBean : questionList) {
-				EquestionBean equestionBean2 = new EquestionBean();
-				equestionBean2.setEques_id(equestionBean.getEques_id());
-				equestionBean2.setTest_id(testId);
-				equestionBean2.setMember_id(AppState.getInstance().memberId);
+				EquestionBean answer = new EquestionBean();
+				answer.setEques_id(equestionBean.getEques_id());
+				answer.setTest_id(testId);
+				answer.setMember_id(AppState.getInstance().memberId);
 				// One entry per question in questionList. A question with no chosen answer is sent
 				// with a null answer.
-				equestionBean2.setMember_answer(equestionAnswerMap.get(equestionBean.getEques_id()));
-				answerList.add(equestionBean2);
+				answer.setMember_answer(equestionAnswerMap.get(equestionBean.getEques_id()));
+				answerList.add(answer);
 			}
 			equestionListBean.setEquestion_list(answerList);
 			new RequestTask(this, reqCode, equestionListBean);

@@ -168,24 +168,24 @@ public class MyPaperActivity1 extends BaseActivity implements View.OnClickListen
         bean.setEpaper_id(epaperId);
         bean.setTest_timelen(finished);
 
-        List<EquestionBean> questions2 = new ArrayList<>();
+        List<EquestionBean> answered = new ArrayList<>();
         for (int i = 0; i < questions.size(); i++) {
-            EquestionBean bean2 = questions.get(i);
-            if (bean2.getMember_answer() != null) {
-                EquestionBean bean3 = new EquestionBean();
-                bean3.setEques_id(bean2.getEques_id());
-                bean3.setMember_answer(bean2.getMember_answer());
-                bean3.setEpaper_id(epaperId);
-                bean3.setMember_id(AppState.getInstance().memberId);
-                bean3.setUse_time(finished+"");
-                questions2.add(bean3);
+            EquestionBean question = questions.get(i);
+            if (question.getMember_answer() != null) {
+                EquestionBean answer = new EquestionBean();
+                answer.setEques_id(question.getEques_id());
+                answer.setMember_answer(question.getMember_answer());
+                answer.setEpaper_id(epaperId);
+                answer.setMember_id(AppState.getInstance().memberId);
+                answer.setUse_time(finished+"");
+                answered.add(answer);
             }
         }
 
-        if(questions2.size()==0){
+        if(answered.size()==0){
             Toast.makeText(this,"您还没做题！没必要暂存！" , Toast.LENGTH_SHORT).show();
         }else{
-            bean.setEquestion_list(questions2);
+            bean.setEquestion_list(answered);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("确认要暂存做过题目的答案吗？");
             builder.setTitle("");
@@ -204,23 +204,23 @@ public class MyPaperActivity1 extends BaseActivity implements View.OnClickListen
         bean.setTest_timelen(use_time);
         bean.setStudy_plan_id(studyPlanId);
 
-        List<EquestionBean> questions2 = new ArrayList<>();
+        List<EquestionBean> answered = new ArrayList<>();
         for (int i = 0; i < questions.size(); i++) {
-            EquestionBean bean2 = questions.get(i);
-            if(bean2.getMember_answer()!=null){
-                EquestionBean bean3 = new EquestionBean();
-                bean3.setEques_id(bean2.getEques_id());
-                bean3.setTest_id(testBean.getTest_id());
-                bean3.setMember_answer(bean2.getMember_answer());
-                bean3.setMember_id(AppState.getInstance().memberId);
-                questions2.add(bean3);
+            EquestionBean question = questions.get(i);
+            if(question.getMember_answer()!=null){
+                EquestionBean answer = new EquestionBean();
+                answer.setEques_id(question.getEques_id());
+                answer.setTest_id(testBean.getTest_id());
+                answer.setMember_answer(question.getMember_answer());
+                answer.setMember_id(AppState.getInstance().memberId);
+                answered.add(answer);
             }
         }
 
-        if(questions2.size()==0){
+        if(answered.size()==0){
             Toast.makeText(this, "您还没做题！没必要提交试卷！", Toast.LENGTH_SHORT).show();
         }else{
-            bean.setEquestion_list(questions2);
+            bean.setEquestion_list(answered);
 
             //请求
             new RequestTask(this, 10016, bean);

@@ -26,12 +26,12 @@ class QuestionSubmitReceiver extends BroadcastReceiver {
                 Gson g = new Gson();
                 QuestionBean questionBean = g.fromJson(s, QuestionBean.class);
                 if (questionBean.isSuccess()){
-                    StatusReporter s1 = StatusReporter.getInstance();
-                    s1.showToast(activity.getApplicationContext(), "提交的内容成功！");
+                    StatusReporter reporter = StatusReporter.getInstance();
+                    reporter.showToast(activity.getApplicationContext(), "提交的内容成功！");
                     activity.finish();
                 } else {
-                    StatusReporter s1 = StatusReporter.getInstance();
-                    s1.showToast(activity.getApplicationContext(), "提交的内容失败！");
+                    StatusReporter reporter = StatusReporter.getInstance();
+                    reporter.showToast(activity.getApplicationContext(), "提交的内容失败！");
                 }
             }
         }

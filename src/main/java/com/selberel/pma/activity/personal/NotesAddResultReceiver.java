@@ -33,10 +33,10 @@ class NotesAddResultReceiver extends BroadcastReceiver {
             Toast.makeText(activity,
                     "笔记添加成功，正在保存本地数据，请稍候。。。。",Toast.LENGTH_LONG).show();
             String  timestamp = AppState.getInstance().savedNoteId;
-            String noteDir2 = Environment.getExternalStorageDirectory().getPath()+
+            String noteDir = Environment.getExternalStorageDirectory().getPath()+
                     "/"+AppState.getInstance().notesDir+"/"+timestamp;
             // The folder must exist before the FileOutputStreams below open files in it.
-            CommonUtils.mkdirsIfAbsent(noteDir2);
+            CommonUtils.mkdirsIfAbsent(noteDir);
             for(int i=0;i<activity.attachmentFlags.size();i++){
                 if(activity.attachmentFlags.get(i).equals("1")){
                     FileInputStream in = null;
@@ -46,7 +46,7 @@ class NotesAddResultReceiver extends BroadcastReceiver {
                         // imageNames, both at key slot+1. A missing source is only logged and the
                         // loop goes on.
                         in = new FileInputStream(activity.localPaths.get((i+1)+""));
-                        out = new FileOutputStream(noteDir2+"/"+activity.imageNames.get((i+1)+""));
+                        out = new FileOutputStream(noteDir+"/"+activity.imageNames.get((i+1)+""));
                         IoUtils.copyStream(in, out, null);
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -149,12 +149,12 @@ public class NotesDetailsActivity extends BaseActivity {
 	 * 初始化被传递的笔记信息并请求展示指定笔记
 	 */
 	private void requestNoteDetail() {
-		NoteBean note2 = new NoteBean();
-		note2.setNote_id(noteId);
+		NoteBean bean = new NoteBean();
+		bean.setNote_id(noteId);
 		// The detail request carries only the note id.
 		new RequestTask(NotesDetailsActivity.this,
 				10059,
-				note2);
+				bean);
 		ProgressHelper.showProgress(AppState.getInstance().requestingMsg,NotesDetailsActivity.this);
 	}
 	
