@@ -84,13 +84,13 @@ public class Collection_TestquesActivity extends BaseActivity {
 	}
 
 	final void loadEques(int currentPage) {
-		CollectEquesListBean lesson = new CollectEquesListBean();
+		CollectEquesListBean collectEquesListBean = new CollectEquesListBean();
 		// The course id is always "10000" here, whatever course the caller came from.
-		lesson.setCourse_id("10000");
-		lesson.setMember_id(AppState.getInstance().memberId);
-		lesson.setCur_page(currentPage);
+		collectEquesListBean.setCourse_id("10000");
+		collectEquesListBean.setMember_id(AppState.getInstance().memberId);
+		collectEquesListBean.setCur_page(currentPage);
 		new RequestTask(this, 10039,
-				lesson);
+				collectEquesListBean);
 	}
 
 	// 首次启动时生成adapter

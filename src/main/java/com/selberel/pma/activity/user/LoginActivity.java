@@ -31,7 +31,7 @@ public class LoginActivity extends BaseActivity {
 	ImageView captchaImage;
 	private EditText accountEdit, pwdEdit;
 	private CheckBox autoLoginBox, rememberBox;
-	DownloadManager2 prefs;
+	DownloadManager2 downloadManager;
 	EditText captchaEdit;
 	private CommonHead head;
 
@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		prefs = DownloadManager2.getInstance(getApplicationContext());
+		downloadManager = DownloadManager2.getInstance(getApplicationContext());
 		accountEdit = (EditText) findViewById(R.id.login_zhanghao_userEdit);
 		pwdEdit = (EditText) findViewById(R.id.login_zhanghao_pwdEdit);
 		captchaEdit = (EditText) findViewById(R.id.login_zhanghao_verCodeEdit);

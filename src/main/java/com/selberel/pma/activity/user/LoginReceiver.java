@@ -25,7 +25,7 @@ class LoginReceiver extends BroadcastReceiver {
 			Toast.makeText(activity, AppState.getInstance().loginSuccessText, Toast.LENGTH_SHORT).show();
 			if (activity.savedAccount != null
 					&& !activity.savedAccount.equals(AppState.getInstance().memberAccount)) {
-				activity.prefs.clearAll();
+				activity.downloadManager.clearAll();
 			}
 			activity.finish();
 		} else if (action.equals(AppState.getInstance().actionAccountNotExist)) {
