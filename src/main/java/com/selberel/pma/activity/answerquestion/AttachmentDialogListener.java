@@ -40,10 +40,10 @@ class AttachmentDialogListener implements DialogInterface.OnClickListener {
 		else if (which == 2) {
 			// The timestamped name gives each recording a new file. questionAudioDir must end with
 			// a path separator, because the two are joined directly.
-			String aac_name = CommonUtils.timestampedName(".amr");
+			String audioName = CommonUtils.timestampedName(".amr");
 			String audioPath = AppState.getInstance().questionAudioDir;
 			Intent intent = new Intent(activity, LocalNotesRecorder.class);
-			intent.putExtra("filepath", audioPath + aac_name);
+			intent.putExtra("filepath", audioPath + audioName);
 			activity.startActivityForResult(intent, AskQuestionActivity.RECORD_REQUEST_CODE);
 		}
 	}

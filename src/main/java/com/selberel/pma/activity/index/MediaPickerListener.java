@@ -31,13 +31,13 @@ class MediaPickerListener implements AlertInfoDialog.SingleClickListener {
 			activity.startActivityForResult(intent, 5000);
 		} else if (which == 2) {
 			// 录音
-			String mp3FileName;
+			String fileName;
 			// The audio path is chosen here, with a timestamped .amr name inside the note's
 			// folder. The recorder writes to it and returns it unchanged.
-			mp3FileName = CommonUtils.timestampedName(".amr");
+			fileName = CommonUtils.timestampedName(".amr");
 			String folder = activity.appConfig.storageRoot + activity.appConfig.noteDetailsDir + activity.noteId + "/";
 			Intent intent = new Intent(activity, LocalNotesRecorder.class);
-			intent.putExtra("filepath", folder + mp3FileName);
+			intent.putExtra("filepath", folder + fileName);
 			activity.startActivityForResult(intent, 6000);
 		}
 	}

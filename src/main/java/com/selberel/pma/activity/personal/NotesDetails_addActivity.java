@@ -643,21 +643,21 @@ public class NotesDetails_addActivity extends BaseActivity {
             path.mkdirs();
         }
 
-        boolean position = false;
+        boolean saved = false;
         try {
 
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(path.getAbsolutePath() + "/"
                     + picName));
             // Always writes JPEG at quality 100, whatever extension picName has; returns false if
             // compressing fails or an IOException is thrown.
-            position = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
 
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return position;
+        return saved;
     }
 
     private void sendAction(String action) {
