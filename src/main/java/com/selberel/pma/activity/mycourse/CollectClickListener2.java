@@ -16,9 +16,9 @@ class CollectClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// extra holds the paper's collect id, and null means not collected, so each click toggles
+		// collectId holds the paper's collect id, and null means not collected, so each click toggles
 		// between collecting and removing.
-		if (activity.extra == null) {
+		if (activity.collectId == null) {
 			CollectBean collectBean = new CollectBean();
 			collectBean.setCollect_type("T");
 			collectBean.setCollect_conid(activity.epaperId);
@@ -31,11 +31,11 @@ class CollectClickListener2 implements View.OnClickListener {
 			activity.commonHead.setTitleRightImage1(R.drawable.collect_yes);
 		} else {
 			CollectBean collectBean = new CollectBean();
-			collectBean.setCollect_id(activity.extra);
+			collectBean.setCollect_id(activity.collectId);
 			new RequestTask(activity, 10041, collectBean);
-			// extra is cleared immediately, so the next click collects again without waiting for
+			// collectId is cleared immediately, so the next click collects again without waiting for
 			// the removal reply.
-			activity.extra = null;
+			activity.collectId = null;
 			activity.commonHead.setTitleRightImage1(R.drawable.collect_img);
 		}
 	}

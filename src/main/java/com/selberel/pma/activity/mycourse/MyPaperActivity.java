@@ -64,7 +64,7 @@ public class MyPaperActivity extends BaseActivity implements View.OnClickListene
 
     //分页标识
     int pageIndex = 1;
-    String extra = null;
+    String collectId = null;
     private TextView timingText;
     private String timeValue;
     private int maxCount = 1000;

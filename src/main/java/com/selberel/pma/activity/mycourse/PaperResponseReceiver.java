@@ -39,8 +39,8 @@ class PaperResponseReceiver extends BroadcastReceiver {
 			activity.paperBean = equestionListBean;
 			// A non-null collect id means the paper is already collected, and the header icon
 			// follows that.
-			activity.extra = equestionListBean.getCollect_id();
-			if (activity.extra == null) {
+			activity.collectId = equestionListBean.getCollect_id();
+			if (activity.collectId == null) {
 				activity.commonHead.setTitleRightImage1(R.drawable.collect_img);
 			} else {
 				activity.commonHead.setTitleRightImage1(R.drawable.collect_yes);
