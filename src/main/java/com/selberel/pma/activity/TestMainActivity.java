@@ -75,9 +75,9 @@ public class TestMainActivity extends FragmentActivity {
 
 		fragments = new ArrayList<Fragment>();
 		Fragment fragment0 = MyQuestionFragment.newInstance("10000", "课程名称", "",
-				0, tabOne);
+				MyQuestionFragment.TAB_MINE, tabOne);
 		Fragment fragment1 = MyQuestionFragment.newInstance("10000", "课程名称", "",
-				1, tabTwo);
+				MyQuestionFragment.TAB_OTHERS, tabTwo);
 		fragments.add(fragment0);
 		fragments.add(fragment1);
 

@@ -164,7 +164,7 @@ public class MyQuestionFragment extends Fragment {
         pageNum = 1;
         loadQuestions(courseId, searchContent, pageNum, type);
         // The page name passed here must match the one onPause passes to onPageEnd.
-        if (type == 0) {
+        if (type == TAB_MINE) {
             MobclickAgent.onPageStart("我的问题");
         } else {
             MobclickAgent.onPageStart("别人的问题");
@@ -174,7 +174,7 @@ public class MyQuestionFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (type == 0) {
+        if (type == TAB_MINE) {
             MobclickAgent.onPageEnd("我的问题");
         } else {
             MobclickAgent.onPageEnd("别人的问题");
@@ -244,7 +244,7 @@ public class MyQuestionFragment extends Fragment {
             }
             // INVISIBLE rather than GONE, so the delete slot still takes up space and rows have
             // the same layout on both tabs.
-            if (type == 0) {
+            if (type == TAB_MINE) {
                 holder.deleteView.setVisibility(View.VISIBLE);
             } else {
                 holder.deleteView.setVisibility(View.INVISIBLE);
