@@ -13,6 +13,6 @@ class CommentRatingListener implements RatingBarView.OnRatingChangeListener {
     }
 
     @Override
-    public void onRatingChanged(int RatingCount) {
+    public void onRatingChanged(int ratingCount) {
     }
 }

@@ -64,12 +64,12 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
         Intent intent = getIntent();
         // These keys must match the ones written in start: "ListBean", "epaperName" and
         // "course_id".
-        String EquestionListJson = intent.getStringExtra("ListBean");
+        String equestionListJson = intent.getStringExtra("ListBean");
         String epaperName = intent.getStringExtra("epaperName");
         courseId = intent.getStringExtra("course_id");
         // The parsed bean and its test bean are read below without null checks, so the extra must
         // always be present and parse.
-        equestionlistbean = s.a(EquestionListJson, EquestionListBean.class);
+        equestionlistbean = s.a(equestionListJson, EquestionListBean.class);
         //设置试卷标题
         tvTitleName.setText(epaperName);
         //解析EquestionListBean
@@ -111,8 +111,8 @@ public class MyScoreActivity extends BaseActivity implements View.OnClickListene
      */
     public static void start(Context context, EquestionListBean equestionlistbean, String epaperName, String courseId) {
         Intent intent = new Intent(context, MyScoreActivity.class);
-        String EquestionListJson = s.a(equestionlistbean);
-        intent.putExtra("ListBean", EquestionListJson);
+        String equestionListJson = s.a(equestionlistbean);
+        intent.putExtra("ListBean", equestionListJson);
         intent.putExtra("epaperName", epaperName);
         intent.putExtra("course_id", courseId);
         context.startActivity(intent);
