@@ -110,10 +110,10 @@ public class TestMainActivity extends FragmentActivity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			Animation animation = new TranslateAnimation(step * currentIndex,
-					step * arg0, 0, 0);// 平移动画
-			currentIndex = arg0;// 设置当前页卡编号
+					step * position, 0, 0);// 平移动画
+			currentIndex = position;// 设置当前页卡编号
 			animation.setFillAfter(true);// 动画终止时停留在最后一帧，不然会回到没有执行前的状态
 			animation.setDuration(200);// 动画持续时间0.2秒
 			cursor.startAnimation(animation);// 是用ImageView来显示动画的
@@ -140,8 +140,8 @@ public class TestMainActivity extends FragmentActivity {
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
-			return fragments.get(arg0);
+		public Fragment getItem(int position) {
+			return fragments.get(position);
 		}
 
 	}

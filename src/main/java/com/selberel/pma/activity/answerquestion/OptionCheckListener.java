@@ -14,9 +14,9 @@ class OptionCheckListener implements RadioGroup.OnCheckedChangedListener {
 	}
 	
 	@Override
-	public void onCheckedChanged(RadioGroup radioGroup, int arg1) {
+	public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 		// Any other id leaves questionStatus unchanged.
-		switch (arg1) {
+		switch (checkedId) {
 		
 	    case  R.id.btn_option_yes:
 	    	activity.questionStatus = "P";

@@ -111,9 +111,9 @@ public class MyQuestionMainActivity extends FragmentActivity {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Any position other than 0 is treated as the second tab.
-			currentPage = arg0;
+			currentPage = position;
 			if(currentPage == 0){
 				guideLine1.setVisibility(View.VISIBLE);
 				guideLine2.setVisibility(View.INVISIBLE);
