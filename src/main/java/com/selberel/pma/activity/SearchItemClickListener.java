@@ -19,10 +19,10 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens course details with flag 0, the course id and the course as JSON read from
         // courseAdapter at the clicked position.
-        Intent inte = new Intent(activity, CoudetailsActivity.class);
-        inte.putExtra("flag", 0);
-        inte.putExtra("course_id", ((CourseBean) activity.courseAdapter.getItem(position)).getCourse_id());
-        inte.putExtra("course", new Gson().toJson(activity.courseAdapter.getItem(position), CourseBean.class));
-        activity.startActivity(inte);
+        Intent intent = new Intent(activity, CoudetailsActivity.class);
+        intent.putExtra("flag", 0);
+        intent.putExtra("course_id", ((CourseBean) activity.courseAdapter.getItem(position)).getCourse_id());
+        intent.putExtra("course", new Gson().toJson(activity.courseAdapter.getItem(position), CourseBean.class));
+        activity.startActivity(intent);
     }
 }

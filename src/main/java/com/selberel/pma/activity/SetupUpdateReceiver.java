@@ -51,8 +51,8 @@ class SetupUpdateReceiver extends BroadcastReceiver {
             AppState.getInstance().memberNickname = null;
             AppState.getInstance().setCourseMap(new ConcurrentHashMap<>());
             Toast.makeText(activity, "退出登录成功！", Toast.LENGTH_SHORT).show();
-            Intent intentS = new Intent(activity, PMALoginActivity.class);
-            activity.startActivity(intentS);
+            Intent loginIntent = new Intent(activity, PMALoginActivity.class);
+            activity.startActivity(loginIntent);
             activity.finish();
         }
     }
