@@ -13,14 +13,14 @@ class AnswerOptionAListener
   final PractiseLookExercisesActivity.ExerciseAdapter adapter;
   final EquestionBean question;
 
-  AnswerOptionAListener(PractiseLookExercisesActivity.ExerciseAdapter paramExerciseAdapter, EquestionBean paramEquestionBean)
+  AnswerOptionAListener(PractiseLookExercisesActivity.ExerciseAdapter adapter, EquestionBean question)
   {
-    this.adapter = paramExerciseAdapter;
-    this.question = paramEquestionBean;
+    this.adapter = adapter;
+    this.question = question;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.question.setMember_answer("A");
     // Redraws the list so the new choice shows.

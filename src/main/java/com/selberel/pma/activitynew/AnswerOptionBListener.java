@@ -13,14 +13,14 @@ class AnswerOptionBListener
   final PractiseLookExercisesActivity.ExerciseAdapter adapter;
   final EquestionBean question;
 
-  AnswerOptionBListener(PractiseLookExercisesActivity.ExerciseAdapter paramExerciseAdapter, EquestionBean paramEquestionBean)
+  AnswerOptionBListener(PractiseLookExercisesActivity.ExerciseAdapter adapter, EquestionBean question)
   {
-    this.adapter = paramExerciseAdapter;
-    this.question = paramEquestionBean;
+    this.adapter = adapter;
+    this.question = question;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.question.setMember_answer("B");
     // Redraws the list so the new choice shows.

@@ -13,14 +13,14 @@ class AnswerOptionDListener
   final PractiseLookExercisesActivity.ExerciseAdapter adapter;
   final EquestionBean question;
 
-  AnswerOptionDListener(PractiseLookExercisesActivity.ExerciseAdapter paramExerciseAdapter, EquestionBean paramEquestionBean)
+  AnswerOptionDListener(PractiseLookExercisesActivity.ExerciseAdapter adapter, EquestionBean question)
   {
-    this.adapter = paramExerciseAdapter;
-    this.question = paramEquestionBean;
+    this.adapter = adapter;
+    this.question = question;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.question.setMember_answer("D");
     // Redraws the list so the new choice shows.

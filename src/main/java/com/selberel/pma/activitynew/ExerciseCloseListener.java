@@ -10,13 +10,13 @@ class ExerciseCloseListener
 {
   final PractiseLookExercisesActivity activity;
 
-  ExerciseCloseListener(PractiseLookExercisesActivity argPractiseLookExercisesActivity)
+  ExerciseCloseListener(PractiseLookExercisesActivity activity)
   {
-    this.activity = argPractiseLookExercisesActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

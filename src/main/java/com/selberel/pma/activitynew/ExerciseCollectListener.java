@@ -15,35 +15,35 @@ class ExerciseCollectListener
 {
   final PractiseLookExercisesActivity activity;
 
-  ExerciseCollectListener(PractiseLookExercisesActivity argPractiseLookExercisesActivity)
+  ExerciseCollectListener(PractiseLookExercisesActivity activity)
   {
-    this.activity = argPractiseLookExercisesActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // lastAnswer holds the paper's collect id. Null means the paper is not collected, so a collect
     // request is sent.
     if (this.activity.lastAnswer == null)
     {
-      CollectBean localCollectBean2 = new CollectBean();
-      localCollectBean2.setCollect_type("T");
-      localCollectBean2.setCollect_conid(this.activity.epaperId);
-      localCollectBean2.setCourse_id(this.activity.courseId);
-      localCollectBean2.setStudy_plan_id(this.activity.studyPlanId);
-      localCollectBean2.setMember_id(AppState.getInstance().memberId);
-      localCollectBean2.setMycour_id(this.activity.getIntent().getStringExtra("KEY_MY_COURSE_ID"));
+      CollectBean collect = new CollectBean();
+      collect.setCollect_type("T");
+      collect.setCollect_conid(this.activity.epaperId);
+      collect.setCourse_id(this.activity.courseId);
+      collect.setStudy_plan_id(this.activity.studyPlanId);
+      collect.setMember_id(AppState.getInstance().memberId);
+      collect.setMycour_id(this.activity.getIntent().getStringExtra("KEY_MY_COURSE_ID"));
       // collect request
-      new RequestTask(this.activity, 10040, localCollectBean2);
+      new RequestTask(this.activity, 10040, collect);
       // The icon flips before the server replies. The receiver stores the returned id on listBean.
       this.activity.commonHead.setTitleRightImage1(R.drawable.collect_yes);
       return;
     }
-    CollectBean localCollectBean1 = new CollectBean();
-    localCollectBean1.setCollect_id(this.activity.lastAnswer);
+    CollectBean collect = new CollectBean();
+    collect.setCollect_id(this.activity.lastAnswer);
     // cancel collect request
-    new RequestTask(this.activity, 10041, localCollectBean1);
+    new RequestTask(this.activity, 10041, collect);
     // Clearing lastAnswer makes the next click send a collect request again.
     this.activity.lastAnswer = null;
     this.activity.commonHead.setTitleRightImage1(R.drawable.collect_img);

@@ -12,13 +12,13 @@ class ExercisePullRefreshListener
 {
   final PractiseLookExercisesActivity activity;
 
-  ExercisePullRefreshListener(PractiseLookExercisesActivity argPractiseLookExercisesActivity)
+  ExercisePullRefreshListener(PractiseLookExercisesActivity activity)
   {
-    this.activity = argPractiseLookExercisesActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     // Page 1 makes the receiver clear the questions before adding the reply.
     this.activity.curPage = 1;
@@ -26,7 +26,7 @@ class ExercisePullRefreshListener
   }
 
   @Override
-  public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     PractiseLookExercisesActivity localPractiseLookExercisesActivity = this.activity;
     // Advanced before loading. Question numbering continues from the count already shown.

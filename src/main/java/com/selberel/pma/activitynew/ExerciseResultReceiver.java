@@ -26,19 +26,19 @@ class ExerciseResultReceiver extends BroadcastReceiver
 {
   final PractiseLookExercisesActivity activity;
 
-  ExerciseResultReceiver(PractiseLookExercisesActivity argPractiseLookExercisesActivity)
+  ExerciseResultReceiver(PractiseLookExercisesActivity activity)
   {
-    this.activity = argPractiseLookExercisesActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    ResponseEntity localResponseEntity = (ResponseEntity)paramIntent.getSerializableExtra(AppState.getInstance().requestDataTag);
+    ResponseEntity responseEntity = (ResponseEntity)intent.getSerializableExtra(AppState.getInstance().requestDataTag);
     // question list response
-    if (localResponseEntity.getAgreement() == 10116)
+    if (responseEntity.getAgreement() == 10116)
     {
-      this.activity.listBean = ((EquestionListBean)new Gson().fromJson(localResponseEntity.getEntity(), EquestionListBean.class));
+      this.activity.listBean = ((EquestionListBean)new Gson().fromJson(responseEntity.getEntity(), EquestionListBean.class));
       // Each page's collect id sets the header icon. Null shows the paper as not collected.
       this.activity.lastAnswer = this.activity.listBean != null ? this.activity.listBean.getCollect_id() : null;
       if (this.activity.lastAnswer == null)
@@ -48,23 +48,23 @@ class ExerciseResultReceiver extends BroadcastReceiver
       // Clearing follows the activity's curPage, not the page number in the reply.
       if (this.activity.curPage == 1)
         this.activity.questions.clear();
-      List localList = this.activity.listBean != null ? this.activity.listBean.getEquestion_list() : null;
-      if ((this.activity.listBean != null) && (localList != null))
+      List pageQuestions = this.activity.listBean != null ? this.activity.listBean.getEquestion_list() : null;
+      if ((this.activity.listBean != null) && (pageQuestions != null))
       {
         new ArrayList();
         // Numbering starts after the questions already loaded. With 10 loaded, the next page's
         // first question is labelled 第11题.
         int i = this.activity.questions.size();
-        for (int j = 0; j < localList.size(); j++)
+        for (int j = 0; j < pageQuestions.size(); j++)
         {
-          EquestionBean localEquestionBean = (EquestionBean)localList.get(j);
+          EquestionBean question = (EquestionBean)pageQuestions.get(j);
           i++;
-          localEquestionBean.setEques_type_name("第" + i + "题");
+          question.setEques_type_name("第" + i + "题");
           // Unless continueFlag is set, answers sent by the server are wiped, so every question
           // starts blank.
           if (!this.activity.continueFlag)
-            localEquestionBean.setMember_answer(null);
-          this.activity.questions.add(localEquestionBean);
+            question.setMember_answer(null);
+          this.activity.questions.add(question);
         }
         // The redraw is posted to a handler on the main looper.
         new Handler(this.activity.getMainLooper()).post(new ExerciseRefreshRunnable(this));
@@ -73,49 +73,49 @@ class ExerciseResultReceiver extends BroadcastReceiver
       this.activity.pullListView.onRefreshComplete();
     }
     // collect response
-    else if (localResponseEntity.getAgreement() == 10040)
+    else if (responseEntity.getAgreement() == 10040)
     {
       StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "收藏成功！");
-      CollectBean localCollectBean2 = (CollectBean)new Gson().fromJson(localResponseEntity.getEntity(), CollectBean.class);
+      CollectBean collect = (CollectBean)new Gson().fromJson(responseEntity.getEntity(), CollectBean.class);
       // A reply without a collect id changes nothing beyond the toast.
-      if ((localCollectBean2 != null) && (localCollectBean2.getCollect_id() != null))
+      if ((collect != null) && (collect.getCollect_id() != null))
       {
         // A non-"T" type is a question collect, so the id goes onto the matching question. A "T"
         // paper collect stores it on listBean.
-        if (!localCollectBean2.getCollect_type().equals("T"))
+        if (!collect.getCollect_type().equals("T"))
         {
           for (int m = 0; m < this.activity.questions.size(); m++)
           {
-            EquestionBean localEquestionBean3 = (EquestionBean)this.activity.questions.get(m);
+            EquestionBean question = (EquestionBean)this.activity.questions.get(m);
             // Stops at the first question whose eques_id matches. With no match, nothing changes.
-            if (localEquestionBean3.getEques_id().equals(localCollectBean2.getCollect_conid()))
+            if (question.getEques_id().equals(collect.getCollect_conid()))
             {
-              localEquestionBean3.setCollect_id(localCollectBean2.getCollect_id());
+              question.setCollect_id(collect.getCollect_id());
               this.activity.adapter.notifyDataSetChanged();
               return;
             }
           }
           return;
         }
-        this.activity.listBean.setCollect_id(localCollectBean2.getCollect_id());
-        this.activity.lastAnswer = localCollectBean2.getCollect_id();
+        this.activity.listBean.setCollect_id(collect.getCollect_id());
+        this.activity.lastAnswer = collect.getCollect_id();
       }
     }
     // cancel collect response
-    else if (localResponseEntity.getAgreement() == 10041)
+    else if (responseEntity.getAgreement() == 10041)
     {
       StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "取消收藏成功");
     }
     // submit answers response
-    else if (localResponseEntity.getAgreement() == 10016)
+    else if (responseEntity.getAgreement() == 10016)
     {
       StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "试卷答案提交成功");
-      EquestionListBean localEquestionListBean = (EquestionListBean)new Gson().fromJson(localResponseEntity.getEntity(), EquestionListBean.class);
+      EquestionListBean result = (EquestionListBean)new Gson().fromJson(responseEntity.getEntity(), EquestionListBean.class);
       // The toast shows before this check. Only on success does the score screen get the result,
       // the answered questions and the plan id, after which this screen closes.
-      if (localEquestionListBean.isSuccess())
+      if (result.isSuccess())
       {
-        this.activity.listBean.setTestBean(localEquestionListBean.getTestBean());
+        this.activity.listBean.setTestBean(result.getTestBean());
         this.activity.listBean.setEquestion_list(this.activity.questions);
         this.activity.listBean.setStudy_plan_id(this.activity.studyPlanId);
         MyScoreActivity.start(this.activity, this.activity.listBean, this.activity.getIntent().getStringExtra("KEY_EPAPER_NAME"), this.activity.courseId);

@@ -24,48 +24,48 @@ class LoginResultReceiver extends BroadcastReceiver
 {
   final PMALoginActivity activity;
 
-  LoginResultReceiver(PMALoginActivity argPMALoginActivity)
+  LoginResultReceiver(PMALoginActivity activity)
   {
-    this.activity = argPMALoginActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // Dismissed before any branch, so the progress dialog closes whatever reply code arrives.
     ProgressHelper.dismissProgress();
-    ResponseEntity localResponseEntity = (ResponseEntity)paramIntent.getSerializableExtra(AppState.getInstance().requestDataTag);
+    ResponseEntity responseEntity = (ResponseEntity)intent.getSerializableExtra(AppState.getInstance().requestDataTag);
     // login response
-    if (localResponseEntity.getAgreement() == 10007)
+    if (responseEntity.getAgreement() == 10007)
     {
-      MemberBean localMemberBean = (MemberBean)new Gson().fromJson(localResponseEntity.getEntity(), MemberBean.class);
+      MemberBean member = (MemberBean)new Gson().fromJson(responseEntity.getEntity(), MemberBean.class);
       // Checks run in order: unknown account, wrong password, then already online elsewhere. Each
       // shows a toast and stops, so the first failing check decides the message.
-      if (!localMemberBean.isMemberExist())
+      if (!member.isMemberExist())
       {
         Toast.makeText(this.activity.getApplicationContext(), "您输入的用户名不存在！", 1).show();
         return;
       }
-      if (!localMemberBean.isPWDRight())
+      if (!member.isPWDRight())
       {
         Toast.makeText(this.activity.getApplicationContext(), "您输入的密码不正确！", 1).show();
         return;
       }
-      if (localMemberBean.isOnline())
+      if (member.isOnline())
       {
         Toast.makeText(this.activity.getApplicationContext(), "您的账号已经在另一部手机在线，请您在另一部手机退出登录！", 1).show();
         return;
       }
       // A successful login does not close the screen here. The activity finishes only when the
       // 10119 reply to the device report arrives.
-      if (localMemberBean.isSuccess())
+      if (member.isSuccess())
       {
         Toast.makeText(this.activity.getApplicationContext(), "登录成功！！", 0).show();
         // AppState is filled before the analytics sign-in, which reads the member id back from it.
-        AppState.getInstance().member = localMemberBean;
-        AppState.getInstance().memberId = localMemberBean.getMember_id();
-        AppState.getInstance().memberAccount = localMemberBean.getMember_account();
-        AppState.getInstance().memberNickname = localMemberBean.getMember_nickname();
+        AppState.getInstance().member = member;
+        AppState.getInstance().memberId = member.getMember_id();
+        AppState.getInstance().memberAccount = member.getMember_account();
+        AppState.getInstance().memberNickname = member.getMember_nickname();
         MobclickAgent.onProfileSignIn(AppState.getInstance().memberId);
         AppState.getInstance().isLoggedIn = true;
         // If the lookup throws, packageInfo keeps whatever value it held before.
@@ -73,9 +73,9 @@ class LoginResultReceiver extends BroadcastReceiver
         {
           this.activity.packageInfo = this.activity.packageManager.getPackageInfo(this.activity.getPackageName(), 0);
         }
-        catch (PackageManager.NameNotFoundException localNameNotFoundException)
+        catch (PackageManager.NameNotFoundException e)
         {
-          localNameNotFoundException.printStackTrace();
+          e.printStackTrace();
         }
         String imei = ((TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         MemberBean mb = AppState.getInstance().member;
@@ -92,7 +92,7 @@ class LoginResultReceiver extends BroadcastReceiver
         new RequestTask(activity, 10119, lb);
       }
     }
-    else if (localResponseEntity.getAgreement() == 10119)
+    else if (responseEntity.getAgreement() == 10119)
       activity.finish();
   }
 }

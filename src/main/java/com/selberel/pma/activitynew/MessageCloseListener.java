@@ -10,13 +10,13 @@ class MessageCloseListener
 {
   final PMAMessageActivity activity;
 
-  MessageCloseListener(PMAMessageActivity argPMAMessageActivity)
+  MessageCloseListener(PMAMessageActivity activity)
   {
-    this.activity = argPMAMessageActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

@@ -12,13 +12,13 @@ class MessagePullRefreshListener
 {
   final PMAMessageActivity activity;
 
-  MessagePullRefreshListener(PMAMessageActivity argPMAMessageActivity)
+  MessagePullRefreshListener(PMAMessageActivity activity)
   {
-    this.activity = argPMAMessageActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     // Resetting to 1 lets the receiver clear the old list, because the reply then reports cur_page
     // 1.
@@ -27,7 +27,7 @@ class MessagePullRefreshListener
   }
 
   @Override
-  public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase)
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
     PMAMessageActivity localPMAMessageActivity = this.activity;
     // curPage advances before the request, so a pull-up while on page 2 asks for page 3.

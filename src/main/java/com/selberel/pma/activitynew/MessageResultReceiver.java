@@ -19,30 +19,30 @@ class MessageResultReceiver extends BroadcastReceiver
 {
   final PMAMessageActivity activity;
 
-  MessageResultReceiver(PMAMessageActivity argPMAMessageActivity)
+  MessageResultReceiver(PMAMessageActivity activity)
   {
-    this.activity = argPMAMessageActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    ResponseEntity localResponseEntity = (ResponseEntity)paramIntent.getSerializableExtra(AppState.getInstance().requestDataTag);
+    ResponseEntity responseEntity = (ResponseEntity)intent.getSerializableExtra(AppState.getInstance().requestDataTag);
     // message list response
-    if (localResponseEntity.getAgreement() == 10042)
+    if (responseEntity.getAgreement() == 10042)
     {
-      MessageListBean localMessageListBean = (MessageListBean)new Gson().fromJson(localResponseEntity.getEntity(), MessageListBean.class);
+      MessageListBean messageList = (MessageListBean)new Gson().fromJson(responseEntity.getEntity(), MessageListBean.class);
       new ArrayList();
       // The list is cleared only when the server reports page 1, so a refresh replaces the list
       // and later pages append.
-      if ((localMessageListBean != null) && (localMessageListBean.getCur_page() == 1))
+      if ((messageList != null) && (messageList.getCur_page() == 1))
         this.activity.messages.clear();
       // A null bean or null list counts as no more pages. Messages already shown stay.
-      if ((localMessageListBean == null) || (localMessageListBean.getMessage_list() == null))
+      if ((messageList == null) || (messageList.getMessage_list() == null))
         StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "已经是最后一页");
       else
       {
-        this.activity.messages.addAll(localMessageListBean.getMessage_list());
+        this.activity.messages.addAll(messageList.getMessage_list());
         if (this.activity.messages.size() == 0)
           StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "已经是最后一页");
       }

@@ -18,37 +18,37 @@ class QuestionCollectListener
   final EquestionBean question;
   final PractiseLookExercisesActivity.ExerciseAdapter.ExerciseViewHolder holder;
 
-  QuestionCollectListener(PractiseLookExercisesActivity.ExerciseAdapter paramExerciseAdapter, EquestionBean paramEquestionBean, PractiseLookExercisesActivity.ExerciseAdapter.ExerciseViewHolder paramExerciseViewHolder)
+  QuestionCollectListener(PractiseLookExercisesActivity.ExerciseAdapter adapter, EquestionBean question, PractiseLookExercisesActivity.ExerciseAdapter.ExerciseViewHolder holder)
   {
-    this.adapter = paramExerciseAdapter;
-    this.question = paramEquestionBean;
-    this.holder = paramExerciseViewHolder;
+    this.adapter = adapter;
+    this.question = question;
+    this.holder = holder;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Only a null collect id sends a collect request. Any other value sends a cancel carrying that
     // id.
     if (this.question.getCollect_id() == null)
     {
-      CollectBean localCollectBean2 = new CollectBean();
-      localCollectBean2.setMember_id(AppState.getInstance().memberId);
-      localCollectBean2.setCollect_type("Q");
-      localCollectBean2.setCollect_conid(this.question.getEques_id());
-      localCollectBean2.setCourse_id(this.adapter.activity.courseId);
-      localCollectBean2.setStudy_plan_id(this.adapter.activity.studyPlanId);
+      CollectBean collect = new CollectBean();
+      collect.setMember_id(AppState.getInstance().memberId);
+      collect.setCollect_type("Q");
+      collect.setCollect_conid(this.question.getEques_id());
+      collect.setCourse_id(this.adapter.activity.courseId);
+      collect.setStudy_plan_id(this.adapter.activity.studyPlanId);
       // collect request
-      new RequestTask(this.adapter.activity, 10040, localCollectBean2);
+      new RequestTask(this.adapter.activity, 10040, collect);
       // The icon changes before the reply. The receiver writes the new collect id onto the
       // matching question when the 10040 reply arrives.
       this.holder.collectIcon.setImageResource(R.drawable.collect_yes);
       return;
     }
-    CollectBean localCollectBean1 = new CollectBean();
-    localCollectBean1.setCollect_id(this.question.getCollect_id());
+    CollectBean collect = new CollectBean();
+    collect.setCollect_id(this.question.getCollect_id());
     // cancel collect request
-    new RequestTask(this.adapter.activity, 10041, localCollectBean1);
+    new RequestTask(this.adapter.activity, 10041, collect);
     this.question.setCollect_id(null);
     this.holder.collectIcon.setImageResource(R.drawable.collect_img);
   }

@@ -14,27 +14,27 @@ class RegisterAgreeCheckListener
 {
   final PMARegisterActivity activity;
 
-  RegisterAgreeCheckListener(PMARegisterActivity argPMARegisterActivity)
+  RegisterAgreeCheckListener(PMARegisterActivity activity)
   {
-    this.activity = argPMARegisterActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  public void onCheckedChanged(RadioGroup group, int checkedId)
   {
     // Every child is cast to RadioButton, so the group must hold only RadioButtons.
-    for (int i = 0; i < paramRadioGroup.getChildCount(); i++)
+    for (int i = 0; i < group.getChildCount(); i++)
     {
-      RadioButton localRadioButton = (RadioButton)paramRadioGroup.getChildAt(i);
-      if (paramInt == localRadioButton.getId())
+      RadioButton radioButton = (RadioButton)group.getChildAt(i);
+      if (checkedId == radioButton.getId())
       {
-        localRadioButton.setButtonDrawable(R.drawable.rad_on);
-        localRadioButton.setChecked(true);
+        radioButton.setButtonDrawable(R.drawable.rad_on);
+        radioButton.setChecked(true);
       }
       else
       {
-        localRadioButton.setButtonDrawable(R.drawable.rad_off);
-        localRadioButton.setChecked(false);
+        radioButton.setButtonDrawable(R.drawable.rad_off);
+        radioButton.setChecked(false);
       }
     }
     // ispmp becomes "Y" only when the yes button is checked. Any other state gives "N".

@@ -10,13 +10,13 @@ class RegisterCloseListener
 {
   final PMARegisterActivity activity;
 
-  RegisterCloseListener(PMARegisterActivity argPMARegisterActivity)
+  RegisterCloseListener(PMARegisterActivity activity)
   {
-    this.activity = argPMARegisterActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

@@ -19,30 +19,30 @@ class ZHYRegisterResultReceiver extends BroadcastReceiver
 {
   final ZHYRegisterActivity activity;
 
-  ZHYRegisterResultReceiver(ZHYRegisterActivity argZHYRegisterActivity)
+  ZHYRegisterResultReceiver(ZHYRegisterActivity activity)
   {
-    this.activity = argZHYRegisterActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
     // Runs before the code check, so every reply closes the progress dialog.
     ProgressHelper.dismissProgress();
-    ResponseEntity localResponseEntity = (ResponseEntity)paramIntent.getSerializableExtra(AppState.getInstance().requestDataTag);
+    ResponseEntity responseEntity = (ResponseEntity)intent.getSerializableExtra(AppState.getInstance().requestDataTag);
     // member name check response
-    if (localResponseEntity.getAgreement() == 10009)
+    if (responseEntity.getAgreement() == 10009)
     {
       // Submission happens only when the name is free. An existing account just shows a toast.
-      if (((MemberBean)new Gson().fromJson(localResponseEntity.getEntity(), MemberBean.class)).isMemberExist())
+      if (((MemberBean)new Gson().fromJson(responseEntity.getEntity(), MemberBean.class)).isMemberExist())
         StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "您注册的用户名已经被使用，请更换用户名！");
       else
         this.activity.submitRegister();
     }
     // register response
-    else if (localResponseEntity.getAgreement() == 10008)
+    else if (responseEntity.getAgreement() == 10008)
     {
-      if (!((MemberBean)new Gson().fromJson(localResponseEntity.getEntity(), MemberBean.class)).isSuccess())
+      if (!((MemberBean)new Gson().fromJson(responseEntity.getEntity(), MemberBean.class)).isSuccess())
       {
         StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "抱歉！注册失败！");
         return;
@@ -54,24 +54,24 @@ class ZHYRegisterResultReceiver extends BroadcastReceiver
       this.activity.autoLogin();
     }
     // login response
-    else if (localResponseEntity.getAgreement() == 10007)
+    else if (responseEntity.getAgreement() == 10007)
     {
-      MemberBean localMemberBean = (MemberBean)new Gson().fromJson(localResponseEntity.getEntity(), MemberBean.class);
+      MemberBean member = (MemberBean)new Gson().fromJson(responseEntity.getEntity(), MemberBean.class);
       // Session fields are set only when login succeeds and the account is not online on another
       // phone. Otherwise a toast explains why, and AppState keeps its old values.
-      if (localMemberBean.isSuccess())
+      if (member.isSuccess())
       {
-        if (!localMemberBean.isOnline())
+        if (!member.isOnline())
         {
-          AppState.getInstance().member = localMemberBean;
-          AppState.getInstance().memberId = localMemberBean.getMember_id();
-          AppState.getInstance().memberAccount = localMemberBean.getMember_account();
-          AppState.getInstance().memberNickname = localMemberBean.getMember_nickname();
+          AppState.getInstance().member = member;
+          AppState.getInstance().memberId = member.getMember_id();
+          AppState.getInstance().memberAccount = member.getMember_account();
+          AppState.getInstance().memberNickname = member.getMember_nickname();
           AppState.getInstance().isLoggedIn = true;
           this.activity.finish();
           // Broadcast after finishing this screen. Receivers registered for "finish" get it.
-          Intent localIntent = new Intent("finish");
-          this.activity.sendBroadcast(localIntent);
+          Intent finishIntent = new Intent("finish");
+          this.activity.sendBroadcast(finishIntent);
           return;
         }
         StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "您的账号已经在另一部手机在线，请您在另一部手机退出登录！");
