@@ -5,12 +5,12 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
 	final CollectErrorEquestionActivity1 activity;
 	
-	BackClickListener(CollectErrorEquestionActivity1 $activity){
-		activity = $activity;
+	BackClickListener(CollectErrorEquestionActivity1 activity){
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.finish();
 
 	}

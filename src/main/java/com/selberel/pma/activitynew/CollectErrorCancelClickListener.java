@@ -8,9 +8,9 @@ import com.selberel.pma.entity.CollectEquesBean;
 class CollectErrorCancelClickListener implements View.OnClickListener {
 	final CollectErrorEquestionActivity.ExerciseAdapter holder;
 	final CollectEquesBean bean;
-	CollectErrorCancelClickListener(CollectErrorEquestionActivity.ExerciseAdapter $holder, CollectEquesBean $bean) {
-		holder = $holder;
-		bean = $bean;
+	CollectErrorCancelClickListener(CollectErrorEquestionActivity.ExerciseAdapter holder, CollectEquesBean bean) {
+		this.holder = holder;
+		this.bean = bean;
 	}
 	@Override
 	public void onClick(View v) {

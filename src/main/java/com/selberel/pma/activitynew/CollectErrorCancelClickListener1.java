@@ -8,9 +8,9 @@ import com.selberel.pma.entity.CollectEquesBean;
 class CollectErrorCancelClickListener1 implements View.OnClickListener {
 	final CollectErrorEquestionActivity1.ExerciseAdapter holder;
 	final CollectEquesBean bean;
-	CollectErrorCancelClickListener1(CollectErrorEquestionActivity1.ExerciseAdapter $holder, CollectEquesBean $bean) {
-		holder = $holder;
-		bean = $bean;
+	CollectErrorCancelClickListener1(CollectErrorEquestionActivity1.ExerciseAdapter holder, CollectEquesBean bean) {
+		this.holder = holder;
+		this.bean = bean;
 	}
 	@Override
 	public void onClick(View v) {

@@ -9,11 +9,11 @@ import com.selberel.pma.view.ProgressHelper;
 class CollectErrorConfirmListener implements DialogInterface.OnClickListener {
 	final CollectErrorCancelClickListener parent;
 	
-	CollectErrorConfirmListener(CollectErrorCancelClickListener $parent) {
-		parent = $parent;
+	CollectErrorConfirmListener(CollectErrorCancelClickListener parent) {
+		this.parent = parent;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		CollectEquesBean bean = new CollectEquesBean();
 		
 		bean.setCollect_id(parent.bean.getCollect_id());

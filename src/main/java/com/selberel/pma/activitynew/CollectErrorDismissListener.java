@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 class CollectErrorDismissListener implements DialogInterface.OnClickListener {
 	final CollectErrorCancelClickListener parent;
 	
-	CollectErrorDismissListener(CollectErrorCancelClickListener $parent) {
-		parent = $parent;
+	CollectErrorDismissListener(CollectErrorCancelClickListener parent) {
+		this.parent = parent;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();		
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();		
 
 	}
 

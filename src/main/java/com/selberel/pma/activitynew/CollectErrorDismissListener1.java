@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 class CollectErrorDismissListener1 implements DialogInterface.OnClickListener {
 	final CollectErrorCancelClickListener1 parent;
 	
-	CollectErrorDismissListener1(CollectErrorCancelClickListener1 $parent) {
-		parent = $parent;
+	CollectErrorDismissListener1(CollectErrorCancelClickListener1 parent) {
+		this.parent = parent;
 	}
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();		
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();		
 
 	}
 

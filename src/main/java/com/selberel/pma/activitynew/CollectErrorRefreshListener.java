@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class CollectErrorRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final CollectErrorEquestionActivity1 activity;
 	
-	CollectErrorRefreshListener(CollectErrorEquestionActivity1 $activity){
-		activity = $activity;
+	CollectErrorRefreshListener(CollectErrorEquestionActivity1 activity){
+		this.activity = activity;
 	}
 
 	@Override

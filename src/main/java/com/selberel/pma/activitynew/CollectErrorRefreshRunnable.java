@@ -3,8 +3,8 @@ package com.selberel.pma.activitynew;
 class CollectErrorRefreshRunnable implements Runnable {
 	final CollectErrorResultReceiver parent;
 	
-	CollectErrorRefreshRunnable(CollectErrorResultReceiver $parent) {
-		parent = $parent;
+	CollectErrorRefreshRunnable(CollectErrorResultReceiver parent) {
+		this.parent = parent;
 	}
 	
 	@Override

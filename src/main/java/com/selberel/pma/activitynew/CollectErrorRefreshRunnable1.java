@@ -3,8 +3,8 @@ package com.selberel.pma.activitynew;
 class CollectErrorRefreshRunnable1 implements Runnable {
 	final CollectErrorResultReceiver1 parent;
 	
-	CollectErrorRefreshRunnable1(CollectErrorResultReceiver1 $parent) {
-		parent = $parent;
+	CollectErrorRefreshRunnable1(CollectErrorResultReceiver1 parent) {
+		this.parent = parent;
 	}
 	
 	@Override

@@ -21,17 +21,17 @@ import java.util.List;
 class CollectErrorResultReceiver1 extends BroadcastReceiver {
 	final CollectErrorEquestionActivity1 activity;
 	
-	CollectErrorResultReceiver1(CollectErrorEquestionActivity1 $activity) {
-		this.activity = $activity;
+	CollectErrorResultReceiver1(CollectErrorEquestionActivity1 activity) {
+		this.activity = activity;
 	}
 	
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		// dismiss progress dialog
 		ProgressHelper.dismissProgress();
 
 		String data = AppState.getInstance().requestDataTag;
-		ResponseEntity entity = (ResponseEntity) arg1
+		ResponseEntity entity = (ResponseEntity) intent
 				.getSerializableExtra(data);
 		int type = entity.getAgreement();
 		// 10039: collected question list

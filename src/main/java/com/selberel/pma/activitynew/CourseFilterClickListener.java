@@ -7,12 +7,12 @@ import com.selberel.pma.view.SearchPopupWindow;
 class CourseFilterClickListener implements View.OnClickListener {
 	final CollectErrorEquestionActivity1 activity;
 	
-	CourseFilterClickListener(CollectErrorEquestionActivity1 $activity){
-		activity = $activity;
+	CourseFilterClickListener(CollectErrorEquestionActivity1 activity){
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		new SearchPopupWindow<>(activity, activity.courses, activity.titleName, new CourseSelectCallback(this)).show();
 	}
 

@@ -6,8 +6,8 @@ import com.selberel.pma.view.SearchPopupWindow;
 class CourseSelectCallback implements SearchPopupWindow.ItemSelectListener<CourseBean> {
 	final CourseFilterClickListener parent;
 	
-	CourseSelectCallback(CourseFilterClickListener $parent){
-		parent = $parent;
+	CourseSelectCallback(CourseFilterClickListener parent){
+		this.parent = parent;
 	}
 
 	@Override

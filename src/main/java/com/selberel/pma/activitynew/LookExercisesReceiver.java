@@ -19,9 +19,9 @@ class LookExercisesReceiver extends BroadcastReceiver {
 	}
 	
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
         ProgressHelper.dismissProgress();
-        ResponseEntity entity = (ResponseEntity) arg1
+        ResponseEntity entity = (ResponseEntity) intent
     	    .getSerializableExtra(AppState.getInstance().requestDataTag);
         if (entity.getAgreement() == 10040) {
             StatusReporter.getInstance().showToast(

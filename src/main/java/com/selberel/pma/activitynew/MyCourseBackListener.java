@@ -5,12 +5,12 @@ import android.view.View;
 class MyCourseBackListener implements View.OnClickListener {
 	final CollectMyCourseListActivity activity;
 	
-	MyCourseBackListener(CollectMyCourseListActivity $activity){
-		activity = $activity;
+	MyCourseBackListener(CollectMyCourseListActivity activity){
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 

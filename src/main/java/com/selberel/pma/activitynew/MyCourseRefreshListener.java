@@ -8,8 +8,8 @@ import com.selberel.pma.tools.RequestTask;
 class MyCourseRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final CollectMyCourseListActivity activity;
 	
-	MyCourseRefreshListener(CollectMyCourseListActivity $activity){
-		activity = $activity;
+	MyCourseRefreshListener(CollectMyCourseListActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ class PMAAuditionBufferCompleteListener implements OnJjBufferCompleteListener {
 		this.activity = activity;
 	 }
 	@Override
-	public void onJjBufferCompleteListener(int arg1) {
+	public void onJjBufferCompleteListener(int percent) {
 	}
 
 }

@@ -9,7 +9,7 @@ class PMAAuditionBufferStartListener implements OnJjBufferStartListener {
 		this.activity = activity;
 	 }
 	@Override
-	public void onJjBufferStartListener(int arg1) {
+	public void onJjBufferStartListener(int percent) {
 	}
 
 }

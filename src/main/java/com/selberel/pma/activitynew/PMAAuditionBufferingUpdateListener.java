@@ -11,7 +11,7 @@ class PMAAuditionBufferingUpdateListener implements OnJjBufferingUpdateListener 
 		this.activity = activity;
 	 }
 	@Override
-	public void onJjBufferingUpdate(int arg1) {
+	public void onJjBufferingUpdate(int percent) {
 		if(activity.loadLayout.getVisibility() == View.VISIBLE){
 			activity.bufferText.setText(String.valueOf(activity.videoView.getBufferPercentage()) +"%");
 		}

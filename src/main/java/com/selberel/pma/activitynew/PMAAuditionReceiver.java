@@ -25,9 +25,9 @@ class PMAAuditionReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
 	ProgressHelper.dismissProgress();
-	ResponseEntity entity = (ResponseEntity) arg1
+	ResponseEntity entity = (ResponseEntity) intent
 		.getSerializableExtra(AppState.getInstance().requestDataTag);
 	// Only the reply broadcast (the activity's local class name) carries the entity; the login
 	// and course status broadcasts come without it.
@@ -56,7 +56,7 @@ class PMAAuditionReceiver extends BroadcastReceiver {
 	    }
 
 	}
-	String action = arg1.getAction();
+	String action = intent.getAction();
 	if (action.equals(AppState.getInstance().loginSuccess)) {
 	    activity.requestData(10047);
 	} else if (action.equals(AppState.getInstance().getCourseStatus)) {

@@ -14,7 +14,7 @@ class TestCourseClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CourseBean bean = (CourseBean) this.fragment.courses.get(position);
         Intent intent = new Intent(this.fragment.activity, TestListActivity.class);
         intent.putExtra("course_id", bean.getCourse_id());
