@@ -6,15 +6,15 @@ import android.view.View;
 import com.selberel.pma.entity.CollectEquesBean;
 
 class CollectErrorCancelClickListener1 implements View.OnClickListener {
-	final CollectErrorEquestionActivity1.ExerciseAdapter holder;
+	final CollectErrorEquestionActivity1.ExerciseAdapter adapter;
 	final CollectEquesBean bean;
-	CollectErrorCancelClickListener1(CollectErrorEquestionActivity1.ExerciseAdapter holder, CollectEquesBean bean) {
-		this.holder = holder;
+	CollectErrorCancelClickListener1(CollectErrorEquestionActivity1.ExerciseAdapter adapter, CollectEquesBean bean) {
+		this.adapter = adapter;
 		this.bean = bean;
 	}
 	@Override
 	public void onClick(View v) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity);    
+		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);    
 	    builder. setMessage ( "确认取消收藏吗？" );
 	    builder .setTitle( "警告" );
 	    builder .setPositiveButton( "确认" , new CollectErrorConfirmListener1(this));    

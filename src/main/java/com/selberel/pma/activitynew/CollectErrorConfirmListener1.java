@@ -19,9 +19,9 @@ class CollectErrorConfirmListener1 implements DialogInterface.OnClickListener {
 		bean.setCollect_id(parent.bean.getCollect_id());
 		
 		// request code 10041: remove the collected question
-		new RequestTask(parent.holder.activity, 10041, bean);
+		new RequestTask(parent.adapter.activity, 10041, bean);
 
-		ProgressHelper.showProgress(" 取消收藏中。。。", parent.holder.activity);
+		ProgressHelper.showProgress(" 取消收藏中。。。", parent.adapter.activity);
 	}
 
 }

@@ -7,17 +7,17 @@ class CourseFilterSelectListener implements SearchPopupWindow.ItemSelectListener
     /**
      * This field holds the CourseFilterClickListener2, and the activity is reached through it.
      */
-    final CourseFilterClickListener2 activity;
-    CourseFilterSelectListener(CourseFilterClickListener2 activity){this.activity = activity;}
+    final CourseFilterClickListener2 parent;
+    CourseFilterSelectListener(CourseFilterClickListener2 parent){this.parent = parent;}
     @Override
     public void onItemSelected(CourseBean course) {
-        activity.activity.courseId = course.getCourse_id();
-        activity.activity.courseName = course.getCourse_name();
+        parent.activity.courseId = course.getCourse_id();
+        parent.activity.courseName = course.getCourse_name();
         // The count shows 0 until the new list arrives. VideoListRefreshRunnable then writes the
         // real size.
-        activity.activity.titleView.setText(activity.activity.courseName+"(0)");
+        parent.activity.titleView.setText(parent.activity.courseName+"(0)");
         // Paging restarts at 1 for the new course.
-        activity.activity.currentPage=1;
-        activity.activity.requestVideoList(activity.activity.courseId,activity.activity.currentPage);
+        parent.activity.currentPage=1;
+        parent.activity.requestVideoList(parent.activity.courseId,parent.activity.currentPage);
     }
 }

@@ -23,9 +23,9 @@ class ExerciseCollectListener
   @Override
   public void onClick(View view)
   {
-    // lastAnswer holds the paper's collect id. Null means the paper is not collected, so a collect
+    // collectId holds the paper's collect id. Null means the paper is not collected, so a collect
     // request is sent.
-    if (this.activity.lastAnswer == null)
+    if (this.activity.collectId == null)
     {
       CollectBean collect = new CollectBean();
       collect.setCollect_type("T");
@@ -41,11 +41,11 @@ class ExerciseCollectListener
       return;
     }
     CollectBean collect = new CollectBean();
-    collect.setCollect_id(this.activity.lastAnswer);
+    collect.setCollect_id(this.activity.collectId);
     // cancel collect request
     new RequestTask(this.activity, 10041, collect);
-    // Clearing lastAnswer makes the next click send a collect request again.
-    this.activity.lastAnswer = null;
+    // Clearing collectId makes the next click send a collect request again.
+    this.activity.collectId = null;
     this.activity.commonHead.setTitleRightImage1(R.drawable.collect_img);
   }
 }

@@ -40,8 +40,8 @@ class ExerciseResultReceiver extends BroadcastReceiver
     {
       this.activity.listBean = ((EquestionListBean)new Gson().fromJson(responseEntity.getEntity(), EquestionListBean.class));
       // Each page's collect id sets the header icon. Null shows the paper as not collected.
-      this.activity.lastAnswer = this.activity.listBean != null ? this.activity.listBean.getCollect_id() : null;
-      if (this.activity.lastAnswer == null)
+      this.activity.collectId = this.activity.listBean != null ? this.activity.listBean.getCollect_id() : null;
+      if (this.activity.collectId == null)
         this.activity.commonHead.setTitleRightImage1(R.drawable.collect_img);
       else
         this.activity.commonHead.setTitleRightImage1(R.drawable.collect_yes);
@@ -98,7 +98,7 @@ class ExerciseResultReceiver extends BroadcastReceiver
           return;
         }
         this.activity.listBean.setCollect_id(collect.getCollect_id());
-        this.activity.lastAnswer = collect.getCollect_id();
+        this.activity.collectId = collect.getCollect_id();
       }
     }
     // cancel collect response

@@ -84,11 +84,11 @@ public class LookErrorBookActivity extends BaseActivity {
 
 //请求错题
     final void loadPage(int page) {
-        WrongQuestionListBean weeklyReportBean = new WrongQuestionListBean();
-        weeklyReportBean.setMycour_id(courseId);
-        weeklyReportBean.setCur_page(page);
+        WrongQuestionListBean requestBean = new WrongQuestionListBean();
+        requestBean.setMycour_id(courseId);
+        requestBean.setCur_page(page);
         ApiManager.getInstance();
-        new RequestTask(this, 10035, weeklyReportBean);
+        new RequestTask(this, 10035, requestBean);
     }
 
     public static void start(Context context, String courseId, boolean isContinue) {

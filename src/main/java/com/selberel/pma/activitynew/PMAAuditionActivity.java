@@ -44,7 +44,7 @@ import com.selberel.pma.view.WifiChecker;
  * practice taps.
  */
 public class PMAAuditionActivity extends BaseActivity {
-	WifiChecker loadingDialog;
+	WifiChecker wifiChecker;
 	private LinearLayout bottomLayout, headerLayout, courseInfoLayout,
 			auditionLayout;
 
@@ -182,7 +182,7 @@ public class PMAAuditionActivity extends BaseActivity {
 
 		showCourse(course);
 
-		loadingDialog = WifiChecker.getInstance();
+		wifiChecker = WifiChecker.getInstance();
 
 		courseId = getIntent().getStringExtra("course_id");
 

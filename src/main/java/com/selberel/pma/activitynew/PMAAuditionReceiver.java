@@ -34,7 +34,7 @@ class PMAAuditionReceiver extends BroadcastReceiver {
 	if (entity != null && entity.getAgreement() == 10054) {
 	    Gson gson = new Gson();
 	    activity.audition = gson.fromJson(entity.getEntity(), CourseAuditionBean.class);
-	    if (activity.loadingDialog.isReady()) {
+	    if (activity.wifiChecker.isReady()) {
 	    	// 向用户注册的课程中判断该课程，查询视频代码是否存在。
 	    	Map<String, CourseBean>  courseMap = AppState.getInstance().getCourseMap();
 	    	String path = activity.audition.getContent_addr();

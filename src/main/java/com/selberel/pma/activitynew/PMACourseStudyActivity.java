@@ -85,7 +85,7 @@ public class PMACourseStudyActivity extends BaseActivity implements
 	private AppContextTool contextTool;
 	private DBHelper dbHelper;
 	private LocalVideoCacheDao historyDb;
-	private WifiChecker loadingManager;
+	private WifiChecker wifiChecker;
 	public static final String EXTRA_PMA_MY_COURSE_BEAN = "PMAMyCourseBean";
 	private PMAMyCourseBean myCourse;
 	private ListView listView;
@@ -188,7 +188,7 @@ public class PMACourseStudyActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		if (firstResume) {
-			loadingManager.checkWifi(null, this);
+			wifiChecker.checkWifi(null, this);
 			firstResume = false;
 		} 
 		videoView.start();
@@ -252,7 +252,7 @@ public class PMACourseStudyActivity extends BaseActivity implements
 		contextTool=AppContextTool.getInstance();
 		historyDb = LocalVideoCacheDao.getInstance();
 		appContext=AppContextTool.getInstance();
-		loadingManager=WifiChecker.getInstance();
+		wifiChecker=WifiChecker.getInstance();
 		myCourse = (PMAMyCourseBean) getIntent().getSerializableExtra(EXTRA_PMA_MY_COURSE_BEAN);
 		if(myCourse.getCollect_id()!=null){
 			head.setTitleRightImage1(R.drawable.collect_yes);
@@ -546,7 +546,7 @@ public class PMACourseStudyActivity extends BaseActivity implements
 		historyDb.saveOrUpdate(new LocalVideoCacheBean(AppState.getInstance().memberId, studyBean.getCourstudy_id()
 				, ""));
 		System.out.println("");
-		if (loadingManager.isReady()) {
+		if (wifiChecker.isReady()) {
 			CourseBean queryCourse =
 					(CourseBean) AppState.getInstance().getCourseMap().get(courseId);
 			playBgLayout.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ import com.selberel.pma.view.CommonHead;
 import com.selberel.pma.view.ProgressHelper;
 
 public class PMALoginActivity extends BaseActivity {
-    private DownloadManager2 accountManager;
+    private DownloadManager2 downloadManager;
 	PackageManager packageManager;
 	PackageInfo packageInfo;
 
@@ -46,7 +46,7 @@ public class PMALoginActivity extends BaseActivity {
 		packageManager = getPackageManager();
         autoLoginBox = (CheckBox) findViewById(R.id.login_autologin_checkbox);
         rememberBox = (CheckBox) findViewById(R.id.login_remb_checkbox);
-        accountManager = DownloadManager2.getInstance(getApplicationContext());
+        downloadManager = DownloadManager2.getInstance(getApplicationContext());
 		registerReceivers();
 	}
 

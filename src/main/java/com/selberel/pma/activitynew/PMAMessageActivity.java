@@ -149,11 +149,11 @@ public class PMAMessageActivity extends Activity {
 	}
 
     final void loadMessages(String courseId, int curPage) {
-		MessageListBean allCourses = new MessageListBean();
-		allCourses.setMember_id(AppState.getInstance().memberId);
-		allCourses.setCur_page(curPage);
+		MessageListBean bean = new MessageListBean();
+		bean.setMember_id(AppState.getInstance().memberId);
+		bean.setCur_page(curPage);
 		ApiManager.getInstance();
-		new RequestTask(this, 10042, allCourses);
+		new RequestTask(this, 10042, bean);
 	}
 
 	@Override

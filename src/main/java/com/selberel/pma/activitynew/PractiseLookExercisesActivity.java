@@ -55,7 +55,7 @@ public class PractiseLookExercisesActivity extends BaseActivity {
 	List<EquestionBean> questions = new ArrayList<EquestionBean>();
 	protected EquestionListBean listBean = new EquestionListBean();
 	int curPage = 1;
-	String lastAnswer = null;
+	String collectId = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
