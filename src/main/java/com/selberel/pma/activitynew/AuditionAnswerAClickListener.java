@@ -6,9 +6,9 @@ class AuditionAnswerAClickListener implements View.OnClickListener {
     final int position;
     final AuditionExerciseActivity.ExerciseAdapter adapter;
 
-    AuditionAnswerAClickListener(AuditionExerciseActivity.ExerciseAdapter adapter, int i) {
+    AuditionAnswerAClickListener(AuditionExerciseActivity.ExerciseAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

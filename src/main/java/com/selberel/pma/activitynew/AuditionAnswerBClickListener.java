@@ -6,9 +6,9 @@ class AuditionAnswerBClickListener implements View.OnClickListener {
     final int position;
     final AuditionExerciseActivity.ExerciseAdapter adapter;
 
-    AuditionAnswerBClickListener(AuditionExerciseActivity.ExerciseAdapter adapter, int i) {
+    AuditionAnswerBClickListener(AuditionExerciseActivity.ExerciseAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -6,9 +6,9 @@ class AuditionAnswerCClickListener implements View.OnClickListener {
     final int position;
     final AuditionExerciseActivity.ExerciseAdapter adapter;
 
-    AuditionAnswerCClickListener(AuditionExerciseActivity.ExerciseAdapter adapter, int i) {
+    AuditionAnswerCClickListener(AuditionExerciseActivity.ExerciseAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

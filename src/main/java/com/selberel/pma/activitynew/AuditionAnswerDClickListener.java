@@ -6,9 +6,9 @@ class AuditionAnswerDClickListener implements View.OnClickListener {
     final int position;
     final AuditionExerciseActivity.ExerciseAdapter adapter;
 
-    AuditionAnswerDClickListener(AuditionExerciseActivity.ExerciseAdapter adapter, int i) {
+    AuditionAnswerDClickListener(AuditionExerciseActivity.ExerciseAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -26,12 +26,12 @@ class AuditionExerciseReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         ProgressHelper.dismissProgress();
-        ResponseEntity obj = (ResponseEntity) intent.getSerializableExtra(AppState.getInstance().requestDataTag);
+        ResponseEntity responseEntity = (ResponseEntity) intent.getSerializableExtra(AppState.getInstance().requestDataTag);
 
         // 习题列表
-        if (obj.getAgreement() == 10097) {
+        if (responseEntity.getAgreement() == 10097) {
             Gson gson = new Gson();
-            activity.questionListBean = gson.fromJson(obj.getEntity(),EquestionListBean.class);
+            activity.questionListBean = gson.fromJson(responseEntity.getEntity(),EquestionListBean.class);
             // 获取习题列表数据
             if (activity.pageIndex == 1) {
                 activity.questions.clear();

@@ -25,11 +25,11 @@ class CollectEpaperReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ResponseEntity obj = (ResponseEntity) intent.getSerializableExtra(AppState.getInstance().requestDataTag);
+        ResponseEntity responseEntity = (ResponseEntity) intent.getSerializableExtra(AppState.getInstance().requestDataTag);
         // 收藏试卷列表
-        if (obj.getAgreement() == 10038) {
+        if (responseEntity.getAgreement() == 10038) {
             Gson gson = new Gson();
-            CollectEpaperListBean epaperlist = gson.fromJson(obj.getEntity(), CollectEpaperListBean.class);
+            CollectEpaperListBean epaperlist = gson.fromJson(responseEntity.getEntity(), CollectEpaperListBean.class);
             // 获取收藏列表数据， 更新列表显示
             if (epaperlist != null && epaperlist.getCur_page() == 1) {
                 activity.epapers.clear();
@@ -46,9 +46,9 @@ class CollectEpaperReceiver extends BroadcastReceiver {
                 handler.post(new CollectEpaperUpdateRunnable(this));
             }
         // 课程列表
-        } else if (obj.getAgreement() == 10106) {
+        } else if (responseEntity.getAgreement() == 10106) {
             Gson gson = new Gson();
-            PMAExamCourseListBean courselist = gson.fromJson(obj.getEntity(),PMAExamCourseListBean.class);
+            PMAExamCourseListBean courselist = gson.fromJson(responseEntity.getEntity(),PMAExamCourseListBean.class);
             if (courselist != null && courselist.getCourse_list() != null) {
                 activity.courses = courselist.getCourse_list();
                 // An "全部" entry with an empty course id is prepended, so index 0 is always the
@@ -70,9 +70,9 @@ class CollectEpaperReceiver extends BroadcastReceiver {
                 }
             }
         // 删除收藏
-        } else if (obj.getAgreement() == 10041) {
+        } else if (responseEntity.getAgreement() == 10041) {
             Gson gson = new Gson();
-            CollectEpaperBean collectepaper = gson.fromJson(obj.getEntity(), CollectEpaperBean.class);
+            CollectEpaperBean collectepaper = gson.fromJson(responseEntity.getEntity(), CollectEpaperBean.class);
             // Replies without a collect_id change nothing.
             if (collectepaper != null && collectepaper.getCollect_id() != null) {
                 CollectEpaperBean epaper = null;

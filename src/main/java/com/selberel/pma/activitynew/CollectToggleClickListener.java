@@ -26,7 +26,7 @@ class CollectToggleClickListener implements View.OnClickListener {
             collect.setStudy_plan_id(activity.studyPlanId);
             @SuppressWarnings("unused")
 			RequestTask task = new RequestTask(activity, 10040, collect);
-            activity.commonHead28.setTitleRightImage1(R.drawable.collect_yes);
+            activity.commonHead.setTitleRightImage1(R.drawable.collect_yes);
 
     	}else {
     		CollectBean collect = new CollectBean();
@@ -34,7 +34,7 @@ class CollectToggleClickListener implements View.OnClickListener {
             @SuppressWarnings("unused")
 			RequestTask task = new RequestTask(activity, 10041, collect);
             activity.collectId = null;
-            activity.commonHead28.setTitleRightImage1(R.drawable.collect_img);
+            activity.commonHead.setTitleRightImage1(R.drawable.collect_img);
 
     	}
     }

@@ -17,8 +17,8 @@ import com.selberel.pma.entity.CourseStudyBean;
         }
 
 
-		ExerciseClickListener(PMACourseStudyActivity.StudyListAdapter studyListAdapter, int i) {
+		ExerciseClickListener(PMACourseStudyActivity.StudyListAdapter studyListAdapter, int position) {
 			adapter = studyListAdapter;
-			position = i;
+			this.position = position;
 		}
     }

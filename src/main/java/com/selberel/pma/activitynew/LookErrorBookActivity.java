@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class LookErrorBookActivity extends BaseActivity {
 
-    private CommonHead commonHead27;
+    private CommonHead commonHead;
     PullToRefreshListView refreshListView;
     private ListView listView;
     WrongQuestionAdapter adapter;
@@ -55,17 +55,17 @@ public class LookErrorBookActivity extends BaseActivity {
         courseId = getIntent().getStringExtra("mycourse_id");//获取课程ID
         isContinue = getIntent().getBooleanExtra("isContinue", false);//是否继续做题
 
-        commonHead27 = (CommonHead) findViewById(R.id.commonHead);
+        commonHead = (CommonHead) findViewById(R.id.commonHead);
         refreshListView = (PullToRefreshListView) findViewById(R.id.lv_content);
         if(isContinue){
-            commonHead27.setTitleText("");
+            commonHead.setTitleText("");
         }else {
-            commonHead27.setTitleText("");
+            commonHead.setTitleText("");
         }
         //设置客户端状态
         StatusReporter.getInstance().updateClientStatus(this, "");
 
-        commonHead27.setTitleLeftAreaClickListener(new ErrorBookBackListener(this));
+        commonHead.setTitleLeftAreaClickListener(new ErrorBookBackListener(this));
 
 
         //注册广播

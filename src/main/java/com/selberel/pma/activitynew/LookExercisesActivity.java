@@ -37,7 +37,7 @@ import java.util.List;
 public class LookExercisesActivity extends BaseActivity {
     
     
-    CommonHead commonHead28;
+    CommonHead commonHead;
     private PullToRefreshListView listView;
     
     protected EquestionListBean listBean;
@@ -62,12 +62,12 @@ public class LookExercisesActivity extends BaseActivity {
         // no null check, so the activity has to be launched through start().
         listBean = (EquestionListBean) s.a(getIntent().getStringExtra("ListBean"), EquestionListBean.class);
         
-        commonHead28 = (CommonHead)findViewById(R.id.commonHead);
+        commonHead = (CommonHead)findViewById(R.id.commonHead);
         listView = (PullToRefreshListView)findViewById(R.id.lv_content);
         
         //点击左边返回按钮
-        commonHead28.setTitleLeftAreaClickListener(new LookExercisesBackListener(this));
-        commonHead28.setTitleRightArea1Visibility(View.VISIBLE);
+        commonHead.setTitleLeftAreaClickListener(new LookExercisesBackListener(this));
+        commonHead.setTitleRightArea1Visibility(View.VISIBLE);
         
         collectId = listBean.getCollect_id();
         studyPlanId = listBean.getStudy_plan_id();
@@ -100,9 +100,9 @@ public class LookExercisesActivity extends BaseActivity {
             // at 117, because getCount calls size() on it.
             questions = wrongs;
             
-            commonHead28.setTitleText("错题解析");
+            commonHead.setTitleText("错题解析");
         } else {
-            commonHead28.setTitleText("试卷解析");
+            commonHead.setTitleText("试卷解析");
             
             questions = listBean.getEquestion_list();
         }
@@ -110,15 +110,15 @@ public class LookExercisesActivity extends BaseActivity {
         // A null paper-level collect id means the paper is not collected yet. This star is
         // separate from each row's own collect icon.
         if (collectId == null) {
-            commonHead28.setTitleRightImage1(R.drawable.collect_img);
+            commonHead.setTitleRightImage1(R.drawable.collect_img);
             
         } else {
             
-            commonHead28.setTitleRightImage1(R.drawable.collect_yes);
+            commonHead.setTitleRightImage1(R.drawable.collect_yes);
         }
         
-        commonHead28.setTitleRightArea1Enabled(true);
-        commonHead28.setTitleRightArea1ClickListener(new CollectToggleClickListener(this));
+        commonHead.setTitleRightArea1Enabled(true);
+        commonHead.setTitleRightArea1ClickListener(new CollectToggleClickListener(this));
         
         registerActionReceiver();
         

@@ -40,10 +40,10 @@ public class ZHYRegisterActivity extends BaseActivity {
 		setContentView(R.layout.activity_register_zhy);
 		
 		// 初始化公共导航头
-		commonHead34 = (CommonHead) findViewById(R.id.commonHead);
-		commonHead34.setTitleText("注册");
-		commonHead34.setTitleLeftAreaClickListener(new RegisterBackClickListener(this));
-		commonHead34.setTitleRightArea1Visibility(View.INVISIBLE);
+		commonHead = (CommonHead) findViewById(R.id.commonHead);
+		commonHead.setTitleText("注册");
+		commonHead.setTitleLeftAreaClickListener(new RegisterBackClickListener(this));
+		commonHead.setTitleRightArea1Visibility(View.INVISIBLE);
 		
 		backText = (TextView) findViewById(R.id.register_back);
 		
@@ -96,7 +96,7 @@ public class ZHYRegisterActivity extends BaseActivity {
 	
 	private TextView backText;
 	
-	private CommonHead commonHead34;
+	private CommonHead commonHead;
 	private void bindIspmpListener() {
 		ispmpGroup
 				.setOnCheckedChangeListener(new RegisterAgreeCheckListener2(this));

@@ -45,8 +45,8 @@ class HomePageDataReceiver extends BroadcastReceiver {
             // Every field must have an entry in course_map. A missing entry yields null, and
             // courses.size() then throws.
             for (int i = 0; i < bean.getField_list().size(); i++) {
-                FieldBean fied = (FieldBean) bean.getField_list().get(i);
-                List<CourseBean> courses = (List) bean.getCourse_map().get(fied.getField_id());
+                FieldBean field = (FieldBean) bean.getField_list().get(i);
+                List<CourseBean> courses = (List) bean.getCourse_map().get(field.getField_id());
                 for (int j = 0; j < courses.size(); j++) {
                     CourseBean course = (CourseBean) courses.get(j);
                     // The map is keyed by course id, so a course listed under two fields keeps the
@@ -68,21 +68,21 @@ class HomePageDataReceiver extends BroadcastReceiver {
             }
         } else if (entity.getAgreement() == 10007) {
             if (entity.getAgreement() == 10007) {
-                MemberBean bean2 = (MemberBean) new Gson().fromJson(entity.getEntity(), MemberBean.class);
-                if (bean2.isMemberExist()) {
-                    if (bean2.isPWDRight()) {
+                MemberBean member = (MemberBean) new Gson().fromJson(entity.getEntity(), MemberBean.class);
+                if (member.isMemberExist()) {
+                    if (member.isPWDRight()) {
                         // The online check wins over isSuccess. An account online elsewhere only
                         // gets a long toast and is not signed in.
-                        if (bean2.isOnline()) {
+                        if (member.isOnline()) {
                             Toast.makeText(this.fragment.getActivity(), "您的账号已经在另一部手机在线，请您在另一部手机退出登录！", 1).show();
-                        } else if (bean2.isSuccess()) {
+                        } else if (member.isSuccess()) {
                             // On success, the member and its id, account and nickname go into
                             // AppState and isLoggedIn is set. The login UI is updated next, and the id
                             // is then reported to MobclickAgent.
-                            AppState.getInstance().member = bean2;
-                            AppState.getInstance().memberId = bean2.getMember_id();
-                            AppState.getInstance().memberAccount = bean2.getMember_account();
-                            AppState.getInstance().memberNickname = bean2.getMember_nickname();
+                            AppState.getInstance().member = member;
+                            AppState.getInstance().memberId = member.getMember_id();
+                            AppState.getInstance().memberAccount = member.getMember_account();
+                            AppState.getInstance().memberNickname = member.getMember_nickname();
                             AppState.getInstance().isLoggedIn = true;
                             this.fragment.updateLoginState();
                             MobclickAgent.onProfileSignIn(AppState.getInstance().memberId);
