@@ -12,7 +12,7 @@ import com.selberel.pma.entity.CourseStudyBean;
 
         @Override
         public void onClick(View v) {
-            CourseStudyBean bean = (CourseStudyBean)this.adapter.items.get(this.position);
+            CourseStudyBean bean = this.adapter.items.get(this.position);
             MyExerciseActivity1.start(this.adapter.activity, bean.getEpaper_id(), bean.getStudy_plan_id(), this.adapter.activity.courseId, bean.getCourstudy_name());
         }
 

@@ -38,7 +38,7 @@ class ExerciseResultReceiver extends BroadcastReceiver
     // question list response
     if (responseEntity.getAgreement() == 10116)
     {
-      this.activity.listBean = ((EquestionListBean)new Gson().fromJson(responseEntity.getEntity(), EquestionListBean.class));
+      this.activity.listBean = new Gson().fromJson(responseEntity.getEntity(), EquestionListBean.class);
       // Each page's collect id sets the header icon. Null shows the paper as not collected.
       this.activity.collectId = this.activity.listBean != null ? this.activity.listBean.getCollect_id() : null;
       if (this.activity.collectId == null)
@@ -48,7 +48,7 @@ class ExerciseResultReceiver extends BroadcastReceiver
       // Clearing follows the activity's curPage, not the page number in the reply.
       if (this.activity.curPage == 1)
         this.activity.questions.clear();
-      List pageQuestions = this.activity.listBean != null ? this.activity.listBean.getEquestion_list() : null;
+      List<EquestionBean> pageQuestions = this.activity.listBean != null ? this.activity.listBean.getEquestion_list() : null;
       if ((this.activity.listBean != null) && (pageQuestions != null))
       {
         new ArrayList();
@@ -57,7 +57,7 @@ class ExerciseResultReceiver extends BroadcastReceiver
         int i = this.activity.questions.size();
         for (int j = 0; j < pageQuestions.size(); j++)
         {
-          EquestionBean question = (EquestionBean)pageQuestions.get(j);
+          EquestionBean question = pageQuestions.get(j);
           i++;
           question.setEques_type_name("第" + i + "题");
           // Unless continueFlag is set, answers sent by the server are wiped, so every question
@@ -76,7 +76,7 @@ class ExerciseResultReceiver extends BroadcastReceiver
     else if (responseEntity.getAgreement() == 10040)
     {
       StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "收藏成功！");
-      CollectBean collect = (CollectBean)new Gson().fromJson(responseEntity.getEntity(), CollectBean.class);
+      CollectBean collect = new Gson().fromJson(responseEntity.getEntity(), CollectBean.class);
       // A reply without a collect id changes nothing beyond the toast.
       if ((collect != null) && (collect.getCollect_id() != null))
       {
@@ -86,7 +86,7 @@ class ExerciseResultReceiver extends BroadcastReceiver
         {
           for (int m = 0; m < this.activity.questions.size(); m++)
           {
-            EquestionBean question = (EquestionBean)this.activity.questions.get(m);
+            EquestionBean question = this.activity.questions.get(m);
             // Stops at the first question whose eques_id matches. With no match, nothing changes.
             if (question.getEques_id().equals(collect.getCollect_conid()))
             {
@@ -110,7 +110,7 @@ class ExerciseResultReceiver extends BroadcastReceiver
     else if (responseEntity.getAgreement() == 10016)
     {
       StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "试卷答案提交成功");
-      EquestionListBean result = (EquestionListBean)new Gson().fromJson(responseEntity.getEntity(), EquestionListBean.class);
+      EquestionListBean result = new Gson().fromJson(responseEntity.getEntity(), EquestionListBean.class);
       // The toast shows before this check. Only on success does the score screen get the result,
       // the answered questions and the plan id, after which this screen closes.
       if (result.isSuccess())

@@ -38,7 +38,7 @@ class LoginResultReceiver extends BroadcastReceiver
     // login response
     if (responseEntity.getAgreement() == 10007)
     {
-      MemberBean member = (MemberBean)new Gson().fromJson(responseEntity.getEntity(), MemberBean.class);
+      MemberBean member = new Gson().fromJson(responseEntity.getEntity(), MemberBean.class);
       // Checks run in order: unknown account, wrong password, then already online elsewhere. Each
       // shows a toast and stops, so the first failing check decides the message.
       if (!member.isMemberExist())

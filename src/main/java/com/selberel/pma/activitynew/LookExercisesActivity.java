@@ -60,7 +60,7 @@ public class LookExercisesActivity extends BaseActivity {
         
         // This key must match the one written in start(). Lines 71–73 dereference the result with
         // no null check, so the activity has to be launched through start().
-        listBean = (EquestionListBean) s.a(getIntent().getStringExtra("ListBean"), EquestionListBean.class);
+        listBean = s.a(getIntent().getStringExtra("ListBean"), EquestionListBean.class);
         
         commonHead = (CommonHead)findViewById(R.id.commonHead);
         listView = (PullToRefreshListView)findViewById(R.id.lv_content);

@@ -31,7 +31,7 @@ class MessageResultReceiver extends BroadcastReceiver
     // message list response
     if (responseEntity.getAgreement() == 10042)
     {
-      MessageListBean messageList = (MessageListBean)new Gson().fromJson(responseEntity.getEntity(), MessageListBean.class);
+      MessageListBean messageList = new Gson().fromJson(responseEntity.getEntity(), MessageListBean.class);
       new ArrayList();
       // The list is cleared only when the server reports page 1, so a refresh replaces the list
       // and later pages append.

@@ -126,9 +126,9 @@ public class PMAAuditionActivity extends BaseActivity {
 		rootLayout = (RelativeLayout) findViewById(R.id.root);
 		videoLayout = (JjVideoRelativeLayout) findViewById(R.id.jjlayout);
 		videoView = (JjVideoView) findViewById(R.id.video);
-		progressLayout = (View) findViewById(R.id.sdk_ijk_progress_bar_layout);
+		progressLayout = findViewById(R.id.sdk_ijk_progress_bar_layout);
 		progressText = (TextView) findViewById(R.id.sdk_ijk_progress_bar_text);
-		loadLayout = (View) findViewById(R.id.sdk_load_layout);
+		loadLayout = findViewById(R.id.sdk_load_layout);
 		bufferText = (TextView) findViewById(R.id.sdk_sdk_ijk_load_buffer_text);
 		VideoJjMediaContoller mediaController = new VideoJjMediaContoller(this,
 				true);

@@ -498,7 +498,7 @@ public class PMACourseStudyActivity extends BaseActivity implements
 		 //关闭sso授权
 		 oks.disableSSOWhenAuthorize();
 
-		 CourseBean courseBean = (CourseBean) AppState.getInstance().getCourseMap().get(courseId);
+		 CourseBean courseBean = AppState.getInstance().getCourseMap().get(courseId);
 		 if(courseBean != null){
 			 oks.setTitle(courseBean.getCourse_name());
 			 oks.setTitleUrl(AppState.getInstance().currentCourseId);
@@ -548,7 +548,7 @@ public class PMACourseStudyActivity extends BaseActivity implements
 		System.out.println("");
 		if (wifiChecker.isReady()) {
 			CourseBean queryCourse =
-					(CourseBean) AppState.getInstance().getCourseMap().get(courseId);
+					AppState.getInstance().getCourseMap().get(courseId);
 			playBgLayout.setVisibility(View.VISIBLE);
 			playBgLayout.bringToFront();
 			videoView.stopPlayback();
@@ -578,7 +578,7 @@ public class PMACourseStudyActivity extends BaseActivity implements
 		CourseStudyBean studyBean;
 		if(displayList.size()>index){
 			if(!displayList.get(index).isMhasChild()){
-				studyBean = (CourseStudyBean) displayList.get(index);
+				studyBean = displayList.get(index);
 				// 重置选中项
 				
 				for (int i = 0; i < displayList.size(); i++) {

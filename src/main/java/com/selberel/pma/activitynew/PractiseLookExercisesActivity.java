@@ -375,7 +375,7 @@ public class PractiseLookExercisesActivity extends BaseActivity {
 	private void updateProgressText() {
 		int doQuestionCount = 0;
 		for (int i = 0; i < questions.size(); i++) {
-			EquestionBean q = (EquestionBean) questions.get(i);
+			EquestionBean q = questions.get(i);
 			if (q.getMember_answer() != null
 					&& q.getMember_answer().length() > 0) {
 				doQuestionCount += 1;

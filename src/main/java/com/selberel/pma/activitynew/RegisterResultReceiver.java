@@ -35,7 +35,7 @@ class RegisterResultReceiver extends BroadcastReceiver
     {
       // Registration is submitted only when the name check says the account does not exist. A
       // taken name only shows a toast.
-      if (((MemberBean)new Gson().fromJson(responseEntity.getEntity(), MemberBean.class)).isMemberExist())
+      if (new Gson().fromJson(responseEntity.getEntity(), MemberBean.class).isMemberExist())
         StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "您注册的用户名已经被使用，请更换用户名！");
       else
         this.activity.submitRegister();
@@ -43,7 +43,7 @@ class RegisterResultReceiver extends BroadcastReceiver
     // register response
     else if (responseEntity.getAgreement() == 10008)
     {
-      if (!((MemberBean)new Gson().fromJson(responseEntity.getEntity(), MemberBean.class)).isSuccess())
+      if (!new Gson().fromJson(responseEntity.getEntity(), MemberBean.class).isSuccess())
       {
         StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "抱歉！注册失败！");
         return;
@@ -57,7 +57,7 @@ class RegisterResultReceiver extends BroadcastReceiver
     // login response
     else if (responseEntity.getAgreement() == 10007)
     {
-      MemberBean member = (MemberBean)new Gson().fromJson(responseEntity.getEntity(), MemberBean.class);
+      MemberBean member = new Gson().fromJson(responseEntity.getEntity(), MemberBean.class);
       // Login counts only when isSuccess is true and the account is not online elsewhere. Every
       // other case shows a toast and leaves AppState untouched.
       if (member.isSuccess())

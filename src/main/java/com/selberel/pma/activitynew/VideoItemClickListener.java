@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.ServerConfig;
 import com.selberel.pma.entity.CollectVideoBean;
-import com.selberel.pma.entity.CourseBean;
 
 class VideoItemClickListener implements AdapterView.OnItemClickListener{
     final CollectVideoListActivity activity;
@@ -15,10 +14,10 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // videoList is indexed by the row id from the adapter, not by position.
-        CollectVideoBean bean = (CollectVideoBean) activity.videoList.get((int) id);
+        CollectVideoBean bean = activity.videoList.get((int) id);
         // The course must be in the app's course map. With a play path, the URL is built from it;
         // otherwise the bean's own content address is used.
-        String playPath = ((CourseBean) AppState.getInstance().getCourseMap().get(bean.getCourse_id())).getPlay_path();
+        String playPath = AppState.getInstance().getCourseMap().get(bean.getCourse_id()).getPlay_path();
         String video_path = bean.getContent_addr();
         // No separator is added, e.g. play path "a/" and video name "b.mp4" give the base followed
         // by "a/b.mp4".

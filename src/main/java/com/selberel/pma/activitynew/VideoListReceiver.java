@@ -53,7 +53,7 @@ class VideoListReceiver extends BroadcastReceiver{
                 // Only when no course is chosen yet: that first entry is selected and its videos
                 // are requested. size()>0 always holds after the insert.
                 if(activity.courseId==null && activity.courseList.size()>0){
-                    CourseBean alCourse = (CourseBean) activity.courseList.get(0);
+                    CourseBean alCourse = activity.courseList.get(0);
                     activity.courseId=alCourse.getCourse_id();
                     activity.courseName=alCourse.getCourse_name();
                     activity.titleView.setText(alCourse.getCourse_name());
@@ -68,7 +68,7 @@ class VideoListReceiver extends BroadcastReceiver{
             if(videoBean!=null && videoBean.getCollect_id()!=null){
                 CollectVideoBean preBean=null;
                 for(int i = 0; i< activity.videoList.size(); i++){
-                    CollectVideoBean bean = (CollectVideoBean) activity.videoList.get(i);
+                    CollectVideoBean bean = activity.videoList.get(i);
                     if (videoBean.getCollect_id().equals(bean.getCollect_id())) {
                         preBean = bean;
                         break;

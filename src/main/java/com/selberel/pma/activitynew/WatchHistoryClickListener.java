@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.ServerConfig;
-import com.selberel.pma.entity.CourseBean;
 import com.selberel.pma.entity.WatchHistoryBean;
 
 //历史记录条目的点击，打开视频播放
@@ -15,7 +14,7 @@ class WatchHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    	String playPath = ((CourseBean) AppState.getInstance().getCourseMap().get(bean.getCourse_id())).getPlay_path();
+    	String playPath = AppState.getInstance().getCourseMap().get(bean.getCourse_id()).getPlay_path();
         String contentAddr = bean.getContent_addr();
         if(playPath != null) {
             ServerConfig.getInstance();

@@ -34,7 +34,7 @@ class ZHYRegisterResultReceiver extends BroadcastReceiver
     if (responseEntity.getAgreement() == 10009)
     {
       // Submission happens only when the name is free. An existing account just shows a toast.
-      if (((MemberBean)new Gson().fromJson(responseEntity.getEntity(), MemberBean.class)).isMemberExist())
+      if (new Gson().fromJson(responseEntity.getEntity(), MemberBean.class).isMemberExist())
         StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "您注册的用户名已经被使用，请更换用户名！");
       else
         this.activity.submitRegister();
@@ -42,7 +42,7 @@ class ZHYRegisterResultReceiver extends BroadcastReceiver
     // register response
     else if (responseEntity.getAgreement() == 10008)
     {
-      if (!((MemberBean)new Gson().fromJson(responseEntity.getEntity(), MemberBean.class)).isSuccess())
+      if (!new Gson().fromJson(responseEntity.getEntity(), MemberBean.class).isSuccess())
       {
         StatusReporter.getInstance().showToast(this.activity.getApplicationContext(), "抱歉！注册失败！");
         return;
@@ -56,7 +56,7 @@ class ZHYRegisterResultReceiver extends BroadcastReceiver
     // login response
     else if (responseEntity.getAgreement() == 10007)
     {
-      MemberBean member = (MemberBean)new Gson().fromJson(responseEntity.getEntity(), MemberBean.class);
+      MemberBean member = new Gson().fromJson(responseEntity.getEntity(), MemberBean.class);
       // Session fields are set only when login succeeds and the account is not online on another
       // phone. Otherwise a toast explains why, and AppState keeps its old values.
       if (member.isSuccess())

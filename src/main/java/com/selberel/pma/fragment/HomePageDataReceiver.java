@@ -39,16 +39,16 @@ class HomePageDataReceiver extends BroadcastReceiver {
         }
 
         if (entity.getAgreement() == 10025) {
-            AllFieldAndCourseBean bean = (AllFieldAndCourseBean) new Gson().fromJson(entity.getEntity(), AllFieldAndCourseBean.class);
+            AllFieldAndCourseBean bean = new Gson().fromJson(entity.getEntity(), AllFieldAndCourseBean.class);
             Map<String, CourseBean> courseMap = new HashMap();
             int counter = 0;
             // Every field must have an entry in course_map. A missing entry yields null, and
             // courses.size() then throws.
             for (int i = 0; i < bean.getField_list().size(); i++) {
-                FieldBean field = (FieldBean) bean.getField_list().get(i);
-                List<CourseBean> courses = (List) bean.getCourse_map().get(field.getField_id());
+                FieldBean field = bean.getField_list().get(i);
+                List<CourseBean> courses = bean.getCourse_map().get(field.getField_id());
                 for (int j = 0; j < courses.size(); j++) {
-                    CourseBean course = (CourseBean) courses.get(j);
+                    CourseBean course = courses.get(j);
                     // The map is keyed by course id, so a course listed under two fields keeps the
                     // later field's instance.
                     courseMap.put(course.getCourse_id(), course);
@@ -68,7 +68,7 @@ class HomePageDataReceiver extends BroadcastReceiver {
             }
         } else if (entity.getAgreement() == 10007) {
             if (entity.getAgreement() == 10007) {
-                MemberBean member = (MemberBean) new Gson().fromJson(entity.getEntity(), MemberBean.class);
+                MemberBean member = new Gson().fromJson(entity.getEntity(), MemberBean.class);
                 if (member.isMemberExist()) {
                     if (member.isPWDRight()) {
                         // The online check wins over isSuccess. An account online elsewhere only

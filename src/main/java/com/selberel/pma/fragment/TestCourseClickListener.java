@@ -15,7 +15,7 @@ class TestCourseClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CourseBean bean = (CourseBean) this.fragment.courses.get(position);
+        CourseBean bean = this.fragment.courses.get(position);
         Intent intent = new Intent(this.fragment.activity, TestListActivity.class);
         intent.putExtra("course_id", bean.getCourse_id());
         // Study plan, course id and mycour_id are stored through com.ab.f.ab.a before

@@ -25,7 +25,7 @@ class TestDataReceiver extends BroadcastReceiver {
         ProgressHelper.dismissProgress();
         String action = intent.getAction();
         if (action.equals(AppState.getInstance().oneFlagB)) {
-            CourseListBean courseList = (CourseListBean) new Gson().fromJson(intent.getStringExtra("data"), CourseListBean.class);
+            CourseListBean courseList = new Gson().fromJson(intent.getStringExtra("data"), CourseListBean.class);
             List<CourseBean> courses = courseList.getCourse_list();
             // Cleared first, so an empty or missing list leaves courses empty. setData runs only
             // when new courses arrived.

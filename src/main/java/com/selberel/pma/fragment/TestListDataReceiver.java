@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.config.AppState;
-import com.selberel.pma.entity.EpaperListBean;
 import com.selberel.pma.entity.EpaperPractiseListBean;
 import com.selberel.pma.entity.ResponseEntity;
 import com.selberel.pma.view.ProgressHelper;
@@ -28,7 +27,7 @@ class TestListDataReceiver extends BroadcastReceiver {
         ProgressHelper.dismissProgress();
         ResponseEntity entity = (ResponseEntity) intent.getSerializableExtra(AppState.getInstance().requestDataTag);
         if (entity.getAgreement() == ApiManager.getInstance().getExamUnitAndExam) {
-            EpaperPractiseListBean list = (EpaperPractiseListBean) new Gson().fromJson(entity.getEntity(), EpaperPractiseListBean.class);
+            EpaperPractiseListBean list = new Gson().fromJson(entity.getEntity(), EpaperPractiseListBean.class);
             if (this.activity.listView.isRefreshing()) {
                 this.activity.listView.onRefreshComplete();
             }
@@ -40,8 +39,8 @@ class TestListDataReceiver extends BroadcastReceiver {
                 this.activity.epapersByKpoint.clear();
                 if (this.activity.epaperLists != null) {
                     for (int i = 0; i < this.activity.epaperLists.size(); i++) {
-                        String kid = ((EpaperListBean) this.activity.epaperLists.get(i)).getKpoint_main_id();
-                        this.activity.epapersByKpoint.put(kid, ((EpaperListBean) this.activity.epaperLists.get(i)).getEpaper_list());
+                        String kid = this.activity.epaperLists.get(i).getKpoint_main_id();
+                        this.activity.epapersByKpoint.put(kid, this.activity.epaperLists.get(i).getEpaper_list());
                     }
                 }
                 this.activity.adapter.setData(this.activity.epaperLists, this.activity.epapersByKpoint);
