@@ -276,8 +276,7 @@ public class AuditionExerciseActivity extends BaseActivity{
 
         @Override
         public int getCount() {
-            int count = questions.size();
-            return count;
+            return questions.size();
         }
 
         @Override
@@ -286,8 +285,7 @@ public class AuditionExerciseActivity extends BaseActivity{
         }
 
         public EquestionBean getQuestion(int position) {
-            EquestionBean question = questions.get(position);
-            return question;
+            return questions.get(position);
         }
 
         @Override

@@ -12,7 +12,6 @@ import com.selberel.pma.entity.EquestionListBean;
 import com.selberel.pma.entity.ResponseEntity;
 import com.selberel.pma.view.ProgressHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** 数据 请求 反馈 处理类 */
@@ -39,7 +38,6 @@ class AuditionExerciseReceiver extends BroadcastReceiver {
             if (activity.questionListBean != null) {
                 List<EquestionBean> qs = activity.questionListBean.getEquestion_list();
                 if (qs != null) {
-                    List<EquestionBean> data = new ArrayList<EquestionBean>();
                     // Numbering continues from the current size. With 10 questions already loaded,
                     // the next item becomes "第11题".
                     int startindex = activity.questions.size();

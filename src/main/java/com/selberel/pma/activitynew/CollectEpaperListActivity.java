@@ -183,8 +183,7 @@ public class CollectEpaperListActivity extends BaseActivity{
 
         @Override
         public int getCount() {
-            int count = epapers.size();
-            return count;
+            return epapers.size();
         }
 
         @Override
@@ -193,8 +192,7 @@ public class CollectEpaperListActivity extends BaseActivity{
         }
 
         public CollectEpaperBean getEpaper(int position) {
-            CollectEpaperBean epaper = epapers.get(position);
-            return epaper;
+            return epapers.get(position);
         }
 
         @Override

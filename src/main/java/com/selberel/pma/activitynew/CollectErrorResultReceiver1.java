@@ -15,7 +15,6 @@ import com.selberel.pma.entity.PMAExamCourseListBean;
 import com.selberel.pma.entity.ResponseEntity;
 import com.selberel.pma.view.ProgressHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class CollectErrorResultReceiver1 extends BroadcastReceiver {
@@ -49,7 +48,6 @@ class CollectErrorResultReceiver1 extends BroadcastReceiver {
 				
 				if ((result != null) && (cs != null)) {
 
-				List<CollectEquesBean> data_list = new ArrayList<>();
 				
 				int curSize = activity.questions.size();
 				

@@ -28,9 +28,8 @@ class ExercisePullRefreshListener
   @Override
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
-    PractiseLookExercisesActivity localPractiseLookExercisesActivity = this.activity;
     // Advanced before loading. Question numbering continues from the count already shown.
-    localPractiseLookExercisesActivity.curPage = (1 + localPractiseLookExercisesActivity.curPage);
+    this.activity.curPage = (1 + this.activity.curPage);
     this.activity.loadPage(this.activity.curPage);
   }
 }

@@ -15,7 +15,6 @@ import com.selberel.pma.entity.EquestionListBean;
 import com.selberel.pma.entity.ResponseEntity;
 import com.selberel.pma.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -51,7 +50,6 @@ class ExerciseResultReceiver extends BroadcastReceiver
       List<EquestionBean> pageQuestions = this.activity.listBean != null ? this.activity.listBean.getEquestion_list() : null;
       if ((this.activity.listBean != null) && (pageQuestions != null))
       {
-        new ArrayList();
         // Numbering starts after the questions already loaded. With 10 loaded, the next page's
         // first question is labelled 第11题.
         int i = this.activity.questions.size();

@@ -13,7 +13,6 @@ import com.selberel.pma.entity.WrongQuestionBean;
 import com.selberel.pma.entity.WrongQuestionListBean;
 import com.selberel.pma.view.ProgressHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class LookErrorBookReceiver extends BroadcastReceiver {
@@ -36,7 +35,6 @@ class LookErrorBookReceiver extends BroadcastReceiver {
         	}
         	List<WrongQuestionBean> list = info != null ? info.getWrong_question_list() : null;
         	if (info != null && list != null) {
-        	    List<WrongQuestionBean> temp = new ArrayList<WrongQuestionBean>();
         	    int i = activity.questions.size() + 1;
         	    for(int j = 0; j < list.size(); j++){
         	    	WrongQuestionBean object = list.get(j);

@@ -29,9 +29,8 @@ class MessagePullRefreshListener
   @Override
   public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
   {
-    PMAMessageActivity localPMAMessageActivity = this.activity;
     // curPage advances before the request, so a pull-up while on page 2 asks for page 3.
-    localPMAMessageActivity.curPage = (1 + localPMAMessageActivity.curPage);
+    this.activity.curPage = (1 + this.activity.curPage);
     this.activity.loadMessages(this.activity.courseId, this.activity.curPage);
   }
 }

@@ -10,8 +10,6 @@ import com.selberel.pma.config.StatusReporter;
 import com.selberel.pma.entity.MessageListBean;
 import com.selberel.pma.entity.ResponseEntity;
 
-import java.util.ArrayList;
-
 /**
  * Applies message-list pages to PMAMessageActivity.messages.
  */
@@ -32,7 +30,6 @@ class MessageResultReceiver extends BroadcastReceiver
     if (responseEntity.getAgreement() == 10042)
     {
       MessageListBean messageList = new Gson().fromJson(responseEntity.getEntity(), MessageListBean.class);
-      new ArrayList();
       // The list is cleared only when the server reports page 1, so a refresh replaces the list
       // and later pages append.
       if ((messageList != null) && (messageList.getCur_page() == 1))

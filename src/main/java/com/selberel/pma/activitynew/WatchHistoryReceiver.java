@@ -12,11 +12,7 @@ import com.selberel.pma.config.StatusReporter;
 import com.selberel.pma.entity.CourseBean;
 import com.selberel.pma.entity.PMAExamCourseListBean;
 import com.selberel.pma.entity.ResponseEntity;
-import com.selberel.pma.entity.WatchHistoryBean;
 import com.selberel.pma.entity.WatchHistoryListBean;
-
-import java.util.ArrayList;
-import java.util.List;
 
 //历史记录界面2个接口数据获取
 class WatchHistoryReceiver extends BroadcastReceiver {
@@ -29,7 +25,6 @@ class WatchHistoryReceiver extends BroadcastReceiver {
         ApiManager.getInstance();
         if(agreement == 10064) {
             WatchHistoryListBean historyListBean = new Gson().fromJson(responseEntity.getEntity(), WatchHistoryListBean.class);
-            List<WatchHistoryBean> list = new ArrayList<WatchHistoryBean>();
             if(historyListBean != null && historyListBean.getCur_page() == 1) {
                 this.activity.histories.clear();
                 this.activity.adapter.notifyDataSetChanged();
