@@ -1,6 +1,7 @@
 package com.selberel.pma.activitynew;
 
 import android.util.Log;
+import android.view.View;
 
 import cn.com.video.venvy.param.OnJjBufferingUpdateListener;
 
@@ -10,7 +11,7 @@ class HistoryBufferingUpdateListener implements OnJjBufferingUpdateListener {
 
     @Override
     public void onJjBufferingUpdate(int percent) {
-        if(this.activity.loadingLayout.getVisibility() == 0) {
+        if(this.activity.loadingLayout.getVisibility() == View.VISIBLE) {
             this.activity.loadingText.setText(this.activity.videoView.getBufferPercentage() + "%");
             Log.e("Video++", percent + "");
         }

@@ -43,24 +43,24 @@ class LoginResultReceiver extends BroadcastReceiver
       // shows a toast and stops, so the first failing check decides the message.
       if (!member.isMemberExist())
       {
-        Toast.makeText(this.activity.getApplicationContext(), "您输入的用户名不存在！", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "您输入的用户名不存在！", Toast.LENGTH_LONG).show();
         return;
       }
       if (!member.isPWDRight())
       {
-        Toast.makeText(this.activity.getApplicationContext(), "您输入的密码不正确！", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "您输入的密码不正确！", Toast.LENGTH_LONG).show();
         return;
       }
       if (member.isOnline())
       {
-        Toast.makeText(this.activity.getApplicationContext(), "您的账号已经在另一部手机在线，请您在另一部手机退出登录！", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "您的账号已经在另一部手机在线，请您在另一部手机退出登录！", Toast.LENGTH_LONG).show();
         return;
       }
       // A successful login does not close the screen here. The activity finishes only when the
       // 10119 reply to the device report arrives.
       if (member.isSuccess())
       {
-        Toast.makeText(this.activity.getApplicationContext(), "登录成功！！", 0).show();
+        Toast.makeText(this.activity.getApplicationContext(), "登录成功！！", Toast.LENGTH_SHORT).show();
         // AppState is filled before the analytics sign-in, which reads the member id back from it.
         AppState.getInstance().member = member;
         AppState.getInstance().memberId = member.getMember_id();

@@ -301,7 +301,7 @@ public class PMAAuditionActivity extends BaseActivity {
 						audition.getPractice_epaper_id(), courseId,
 						course.getCourse_name());
 			} else {
-				Toast.makeText(this, "该课程没有配置试用练习!", 0).show();
+				Toast.makeText(this, "该课程没有配置试用练习!", Toast.LENGTH_SHORT).show();
 			}
 			break;
 

@@ -555,7 +555,7 @@ public class PMACourseStudyActivity extends BaseActivity implements
 			currentStudy = studyBean;
 		}else {
 			Toast.makeText(this, ""
-					, 0).show();
+					, Toast.LENGTH_SHORT).show();
 		}
 	}
 	final void loadVideo() {

@@ -74,7 +74,7 @@ class HomePageDataReceiver extends BroadcastReceiver {
                         // The online check wins over isSuccess. An account online elsewhere only
                         // gets a long toast and is not signed in.
                         if (member.isOnline()) {
-                            Toast.makeText(this.fragment.getActivity(), "您的账号已经在另一部手机在线，请您在另一部手机退出登录！", 1).show();
+                            Toast.makeText(this.fragment.getActivity(), "您的账号已经在另一部手机在线，请您在另一部手机退出登录！", Toast.LENGTH_LONG).show();
                         } else if (member.isSuccess()) {
                             // On success, the member and its id, account and nickname go into
                             // AppState and isLoggedIn is set. The login UI is updated next, and the id
@@ -88,10 +88,10 @@ class HomePageDataReceiver extends BroadcastReceiver {
                             MobclickAgent.onProfileSignIn(AppState.getInstance().memberId);
                         }
                     } else {
-                        Toast.makeText(this.fragment.getActivity(), "您输入的密码不正确！", 1).show();
+                        Toast.makeText(this.fragment.getActivity(), "您输入的密码不正确！", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(this.fragment.getActivity(), "您输入的用户名不存在！", 1).show();
+                    Toast.makeText(this.fragment.getActivity(), "您输入的用户名不存在！", Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -201,8 +201,7 @@ public class PMATestFragment extends Fragment{
 		
 		public EpaperExpandAdapter(Context context, List<EpaperListBean> groups,Map<String, List<EpaperBean>> epaperMap){
 			this.context = context;
-			// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-			inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+			inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			this.groups = groups;
 			this.epaperMap = epaperMap;
 		}
