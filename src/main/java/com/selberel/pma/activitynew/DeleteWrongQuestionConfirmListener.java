@@ -2,6 +2,7 @@ package com.selberel.pma.activitynew;
 
 import android.content.DialogInterface;
 
+import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.entity.WrongQuestionBean;
 import com.selberel.pma.tools.RequestTask;
 import com.selberel.pma.view.ProgressHelper;
@@ -21,7 +22,7 @@ import com.selberel.pma.view.ProgressHelper;
             WrongQuestionBean bean = new WrongQuestionBean();
             bean.setWques_id(parentListener.wrongQuestion.getWques_id());
             @SuppressWarnings("unused")
-    		RequestTask task = new RequestTask(parentListener.adapter.activity, 10036, bean);
+    		RequestTask task = new RequestTask(parentListener.adapter.activity, ApiManager.getInstance().updateWrongQuestion, bean);
             ProgressHelper.showProgress(" 删除错题中。。。",
         	    parentListener.adapter.activity);
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.google.gson.Gson;
+import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.config.StatusReporter;
 import com.selberel.pma.entity.ResponseEntity;
@@ -50,7 +51,7 @@ class LookErrorBookReceiver extends BroadcastReceiver {
         	}
             } else if(entity.getAgreement() == 10041){
             	StatusReporter.getInstance().showToast(activity.getApplicationContext(), "取消收藏成功");
-            } else if(entity.getAgreement() == 10036){
+            } else if(entity.getAgreement() == ApiManager.getInstance().updateWrongQuestion){
             	Gson gson = new Gson();
             	WrongQuestionBean wrongQuestion = gson.fromJson(entity.getEntity(), WrongQuestionBean.class);
             	for(int i = 0; i < activity.questions.size(); i++){

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.selberel.pma.R;
 import com.selberel.pma.adapter.ExamUnitAdapter;
+import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.db.ExamDao;
 import com.selberel.pma.db.ExamUnitDao;
@@ -51,7 +52,7 @@ public class EvaluatFragment extends Fragment {
 		 // and requestData rely on them.
 		 initView(inflater, container);
 		 bindListeners();
-		 requestData(10098, true);
+		 requestData(ApiManager.getInstance().getExamUnitAndExam, true);
 		return rootView;
 	}
 
@@ -87,7 +88,7 @@ public class EvaluatFragment extends Fragment {
 	
 		void requestData(int command,boolean showProgress){
 			// Only command 10098 is handled; any other value does nothing.
-			if (10098 == command){
+			if (ApiManager.getInstance().getExamUnitAndExam == command){
 				ExamListBean bean=new ExamListBean();
 				new RequestTask(activity, command,bean);
 				if(showProgress){

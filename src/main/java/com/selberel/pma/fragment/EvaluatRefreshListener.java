@@ -1,5 +1,6 @@
 package com.selberel.pma.fragment;
 
+import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.tools.RTPullExpandableListView;
 
 class EvaluatRefreshListener implements RTPullExpandableListView.OnRefreshListener {
@@ -13,6 +14,6 @@ class EvaluatRefreshListener implements RTPullExpandableListView.OnRefreshListen
     public void onRefresh() {
         // Pull-to-refresh re-requests 10098; EvaluatStatusReceiver rebuilds the list from the
         // database when it has been stored.
-        fragment.requestData(10098, false);
+        fragment.requestData(ApiManager.getInstance().getExamUnitAndExam, false);
     }
 }

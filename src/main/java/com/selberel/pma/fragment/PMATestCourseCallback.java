@@ -1,5 +1,6 @@
 package com.selberel.pma.fragment;
 
+import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.entity.CourseBean;
 import com.selberel.pma.view.SearchPopupWindow;
 
@@ -18,6 +19,6 @@ class PMATestCourseCallback implements SearchPopupWindow.ItemSelectListener<Cour
         this.parent.fragment.courseName = course.getCourse_name();
         this.parent.fragment.titleView.setText(this.parent.fragment.courseName + "(0)");
         this.parent.fragment.pageIndex = 1;
-        this.parent.fragment.requestData(10098, true);
+        this.parent.fragment.requestData(ApiManager.getInstance().getExamUnitAndExam, true);
     }
 }

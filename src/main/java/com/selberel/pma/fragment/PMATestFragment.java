@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selberel.pma.R;
+import com.selberel.pma.config.ApiManager;
 import com.selberel.pma.config.AppState;
 import com.selberel.pma.entity.CourseBean;
 import com.selberel.pma.entity.EpaperBean;
@@ -98,7 +99,7 @@ public class PMATestFragment extends Fragment{
     		if(courseId == null){
     			requestCourseList();
     		}else{
-    			requestData(10098, true);
+    			requestData(ApiManager.getInstance().getExamUnitAndExam, true);
     		}
     	}else{
     		
@@ -160,7 +161,7 @@ public class PMATestFragment extends Fragment{
 	 * handled, sending the member and course ids. courseId stays null until a course is chosen.
 	 */
 	final void requestData(int command,boolean showProgress){
-		if (10098 == command){
+		if (ApiManager.getInstance().getExamUnitAndExam == command){
 			EpaperPractiseListBean bean=new EpaperPractiseListBean();
 			bean.setMember_id(AppState.getInstance().memberId);
 			bean.setCourse_id(courseId);
