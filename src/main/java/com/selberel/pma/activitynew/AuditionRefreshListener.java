@@ -22,7 +22,7 @@ class AuditionRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
     }
 
 
-	AuditionRefreshListener(AuditionExerciseActivity pMAAuditionExerciseActivity) {
-		activity = pMAAuditionExerciseActivity;
+	AuditionRefreshListener(AuditionExerciseActivity auditionExerciseActivity) {
+		activity = auditionExerciseActivity;
 	}
 }

@@ -43,7 +43,7 @@ class ShowWrongAnswersClickListener implements View.OnClickListener {
     }
 
 
-	ShowWrongAnswersClickListener(AuditionExerciseActivity pMAAuditionExerciseActivity) {
-		activity = pMAAuditionExerciseActivity;
+	ShowWrongAnswersClickListener(AuditionExerciseActivity auditionExerciseActivity) {
+		activity = auditionExerciseActivity;
 	}
 }

@@ -16,7 +16,7 @@ class HomePageLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Always opens PMALoginActivity, started from the host activity rather than from the
         // fragment.
-        Intent registerIntent = new Intent(this.fragment.activity, PMALoginActivity.class);
-        this.fragment.activity.startActivity(registerIntent);
+        Intent loginIntent = new Intent(this.fragment.activity, PMALoginActivity.class);
+        this.fragment.activity.startActivity(loginIntent);
     }
 }
