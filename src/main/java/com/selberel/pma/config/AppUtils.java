@@ -33,6 +33,12 @@ public class AppUtils {
         }
     }
 
+    /** Whether a picked picture's path ends in .jpg, .jpeg or .png, in any case. */
+    public static boolean isImagePath(String path) {
+        String lowerPath = path.toLowerCase(Locale.ENGLISH);
+        return lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".png");
+    }
+
     /** Text of the named column in the cursor's current row. */
     public static String getCursorString(Cursor cursor, String columnName) {
         return cursor.getString(cursor.getColumnIndex(columnName));

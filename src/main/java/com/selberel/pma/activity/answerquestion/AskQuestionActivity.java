@@ -35,7 +35,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 提问页面
@@ -366,9 +365,7 @@ public class AskQuestionActivity extends FatherActivity {
                         } finally {
                             cursor.close();
                         }
-                        String lowerPath = path.toLowerCase(Locale.ENGLISH);
-                        if(lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")
-                                || lowerPath.endsWith(".png")){
+                        if(AppUtils.isImagePath(path)){
                             InputStream in = resolver.openInputStream(uri);
                             try {
                                 bitmap = BitmapFactory.decodeStream(in, null, bfOptions);

@@ -40,7 +40,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Detail screen for one question with four attachment slots. selectedSource and hasSourceN count
@@ -128,9 +127,7 @@ public class QuestionDetailAcitivity extends FatherActivity {
 							mCursor.close();
 						}
 						// The suffix check ignores case and accepts .jpg, .jpeg and .png paths.
-						String lowerPath = path.toLowerCase(Locale.ENGLISH);
-						if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")
-								|| lowerPath.endsWith(".png")) {
+						if (AppUtils.isImagePath(path)) {
 							InputStream in = resolver.openInputStream(uri);
 							try {
 								bitmap = BitmapFactory.decodeStream(in, null,

@@ -30,7 +30,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 //笔记_添加
 public class LocalNotesDetails_addActivity extends BaseActivity {
@@ -202,9 +201,7 @@ public class LocalNotesDetails_addActivity extends BaseActivity {
                         } finally {
                             cursor.close();
                         }
-                        String lowerPath = filePath.toLowerCase(Locale.ENGLISH);
-                        if (!lowerPath.endsWith(".jpg") && !lowerPath.endsWith(".jpeg")
-                                && !lowerPath.endsWith(".png")) {
+                        if (!AppUtils.isImagePath(filePath)) {
                             showInvalidImageDialog();
                         } else {
                             InputStream imageStream = contentResolver.openInputStream(selectedImage);

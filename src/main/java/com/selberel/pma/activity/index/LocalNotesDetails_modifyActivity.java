@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Edits an existing note's text and media. The grid holds at most four entries, and the last one
@@ -204,9 +203,7 @@ public class LocalNotesDetails_modifyActivity extends BaseActivity {
 						} finally {
 							cursor.close();
 						}
-						String lowerPath = path.toLowerCase(Locale.ENGLISH);
-						if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")
-								|| lowerPath.endsWith(".png")) {
+						if (AppUtils.isImagePath(path)) {
 							InputStream in = resolver.openInputStream(uri);
 							try {
 								bitmap = BitmapFactory.decodeStream(in, null, options);

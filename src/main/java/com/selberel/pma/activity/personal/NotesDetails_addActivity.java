@@ -41,7 +41,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Screen for writing a note on a course knowledge point, with up to four attachment slots holding
@@ -292,9 +291,7 @@ public class NotesDetails_addActivity extends BaseActivity {
 
                     String path = cursor.getString(column_index);
 
-                    String lowerPath = path.toLowerCase(Locale.ENGLISH);
-                    if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")
-                            || lowerPath.endsWith(".png")) {
+                    if (AppUtils.isImagePath(path)) {
                         pendingPath = path;
                         InputStream in = cr.openInputStream(targetUri);
                         try {

@@ -37,7 +37,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 修改笔记
@@ -222,9 +221,7 @@ public class NotesDetails_changeActivity extends BaseActivity {
 								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 						cursor.moveToFirst();
 						String path = cursor.getString(colunm_index);
-						String lowerPath = path.toLowerCase(Locale.ENGLISH);
-						if (lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg")
-								|| lowerPath.endsWith(".png")) {
+						if (AppUtils.isImagePath(path)) {
 							// Decoding reads the content URI; the path only serves the extension
 							// check.
 							InputStream in = cr.openInputStream(uri);
