@@ -97,6 +97,28 @@ public class ExamTest extends PapersTestCase {
 		assertEquals("2", confirm());
 	}
 
+	/** A submission the server refuses leaves the answers on the device. */
+	@Test
+	public void refusedSubmissionKeepsTheAnswers() {
+		Activity host = logInOwningC103();
+		MyExamPaperActivity exam = startExam(host);
+		rows(exam).get(0).findViewById(R.id.tv_option_B).performClick();
+		exam.findViewById(R.id.btn_submit).performClick();
+		confirm();
+		waitUntil("the graded exam", () -> shadowOf(exam).peekNextStartedActivity() != null);
+
+		MyExamPaperActivity second = startExam(host);
+		rows(second).get(1).findViewById(R.id.tv_option_A).performClick();
+		second.findViewById(R.id.btn_submit).performClick();
+		confirm();
+		waitUntil("the refusal", () -> "本次考试只能提交一次".equals(lastToast()));
+		headBack(second).performClick();
+
+		MyExamPaperActivity again = startExam(host);
+		again.findViewById(R.id.btn_submit).performClick();
+		assertEquals("2", confirm());
+	}
+
 	private static android.view.View headBack(Activity a) {
 		return ((android.view.ViewGroup) a.findViewById(R.id.commonHead)).getChildAt(0);
 	}

@@ -268,9 +268,6 @@ public class MyExamPaperActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}else {
 			params.setEquestion_list(tmpList);
-
-			//提交答案之前清除SharedPrefencenes中的项
-			prefs.edit().clear().commit();
 		}
 
 		//执行提交答案操作

@@ -3,6 +3,7 @@ package com.selberel.pma.activity.mycourse;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
 
@@ -127,6 +128,16 @@ class ResponseReceiver extends BroadcastReceiver {
             // Only a successful submit continues. The score screen receives the paper with the
             // locally held questions and their member answers, then this screen closes.
             if (equestionListBean.isSuccess()) {
+                // Once the submit succeeds, this member's saved answers and time for this paper
+                // are cleared; other papers' drafts stay.
+                String suffix = "_" + AppState.getInstance().member.getMember_id() + "_" + activity.epaperId;
+                SharedPreferences.Editor editor = activity.prefs.edit();
+                for (String key : activity.prefs.getAll().keySet()) {
+                    if (key.endsWith(suffix)) {
+                        editor.remove(key);
+                    }
+                }
+                editor.commit();
                 //将提交试卷试题和试卷信息转发给MyScoreActivity
                 //获得试卷实体类
                 activity.epaperData.setTestBean(equestionListBean.getTestBean());
