@@ -139,11 +139,11 @@ public class QuestionReplyAdapter extends BaseAdapter {
         questionContent.setText(question.getQues_content());
         askQuestionTime.setText(question.getQues_time());
 
-        // A course header shows when this question's course differs from the one rendered just
-        // before it. The question id is then kept in shownQuesIds. Example: courses c1, c1, c2
-        // show headers on rows 0 and 2. The result depends on the order in which getView is
-        // called.
+        // A course header shows when this question's course differs from the row above it. The
+        // question id is then kept in shownQuesIds. Example: courses c1, c1, c2 show headers on
+        // rows 0 and 2, in whatever order getView is called.
         String courseId = question.getCourse_id();
+        this.currentCourseId = position > 0 ? questions.get(position - 1).getCourse_id() : "";
         if (!StringUtil.isBlank(courseId)) {
             if (courseId.equals(this.currentCourseId)) {
                 courseInfoLayout.setVisibility(View.GONE);

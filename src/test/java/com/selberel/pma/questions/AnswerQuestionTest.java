@@ -226,6 +226,26 @@ public class AnswerQuestionTest extends AppTestCase {
 		assertEquals("已加载到最多", lastToast());
 	}
 
+	/** A course header heads the first question of each course, in whatever order the rows are drawn. */
+	@Test
+	public void courseHeaderFollowsTheRowAboveWhenRowsAreDrawnOutOfOrder() {
+		String me = logIn();
+		String tok = "h" + System.nanoTime();
+		ask(me, "C101", "K101A1", tok + " 一");
+		ask(me, "C101", "K101A1", tok + " 二");
+		ask(me, "C103", "K103A1", tok + " 三");
+		MyQuestionListActivity a = openMyQuestions();
+		ListView list = a.findViewById(R.id.my_question_list_lv);
+		int top = list.getHeaderViewsCount();
+		waitUntil("my questions, newest first", () -> position(list, tok + " 一") == top + 2);
+
+		// back at the top, then a jump to the last row
+		list.getAdapter().getView(top, null, list);
+		View last = list.getAdapter().getView(top + 2, null, list);
+		assertEquals(View.GONE, last.findViewById(R.id.my_question_rela).getVisibility());
+		assertEquals(View.VISIBLE, row(list, tok + " 二").findViewById(R.id.my_question_rela).getVisibility());
+	}
+
 	@Test
 	public void askedQuestionCarriesItsPictureAndRecording() throws Exception {
 		String me = logIn();
