@@ -2,6 +2,7 @@ package com.selberel.pma.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -118,7 +119,8 @@ public class CommentsTest extends AppTestCase {
 		intent.putExtra("order_id", order.get("order_id").getAsString());
 		intent.putExtra("order_child_id", line.get("order_child_id").getAsString());
 		intent.putExtra("course_name", "敏捷项目管理入门");
-		EvaluationActivity evaluation = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
+		ActivityController<EvaluationActivity> controller = Robolectric.buildActivity(EvaluationActivity.class, intent).setup();
+		EvaluationActivity evaluation = controller.get();
 		assertTrue(visibleTexts(evaluation), visibleTexts(evaluation).contains("敏捷项目管理入门"));
 
 		evaluation.findViewById(R.id.course_evaluation_commit).performClick();
@@ -130,5 +132,10 @@ public class CommentsTest extends AppTestCase {
 		assertEquals("很好", comments("C103").get(0).getAsJsonObject().get("cc_content").getAsString());
 		assertEquals("T", BuyCourseTest.firstOrder().getAsJsonArray("orderChild_list").get(0).getAsJsonObject()
 				.get("order_cc_status").getAsString());
+
+		// closed, the screen leaves no receiver behind
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.noneMatch(r -> r.getBroadcastReceiver().getClass().getSimpleName().equals("EvaluationReceiver")));
 	}
 }

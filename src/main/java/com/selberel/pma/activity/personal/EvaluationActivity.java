@@ -103,4 +103,10 @@ public class EvaluationActivity extends BaseActivity {
 		intentFilter.addAction(AppState.getInstance().addEvaluationSuccess);
 		this.registerReceiver(resultReceiver, intentFilter);
 	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(resultReceiver);
+		super.onDestroy();
+	}
 }
