@@ -700,7 +700,7 @@ public class PMACourseStudyActivity extends BaseActivity implements
 		holder.rightView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		if(items.get(position).getLevel() != 2 && items.get(position).getLevel() != 3){
 			holder.rightView.setVisibility(View.INVISIBLE);
-			if(items.get(position).getContent_status().equals("")){
+			if("".equals(items.get(position).getContent_status())){
 				text += "";
 			}
 		}else if(items.get(position).getLevel() == 2){
@@ -709,7 +709,7 @@ public class PMACourseStudyActivity extends BaseActivity implements
 			holder.rightView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.iv_test, 0);
 			holder.rightView.setOnClickListener(new ExerciseClickListener(this, position));
 			holder.titleView.setTextSize(16);
-			if(items.get(position).getContent_status().equals("")){
+			if("".equals(items.get(position).getContent_status())){
 				text += "";
 			}
 		}else if(items.get(position).getLevel() == 3){
@@ -743,7 +743,7 @@ public class PMACourseStudyActivity extends BaseActivity implements
 			}
 			holder.rightView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.iv_load, 0);
 			holder.titleView.setTextSize(14);
-			if(items.get(position).getContent_status().equals("")){
+			if("".equals(items.get(position).getContent_status())){
 				text += "";
 			}else if(items.get(position).getPlay_status()==2){
 				text += "";
