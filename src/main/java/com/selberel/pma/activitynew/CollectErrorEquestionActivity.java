@@ -242,9 +242,8 @@ public class CollectErrorEquestionActivity extends BaseActivity {
             }else{
                 holder.answerLayout.setVisibility(View.VISIBLE);
             }
-            // The score must be an integer string. parseInt throws NumberFormatException for null
-            // or anything else.
-            holder.ratingBar.setRating(Integer.parseInt(question.getEques_score()));
+            // A missing score shows as 0.
+            holder.ratingBar.setRating(Integer.parseInt(question.getEques_score() == null ? "0" : question.getEques_score()));
             holder.analysis.setText("解析：\n\t\t"+question.getEques_analysis());
             bindAnalysis(holder,question);
             
