@@ -59,6 +59,13 @@ public class MediaControl implements MediaPlayer.OnCompletionListener, MediaPlay
 		}
 	}
 
+	/**
+	 * 释放MediaPlayer对象，将占用的系统资源归还
+	 */
+	public void release() {
+		player.release();
+	}
+
 	@Override
 	public void onCompletion(MediaPlayer mp) {
 		mp.reset();

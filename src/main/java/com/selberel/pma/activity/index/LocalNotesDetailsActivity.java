@@ -49,6 +49,12 @@ public class LocalNotesDetailsActivity extends BaseActivity {
         setGridListener();//grid添加监听事件
     }
 
+    @Override
+    protected void onDestroy() {
+        mediaControl.release();
+        super.onDestroy();
+    }
+
     private void setGridListener() {
         mediaGrid.setOnItemClickListener(new NoteDetailItemClickListener(this));
     }

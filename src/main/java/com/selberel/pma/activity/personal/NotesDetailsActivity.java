@@ -87,6 +87,7 @@ public class NotesDetailsActivity extends BaseActivity {
 		super.onDestroy();
 		//注销广播接收者
 		unregisterReceiver(receiver);
+		mediaControl.release();
 	}
 
 	@Override
