@@ -44,9 +44,6 @@ public class QuestionReplyAdapter extends BaseAdapter {
 
     private String memberId;
 
-    // 当前问题所在课程ID
-    private String currentCourseId;
-
     // 已显示课程信息的问题ID列表
     private List<String> shownQuesIds;
 
@@ -64,7 +61,6 @@ public class QuestionReplyAdapter extends BaseAdapter {
         else
             this.questions = new ArrayList<QuestionBean>();
         shownQuesIds = new ArrayList<String>();
-        currentCourseId = "";
         replyInputLayout = (RelativeLayout) activity.findViewById(R.id.reply_input_re);
         contentInput = (EditText) activity.findViewById(R.id.equestion_content_et);
         submitButton = (Button) activity.findViewById(R.id.btn_submit);
@@ -86,7 +82,6 @@ public class QuestionReplyAdapter extends BaseAdapter {
             this.questions = questions;
         else
             this.questions = new ArrayList<QuestionBean>();
-        currentCourseId = "";
         shownQuesIds.clear();
         notifyDataSetChanged();
     }
@@ -143,13 +138,12 @@ public class QuestionReplyAdapter extends BaseAdapter {
         // question id is then kept in shownQuesIds. Example: courses c1, c1, c2 show headers on
         // rows 0 and 2, in whatever order getView is called.
         String courseId = question.getCourse_id();
-        this.currentCourseId = position > 0 ? questions.get(position - 1).getCourse_id() : "";
+        String previousCourseId = position > 0 ? questions.get(position - 1).getCourse_id() : "";
         if (!StringUtil.isBlank(courseId)) {
-            if (courseId.equals(this.currentCourseId)) {
+            if (courseId.equals(previousCourseId)) {
                 courseInfoLayout.setVisibility(View.GONE);
             } else {
                 courseInfoLayout.setVisibility(View.VISIBLE);
-                this.currentCourseId = courseId;
                 shownQuesIds.add(question.getQues_id());
                 courseTitle.setText(question.getCourse_name());
                 testingNum.setText(question.getKpoint_name());
@@ -158,8 +152,8 @@ public class QuestionReplyAdapter extends BaseAdapter {
             courseInfoLayout.setVisibility(View.GONE);
         }
 
-        // A row that was given a header keeps it when rebound later, even if currentCourseId now
-        // matches its course.
+        // A row that was given a header keeps it when rebound later, even if the row above now
+        // has its course.
         if (shownQuesIds.contains(question.getQues_id())) {
             courseInfoLayout.setVisibility(View.VISIBLE);
             courseTitle.setText(question.getCourse_name());
